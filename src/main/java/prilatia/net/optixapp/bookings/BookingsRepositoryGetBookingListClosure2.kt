@@ -1,0 +1,20 @@
+package prilatia.net.optixapp.bookings
+
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import prilatia.net.optixapp.BookingsQuery
+import prilatia.net.optixapp.dataModels.exceptions.ApiRequestException
+import prilatia.net.optixapp.utilities.GraphqlException
+
+/**
+ * Errors from the booking list query: ApiRequestException is passed on unchanged, any other
+ * throwable becomes the generic GraphQL error.
+ */
+internal object BookingsRepositoryGetBookingListClosure2 : Function<Throwable, SingleSource<out BookingsQuery.Bookings>> {
+    override fun apply(t: Throwable): SingleSource<out BookingsQuery.Bookings> =
+        when (t) {
+            is ApiRequestException -> Single.error(t)
+            else -> Single.error(GraphqlException.genericErrorMessage(t))
+        }
+}

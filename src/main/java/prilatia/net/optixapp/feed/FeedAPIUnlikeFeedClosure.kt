@@ -1,0 +1,22 @@
+package prilatia.net.optixapp.feed
+
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import prilatia.net.optixapp.dataModels.exceptions.ApiRequestException
+import prilatia.net.optixapp.feed.model.LikedResponse
+
+/**
+ * Same error mapping as for liking: ApiRequestException passes through, other failures become a
+ * generic ApiRequestException.
+ */
+internal object FeedAPIUnlikeFeedClosure
+    : Function<Throwable, SingleSource<out LikedResponse>> {
+    override fun apply(
+        t: Throwable
+    ): SingleSource<out LikedResponse> =
+        if (t is ApiRequestException)
+            Single.error(t)
+        else
+            Single.error(ApiRequestException.genericErrorMessage(t))
+}

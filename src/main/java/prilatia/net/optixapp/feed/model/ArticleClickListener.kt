@@ -1,0 +1,8 @@
+package prilatia.net.optixapp.feed.model
+
+/**
+ * Implemented by whoever handles taps on article cards.
+ */
+interface ArticleClickListener : FeedActionListener {
+    fun onArticleClicked(articleItem: ArticleFeedItem)
+}

@@ -1,0 +1,8 @@
+package prilatia.net.optixapp.feed.model
+
+/**
+ * Implemented by whoever handles taps on event cards.
+ */
+interface EventClickListener : FeedActionListener {
+    fun onEventClicked(eventItem: EventFeedItem)
+}

@@ -1,0 +1,8 @@
+package prilatia.net.optixapp.feed.model
+
+/**
+ * Implemented by whoever handles taps on explore cards.
+ */
+interface ExploreClickListener : FeedActionListener {
+    fun onExploreClicked(exploreFeedItem: ExploreFeedItem)
+}

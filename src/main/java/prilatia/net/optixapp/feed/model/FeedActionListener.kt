@@ -1,0 +1,4 @@
+package prilatia.net.optixapp.feed.model
+
+// 父接口
+interface FeedActionListener

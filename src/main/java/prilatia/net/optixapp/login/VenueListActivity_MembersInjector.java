@@ -1,0 +1,97 @@
+package prilatia.net.optixapp.login;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import prilatia.net.optixapp.PrilatiaApplication;
+import prilatia.net.optixapp.activities.GenericActivity_MembersInjector;
+import prilatia.net.optixapp.payments.PaymentRepository;
+import prilatia.net.optixapp.plans.PlansRepository;
+import prilatia.net.optixapp.products.ProductsRepository;
+import prilatia.net.optixapp.user.AuthManager;
+import prilatia.net.optixapp.user.UserRepository;
+import prilatia.net.optixapp.utilities.OptixDb;
+import prilatia.net.optixapp.utilities.PersistenceUtil;
+import prilatia.net.optixapp.venue.VenueRepository;
+
+/**
+ * Sets every injected field of VenueListActivity from its providers. This includes the fields it
+ * inherits from the generic activity base.
+ */
+public final class VenueListActivity_MembersInjector implements MembersInjector<VenueListActivity> {
+    private final Provider<OptixDb> optixDbProvider;
+    private final Provider<PersistenceUtil> persistenceUtilProvider;
+    private final Provider<VenueRepository> venueRepositoryProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
+    private final Provider<PaymentRepository> paymentRepositoryProvider;
+    private final Provider<PlansRepository> plansRepositoryProvider;
+    private final Provider<ProductsRepository> productsRepositoryProvider;
+    private final Provider<PrilatiaApplication> appProvider;
+    private final Provider<AuthManager> authManagerProvider;
+
+    public VenueListActivity_MembersInjector(Provider<OptixDb> optixDbProvider, Provider<PersistenceUtil> persistenceUtilProvider, Provider<VenueRepository> venueRepositoryProvider, Provider<UserRepository> userRepositoryProvider, Provider<PaymentRepository> paymentRepositoryProvider, Provider<PlansRepository> plansRepositoryProvider, Provider<ProductsRepository> productsRepositoryProvider, Provider<PrilatiaApplication> appProvider, Provider<AuthManager> authManagerProvider) {
+        this.optixDbProvider = optixDbProvider;
+        this.persistenceUtilProvider = persistenceUtilProvider;
+        this.venueRepositoryProvider = venueRepositoryProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.paymentRepositoryProvider = paymentRepositoryProvider;
+        this.plansRepositoryProvider = plansRepositoryProvider;
+        this.productsRepositoryProvider = productsRepositoryProvider;
+        this.appProvider = appProvider;
+        this.authManagerProvider = authManagerProvider;
+    }
+
+    public static MembersInjector<VenueListActivity> create(Provider<OptixDb> optixDbProvider, Provider<PersistenceUtil> persistenceUtilProvider, Provider<VenueRepository> venueRepositoryProvider, Provider<UserRepository> userRepositoryProvider, Provider<PaymentRepository> paymentRepositoryProvider, Provider<PlansRepository> plansRepositoryProvider, Provider<ProductsRepository> productsRepositoryProvider, Provider<PrilatiaApplication> appProvider, Provider<AuthManager> authManagerProvider) {
+        return new VenueListActivity_MembersInjector(optixDbProvider, persistenceUtilProvider, venueRepositoryProvider, userRepositoryProvider, paymentRepositoryProvider, plansRepositoryProvider, productsRepositoryProvider, appProvider, authManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(VenueListActivity instance) {
+        // The base class fields are set first, then this class's own fields.
+        GenericActivity_MembersInjector.injectOptixDb(instance, optixDbProvider.get());
+        GenericActivity_MembersInjector.injectPersistenceUtil(instance, persistenceUtilProvider.get());
+        // The base class and VenueListActivity each get a venueRepository. Each one comes from a
+        // separate provider.get() call.
+        GenericActivity_MembersInjector.injectVenueRepository(instance, venueRepositoryProvider.get());
+        // Sets the subclass's own venueRepository field.
+        injectVenueRepository(instance, venueRepositoryProvider.get());
+        injectUserRepository(instance, userRepositoryProvider.get());
+        injectPaymentRepository(instance, paymentRepositoryProvider.get());
+        injectPlansRepository(instance, plansRepositoryProvider.get());
+        injectProductsRepository(instance, productsRepositoryProvider.get());
+        injectApp(instance, appProvider.get());
+        injectAuthManager(instance, authManagerProvider.get());
+    }
+
+    /**
+     * Field setters for each of VenueListActivity's injected fields.
+     */
+    public static void injectVenueRepository(VenueListActivity instance, VenueRepository venueRepository) {
+        instance.venueRepository = venueRepository;
+    }
+
+    public static void injectUserRepository(VenueListActivity instance, UserRepository userRepository) {
+        instance.userRepository = userRepository;
+    }
+
+    public static void injectPaymentRepository(VenueListActivity instance, PaymentRepository paymentRepository) {
+        instance.paymentRepository = paymentRepository;
+    }
+
+    public static void injectPlansRepository(VenueListActivity instance, PlansRepository plansRepository) {
+        instance.plansRepository = plansRepository;
+    }
+
+    public static void injectProductsRepository(VenueListActivity instance, ProductsRepository productsRepository) {
+        instance.productsRepository = productsRepository;
+    }
+
+    public static void injectApp(VenueListActivity instance, PrilatiaApplication app) {
+        instance.app = app;
+    }
+
+    public static void injectAuthManager(VenueListActivity instance, AuthManager authManager) {
+        instance.authManager = authManager;
+    }
+}

@@ -1,0 +1,6 @@
+package prilatia.net.optixapp.user.model
+
+/**
+ * Carries no data; its type alone is the signal.
+ */
+class CheckInEvent

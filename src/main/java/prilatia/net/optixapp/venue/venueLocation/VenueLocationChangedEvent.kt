@@ -1,0 +1,6 @@
+package prilatia.net.optixapp.venue.venueLocation
+
+/**
+ * Carries the ID of the newly selected location.
+ */
+data class VenueLocationChangedEvent(val locationId: Int)

@@ -1,0 +1,66 @@
+package prilatia.net.optixapp.widgets.presence;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import prilatia.net.optixapp.R;
+
+/**
+ * Solid disc filling the view width; its colour is animated by PresenceView.
+ */
+public class CircleView extends View {
+
+    private int color;
+    private Paint paint;
+    private int radius;
+
+    public CircleView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public CircleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public CircleView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        // Starts in the same gray as the refresh ring until a presence status is shown.
+        color = ContextCompat.getColor(context, R.color.timeline_gray);
+
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(color);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.radius = w / 2;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        // Colour is reapplied each frame because setCircleColor only stores the value.
+        paint.setColor(color);
+        // Both centre coordinates use the width, so the view is expected to be square.
+        canvas.drawCircle(getWidth() / 2, getWidth() / 2, radius, paint);
+    }
+
+    public void setCircleColor(int color) {
+        this.color = color;
+        postInvalidate();
+    }
+}
