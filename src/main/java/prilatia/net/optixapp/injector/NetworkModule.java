@@ -54,11 +54,31 @@ import prilatia.net.optixapp.venue.venueLocation.VenueLocation;
 @dagger.Module
 public class NetworkModule {
 
+    /** Java system property that points the app at another backend, e.g. "http://127.0.0.1:8089". */
+    public static final String BACKEND_PROPERTY = "prilatia.backend";
+
+    /**
+     * The URL of a backend endpoint: the "prilatia.backend" system property followed by path when
+     * the property is set (runs and tests use the local stand-in in stubs/server), otherwise the
+     * unchanged defaultUrl.
+     */
+    public static String backendUrl(String path, String defaultUrl) {
+        String backend = System.getProperty(BACKEND_PROPERTY);
+        if (backend == null || backend.trim().isEmpty()) {
+            return defaultUrl;
+        }
+        backend = backend.trim();
+        while (backend.endsWith("/")) {
+            backend = backend.substring(0, backend.length() - 1);
+        }
+        return backend + path;
+    }
+
     @Provides
     @Singleton
     public ApolloClient provideApollo(@Named("withHeaders") OkHttpClient okHttpClient) {
         return ApolloClient.builder()
-           .serverUrl("https://api.optixapp.com/graphql")
+           .serverUrl(backendUrl("/graphql", "https://api.optixapp.com/graphql"))
            .okHttpClient(okHttpClient)
            .build();
     }
@@ -67,7 +87,7 @@ public class NetworkModule {
     @Singleton
     public ApolloClientNoDebugWrapper provideApolloNoDebug(@Named("withHeaders") OkHttpClient okHttpClient) {
         return new ApolloClientNoDebugWrapper(ApolloClient.builder()
-                .serverUrl("https://api.optixapp.com/graphql")
+                .serverUrl(backendUrl("/graphql", "https://api.optixapp.com/graphql"))
                 .okHttpClient(okHttpClient)
                 .build());
     }
@@ -76,7 +96,7 @@ public class NetworkModule {
     @Singleton
     public Retrofit provideRetrofit(OkHttpClient okHttpClient, Gson gson) {
         return new Retrofit.Builder()
-           .baseUrl("https://prilatia.net/api/")
+           .baseUrl(backendUrl("/api/", "https://prilatia.net/api/"))
            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
            .addConverterFactory(GsonConverterFactory.create(gson))
            .client(okHttpClient)
