@@ -125,14 +125,14 @@ public class PrilatiaApplication extends MultiDexApplication implements Lifecycl
 	}
 
 	/**
-	 * getLifecycleActivity() is null before attach and after detach, so callers must not inject
+	 * getActivity() is null before attach and after detach, so callers must not inject
 	 * before the fragment is attached.
 	 */
 	public static AppComponent appComponent(Fragment context) {
-		if (context.getLifecycleActivity() == null) {
+		if (context.getActivity() == null) {
 			throw new IllegalStateException("You must inject when parent activity is ready");
 		}
-		return appComponent(context.getLifecycleActivity());
+		return appComponent(context.getActivity());
 	}
 
 	public static AppComponent appComponent(Context context) {

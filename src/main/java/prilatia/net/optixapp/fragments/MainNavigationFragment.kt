@@ -33,11 +33,11 @@ abstract class MainNavigationFragment : Fragment() {
     fun showFullScreenRefreshImmediate(refreshing: Boolean) {
         // Skipped while detached; otherwise the activity is cast to GenericActivity and any other
         // host throws.
-        if (lifecycleActivity != null) {
+        if (activity != null) {
             if (refreshing) {
-                (lifecycleActivity as GenericActivity).showLoadingScreen(true)
+                (activity as GenericActivity).showLoadingScreen(true)
             } else {
-                (lifecycleActivity as GenericActivity).hideLoadingScreen(false)
+                (activity as GenericActivity).hideLoadingScreen(false)
             }
         }
     }
@@ -82,16 +82,16 @@ abstract class MainNavigationFragment : Fragment() {
             "bookings/desk/past", "bookings/room/future" -> OptixNavUtils.Bookings.showMyBookings(context)
             "plans" -> OptixNavUtils.Organizations.showPlans(context)
             "teams" -> OptixNavUtils.Organizations.showTeamsOverView(context)
-            "user/profile" -> OptixNavUtils.Connect.showMyProfileForResult(lifecycleActivity, 6)
+            "user/profile" -> OptixNavUtils.Connect.showMyProfileForResult(activity, 6)
             "user/edit" -> context.startActivity(SettingsActivity.getStartingIntent(context))
             "user/payment-methods" -> OptixNavUtils.Payments.showAllPaymentMethods(context)
             "issues/create" -> OptixNavUtils.ReportIssue.selectIssue(context, -1, WorkspaceSelectorActivity.DEFAULT_SELECTED_WORKSPACE)
             "invoices" -> OptixNavUtils.Payments.showInvoices(context)
-            "messages/create" -> DirectoryPickerActivity.pick(lifecycleActivity!!, 5)
+            "messages/create" -> DirectoryPickerActivity.pick(activity!!, 5)
             else -> if (linkUrl.isHttpUrl()) {
                 // Links that are not known paths open in a browser tab only when they look like
                 // HTTP URLs; anything else shows the error toast.
-                OptixNavUtils.openChromeTab(lifecycleActivity, linkUrl)
+                OptixNavUtils.openChromeTab(activity, linkUrl)
             } else {
                 Toast.makeText(context, "Incorrect deep link url. Please contact the admin.", Toast.LENGTH_LONG).show()
             }

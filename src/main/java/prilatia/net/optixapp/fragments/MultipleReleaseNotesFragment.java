@@ -47,8 +47,8 @@ public class MultipleReleaseNotesFragment extends Fragment {
             public void onClick(View view) {
                // The fragment may be detached when the click arrives, so the activity is checked
                // before finishing.
-               if (getLifecycleActivity() != null) {
-                   getLifecycleActivity().finish();
+               if (getActivity() != null) {
+                   getActivity().finish();
                }
             }
         });

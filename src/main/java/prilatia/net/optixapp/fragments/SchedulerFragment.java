@@ -208,10 +208,10 @@ public class SchedulerFragment extends Fragment {
         scrollView = getView().findViewById(R.id.scrollView);
         scrollViewContentLayout = getView().findViewById(R.id.scrollViewContentLayout);
 
-        schedulerGridView = new SchedulerGridView(getLifecycleActivity());
+        schedulerGridView = new SchedulerGridView(getActivity());
         schedulerGridView.lockStartTime = lockStartTime;
 
-        schedulerSelectionBoxView = new SchedulerSelectionBoxView(getLifecycleActivity());
+        schedulerSelectionBoxView = new SchedulerSelectionBoxView(getActivity());
         schedulerSelectionBoxView.lockStartTime = lockStartTime;
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);

@@ -50,10 +50,10 @@ class SchedulerTimeSlotFragment(
             override fun onClick(timeSlots: List<ResourceAvailability.Times>) {
                 // An empty list hides the confirm button instead of saving a time.
                 if (timeSlots != null && timeSlots.size > 0) {
-                    (lifecycleActivity as BookingSchedulerActivity).saveTimeSlotTime(timeSlots[0])
-                    (lifecycleActivity as BookingSchedulerActivity).animateButtonLayout(true, true)
+                    (activity as BookingSchedulerActivity).saveTimeSlotTime(timeSlots[0])
+                    (activity as BookingSchedulerActivity).animateButtonLayout(true, true)
                 } else {
-                    (lifecycleActivity as BookingSchedulerActivity).animateButtonLayout(false, true)
+                    (activity as BookingSchedulerActivity).animateButtonLayout(false, true)
                 }
             }
         }, false)
@@ -62,8 +62,8 @@ class SchedulerTimeSlotFragment(
 
         // Runs on every view creation so the button layout starts hidden, animated only when the
         // activity asks for it.
-        if (lifecycleActivity is BookingSchedulerActivity) {
-            val schedulerActivity = lifecycleActivity as BookingSchedulerActivity
+        if (activity is BookingSchedulerActivity) {
+            val schedulerActivity = activity as BookingSchedulerActivity
             if (schedulerActivity.shouldAnimateButton()) {
                 schedulerActivity.animateButtonLayout(false, true)
             } else {
@@ -117,8 +117,8 @@ class SchedulerTimeSlotFragment(
 
         // The button is first reset, then shown again only if a slot was reselected, so a stale
         // selection never stays confirmed.
-        if (lifecycleActivity is BookingSchedulerActivity) {
-            val schedulerActivity = lifecycleActivity as BookingSchedulerActivity
+        if (activity is BookingSchedulerActivity) {
+            val schedulerActivity = activity as BookingSchedulerActivity
             if (schedulerActivity.shouldAnimateButton()) {
                 schedulerActivity.animateButtonLayout(false, true)
             } else {
@@ -126,10 +126,10 @@ class SchedulerTimeSlotFragment(
             }
             if (adapter.selectedPositions.size > 0) {
                 // Selected positions index the adapter's list, not the unfiltered input
-                (lifecycleActivity as BookingSchedulerActivity).saveTimeSlotTime(adapter.timeSlots[adapter.selectedPositions.first()])
-                (lifecycleActivity as BookingSchedulerActivity).animateButtonLayout(true, true)
+                (activity as BookingSchedulerActivity).saveTimeSlotTime(adapter.timeSlots[adapter.selectedPositions.first()])
+                (activity as BookingSchedulerActivity).animateButtonLayout(true, true)
             } else {
-                (lifecycleActivity as BookingSchedulerActivity).animateButtonLayout(false, true)
+                (activity as BookingSchedulerActivity).animateButtonLayout(false, true)
             }
         }
     }

@@ -40,13 +40,13 @@ class NewMemberBottomFragment : ScrollableBottomFragment(){
 
         val registerButton = v.findViewById<Button>(R.id.registerButton)
         registerButton.setOnClickListener{
-            (lifecycleActivity as LoginEmailActivity?)?.loginFromNewMemberBottomFragment()
+            (activity as LoginEmailActivity?)?.loginFromNewMemberBottomFragment()
             dismiss()
         }
 
         val invitedButton = v.findViewById<Button>(R.id.invitedButton)
         invitedButton.setOnClickListener{
-            (lifecycleActivity as LoginEmailActivity?)?.openNewMemberInvitedBottomFragment()
+            (activity as LoginEmailActivity?)?.openNewMemberInvitedBottomFragment()
             dismiss()
         }
 

@@ -47,7 +47,7 @@ class NewMemberInvitedBottomFragment : ScrollableBottomFragment(){
 
         registerTextView.text = registerFormat
         registerTextView.setOnClickListener {
-            (lifecycleActivity as LoginEmailActivity?)?.loginFromNewMemberBottomFragment()
+            (activity as LoginEmailActivity?)?.loginFromNewMemberBottomFragment()
             dismiss()
         }
 

@@ -118,7 +118,7 @@ class MenuFragment : MainNavigationFragment(), MenuLifecycle.View {
         super.onCreate(savedInstanceState)
         // Injection must run before any of the lateinit repositories are read. onCreateView reads
         // venueRepository right away.
-        PrilatiaApplication.appComponent(lifecycleActivity as Context).inject(this)
+        PrilatiaApplication.appComponent(activity as Context).inject(this)
 
     }
 
@@ -130,14 +130,14 @@ class MenuFragment : MainNavigationFragment(), MenuLifecycle.View {
         venueId = venueRepository.venueId
         // The view model is built here rather than in onCreate because the repositories are
         // injected in onCreate. onStart relies on viewModel already being set.
-        viewModel = MenuViewModel(PrilatiaApplication.instance(lifecycleActivity as Context),
+        viewModel = MenuViewModel(PrilatiaApplication.instance(activity as Context),
                 connectRepository, bookingRepository, userRepository, venueRepository,paymentRepository, plansRepository, productsRepository)
         menuRecyclerView = view.findViewById(R.id.navList)
-        menuRecyclerView.layoutManager = LinearLayoutManager(lifecycleActivity as Context)
+        menuRecyclerView.layoutManager = LinearLayoutManager(activity as Context)
         val space = ContextCompat.getColor(context!!, R.color.white_smoke)
         menuRecyclerView.addItemDecoration(DrawerRecyclerViewAdapter.SpaceDecorator(space))
-        if (lifecycleActivity is HomeActivity){
-            (lifecycleActivity as HomeActivity).displayFragmentSeparatorView(true)
+        if (activity is HomeActivity){
+            (activity as HomeActivity).displayFragmentSeparatorView(true)
         }
         // The user is read before the menu is built so the header row can show the profile. With
         // no user, the header falls back to id -1 and empty strings.
@@ -157,12 +157,12 @@ class MenuFragment : MainNavigationFragment(), MenuLifecycle.View {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if(lifecycleActivity != null && lifecycleActivity is HomeActivity) {
+        if(activity != null && activity is HomeActivity) {
             val recyclerViewState =  arguments?.getParcelable<Parcelable>("scroll_y")
             menuRecyclerView.post{
                 // By the time the posted block runs, the fragment may already be detached.
-                if(lifecycleActivity!=null){
-                    (lifecycleActivity as HomeActivity).changeAppBarLayout()
+                if(activity!=null){
+                    (activity as HomeActivity).changeAppBarLayout()
                     menuRecyclerView.layoutManager?.let {
                             menuRecyclerView.layoutManager?.onRestoreInstanceState(recyclerViewState)
                         }
@@ -188,7 +188,7 @@ class MenuFragment : MainNavigationFragment(), MenuLifecycle.View {
         // model has to be attached here because onStart attached the old one. venueId is updated
         // only after the rebuild.
         if (venueId != venueRepository.venueId) {
-            viewModel = MenuViewModel(PrilatiaApplication.instance(lifecycleActivity as Context),
+            viewModel = MenuViewModel(PrilatiaApplication.instance(activity as Context),
                     connectRepository, bookingRepository, userRepository, venueRepository,paymentRepository, plansRepository, productsRepository)
             user = APIAuthService.getAuthenticatedUser(context)
             buildDrawerMenu()
@@ -478,13 +478,13 @@ class MenuFragment : MainNavigationFragment(), MenuLifecycle.View {
     }
 
     override fun showFullScreenRefresh(refreshing: Boolean) {
-        if (lifecycleActivity == null) {
+        if (activity == null) {
             return
         }
         if (refreshing) {
-            (lifecycleActivity as GenericActivity).showLoadingScreen()
+            (activity as GenericActivity).showLoadingScreen()
         } else {
-            (lifecycleActivity as GenericActivity).hideLoadingScreen(false)
+            (activity as GenericActivity).hideLoadingScreen(false)
         }
     }
 
@@ -581,7 +581,7 @@ class MenuFragment : MainNavigationFragment(), MenuLifecycle.View {
             OptixNavUtils.Organizations.showAllowanceWallets(context)
 
         } else if (title == getString(R.string.drawer_item_logout)) {
-            if(lifecycleActivity is GenericActivity) (lifecycleActivity as GenericActivity).logout()
+            if(activity is GenericActivity) (activity as GenericActivity).logout()
         } else if (title == getString(R.string.drawer_item_your_profile)) {
             pushProfileActivity()
         } else if (title == getString(R.string.drawer_item_your_private_detail)) {
@@ -590,7 +590,7 @@ class MenuFragment : MainNavigationFragment(), MenuLifecycle.View {
             pushSettingsActivity()
         }
         else if (title == getString(R.string.drawer_item_switch_venue)){
-            if(lifecycleActivity is GenericActivity) (lifecycleActivity as GenericActivity).switchVenue()
+            if(activity is GenericActivity) (activity as GenericActivity).switchVenue()
         }
         else {
             // Canvas and extension rows have no fixed string resource. They can only be matched

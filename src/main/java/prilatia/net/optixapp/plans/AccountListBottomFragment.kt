@@ -62,18 +62,18 @@ class AccountListBottomFragment : ScrollableBottomFragment() {
                 // their accountId.
                 if (original_class_name.contains("PlanListV2Activity")) {
                     if (account.account.type == Account.AccountType.MEMBER) {
-                        PlanSaleSelectionV2Activity.start(lifecycleActivity as GenericActivity, null,
+                        PlanSaleSelectionV2Activity.start(activity as GenericActivity, null,
                                 null, false, original_class_name)
                     } else {
-                        PlanSaleSelectionV2Activity.start(lifecycleActivity as GenericActivity, null,
+                        PlanSaleSelectionV2Activity.start(activity as GenericActivity, null,
                                 account.account.accountId, false, original_class_name)
                     }
                 } else {
                     if (account.account.type == Account.AccountType.MEMBER) {
-                        PlanSaleSelectionV2Activity.start(lifecycleActivity as GenericActivity, null,
+                        PlanSaleSelectionV2Activity.start(activity as GenericActivity, null,
                                 null, true, original_class_name)
                     } else {
-                        PlanSaleSelectionV2Activity.start(lifecycleActivity as GenericActivity, null,
+                        PlanSaleSelectionV2Activity.start(activity as GenericActivity, null,
                                 account.account.accountId, true, original_class_name)
                     }
                 }
@@ -101,7 +101,7 @@ class AccountListBottomFragment : ScrollableBottomFragment() {
         // Only a close without a selection runs the host's cancel callback. The host must be a
         // PaymentFlowActivity or the cast throws.
         if (!accountClicked) {
-            (lifecycleActivity as PaymentFlowActivity).onCancelFunction.invoke()
+            (activity as PaymentFlowActivity).onCancelFunction.invoke()
         }
     }
 

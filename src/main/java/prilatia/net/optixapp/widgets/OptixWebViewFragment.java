@@ -241,7 +241,7 @@ public class OptixWebViewFragment extends Fragment {
             // a fb:// url referred in the viewer
             else if (link.contains("fb://") && getContext() != null) {
                 if (OptixNavUtils.Misc.checkFacebook(getContext())) {
-                    getLifecycleActivity().finish();
+                    getActivity().finish();
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(link));
                     getContext().startActivity(intent);
@@ -322,8 +322,8 @@ public class OptixWebViewFragment extends Fragment {
                     AmplitudeAnalytics.trackEvent(getContext(), "Canvas Screen - Native command", eventProperties);
                 }
                 if (command.equals("close")) {
-                    if(getLifecycleActivity() != null){
-                        CanvasExtensionsKt.customCloseFromServer(getLifecycleActivity());
+                    if(getActivity() != null){
+                        CanvasExtensionsKt.customCloseFromServer(getActivity());
                     }
                 }
                 else if (command.equals("canvasFinishLoading")){
@@ -369,8 +369,8 @@ public class OptixWebViewFragment extends Fragment {
                     }
                     else if (command.equals("close")) {
 
-                        if(getLifecycleActivity() != null){
-                            CanvasExtensionsKt.customCloseFromServer(getLifecycleActivity());
+                        if(getActivity() != null){
+                            CanvasExtensionsKt.customCloseFromServer(getActivity());
                         }
                     }
                     else if (command.equals("canvasFinishLoading")){
@@ -625,11 +625,11 @@ public class OptixWebViewFragment extends Fragment {
         }
 
         private void finish(){
-            if(getLifecycleActivity() instanceof SpreedlyWebViewActivity){
-                ((SpreedlyWebViewActivity)getLifecycleActivity()).setResultAndFinish();
+            if(getActivity() instanceof SpreedlyWebViewActivity){
+                ((SpreedlyWebViewActivity)getActivity()).setResultAndFinish();
             }
             else{
-                getLifecycleActivity().finish();
+                getActivity().finish();
             }
         }
 

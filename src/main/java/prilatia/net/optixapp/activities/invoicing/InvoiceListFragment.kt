@@ -54,7 +54,7 @@ class InvoiceListFragment: Fragment(), InvoiceListLifecycle.View {
         var rootView =  inflater.inflate(R.layout.fragment_invoice_list, container, false)
 
         recyclerView = rootView.findViewById(R.id.invoiceListView)
-        recyclerView.layoutManager = LinearLayoutManager(lifecycleActivity)
+        recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.addOnScrollListener(endlessScrollListener)
         swipeRefreshLayout = rootView.findViewById<View>(R.id.invoiceSwipeRefresh) as SwipeRefreshLayout
         swipeRefreshLayout?.setOnRefreshListener {

@@ -67,7 +67,7 @@ class PlanListFragment : Fragment(), PlanListV2Lifecycle.View {
         val v = inflater.inflate(R.layout.fragment_plan_list, container, false)
 
         recyclerView = v.findViewById(R.id.planListView)
-        recyclerView.layoutManager = LinearLayoutManager(lifecycleActivity)
+        recyclerView.layoutManager = LinearLayoutManager(activity)
         val verticalSpacing = AppUtil.dpToPixel(24f)
         recyclerView.addItemDecoration(SpaceItemDecoration(verticalSpacing))
 
@@ -143,7 +143,7 @@ class PlanListFragment : Fragment(), PlanListV2Lifecycle.View {
         val adapter = MemberPlansV2Adapter(context!!, planList, publicPlanExists)
         adapter.setItemClickListener(object : MemberPlansV2Adapter.PlanItemClickListener {
             override fun onPlanClicked(memberPlan: MemberPlanV2) {
-                val activity: Activity? = lifecycleActivity
+                val activity: Activity? = activity
                 activity?.run {
                     PlanDetailV2Activity.start(this, memberPlan, false, false, "")
                 }
@@ -158,7 +158,7 @@ class PlanListFragment : Fragment(), PlanListV2Lifecycle.View {
     }
 
     fun planSalePicker() {
-        lifecycleActivity?.run {
+        activity?.run {
             // Team admins go through PlanAccountListService; everyone else opens the plan sale
             // picker directly.
             if (viewModel.hasAdminTeam) {

@@ -114,7 +114,7 @@ class ActiveBookingBottomSheetFragment : Fragment() {
             singleBookingLayout(activeBookings)
         }
 
-        val activity = lifecycleActivity
+        val activity = activity
         if(activity is ActiveBookingActivity) {
             val behaviour = activity.bottomSheetDelegate.behaviour
             // The sheet is only collapsed when it is hidden, so a sheet the user already expanded

@@ -95,7 +95,7 @@ class ExtendBookingDialogFragment : DialogFragment(), ExtendBookingDialogLifecyc
         }
 
         recyclerView = view.findViewById(R.id.extend_booking_list_layout)
-        (recyclerView ).setLayoutManager(LinearLayoutManager(lifecycleActivity as Context?))
+        (recyclerView ).setLayoutManager(LinearLayoutManager(activity as Context?))
         (recyclerView).setAdapter(adapter)
 
         return view

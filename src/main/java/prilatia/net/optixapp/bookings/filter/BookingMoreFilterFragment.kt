@@ -84,7 +84,7 @@ class BookingMoreFilterFragment : BookingFilterFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PrilatiaApplication.appComponent(lifecycleActivity).inject(this)
+        PrilatiaApplication.appComponent(activity).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -538,7 +538,7 @@ class BookingMoreFilterFragment : BookingFilterFragment() {
                 // True only when both handles sit at the full range, e.g. range 10..50 with
                 // selection 10..50; a selection of 10..40 gives false.
                 val fullPrice = selectedLowHourlyPrice == lowPrice && selectedHighHourlyPrice == highPrice
-                (lifecycleActivity as RoomListingActivity).filterMore(selectedCapacity, selectedQuantity, selectedAmenities,
+                (activity as RoomListingActivity).filterMore(selectedCapacity, selectedQuantity, selectedAmenities,
                     selectedTypes, selectedLowHourlyPrice, selectedHighHourlyPrice, fullPrice, searchTitle, onlyFavorite)
             }
         }

@@ -65,7 +65,7 @@ class BookingTimeFilterFragment : BookingFilterFragment(), NumberPicker.OnValueC
         super.onCreate(savedInstanceState)
         // Injection must run before onActivityCreated, which passes the injected repositories to
         // the view model.
-        PrilatiaApplication.appComponent(lifecycleActivity).inject(this)
+        PrilatiaApplication.appComponent(activity).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -531,7 +531,7 @@ class BookingTimeFilterFragment : BookingFilterFragment(), NumberPicker.OnValueC
 
             dismiss()
 
-            (lifecycleActivity as RoomListingActivity).filterTime(
+            (activity as RoomListingActivity).filterTime(
                     filterInfo.startTimestamp,
                     filterInfo.durationMinutes,
                     filterInfo.capacity,

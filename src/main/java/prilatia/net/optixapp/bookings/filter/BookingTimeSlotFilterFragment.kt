@@ -63,7 +63,7 @@ class BookingTimeSlotFilterFragment : BookingFilterFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        PrilatiaApplication.appComponent(lifecycleActivity).inject(this)
+        PrilatiaApplication.appComponent(activity).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View? {
@@ -281,8 +281,8 @@ class BookingTimeSlotFilterFragment : BookingFilterFragment() {
 
                 // This cast assumes the host activity is a RoomListingActivity; any other host
                 // would throw here.
-                val lifecycleActivity = this.lifecycleActivity as RoomListingActivity
-                lifecycleActivity.filterTime(
+                val activity = this.activity as RoomListingActivity
+                activity.filterTime(
                     filterResult.startTimestamp,
                     filterResult.durationMinutes,
                     filterResult.capacity,

@@ -166,7 +166,7 @@ class MyBookingsFilterFragment : ScrollableBottomFragment() {
             }
         }
 
-        (lifecycleActivity as MyBookingsActivity).filterBookings(resourceIds, resourceNames)
+        (activity as MyBookingsActivity).filterBookings(resourceIds, resourceNames)
         dismiss()
     }
 

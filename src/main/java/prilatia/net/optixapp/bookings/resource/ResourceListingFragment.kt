@@ -76,7 +76,7 @@ class ResourceListingFragment : Fragment(), ResourceListingLifecycle.View,
                 OptixNavUtils.navigateBackToHomeAndClearTop(context)
             })
         ApiErrorDialogUtil(
-            lifecycleActivity as GenericActivity,
+            activity as GenericActivity,
             999,
             tag,
             message,
@@ -169,7 +169,7 @@ class ResourceListingFragment : Fragment(), ResourceListingLifecycle.View,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        PrilatiaApplication.appComponent(lifecycleActivity).inject(this)
+        PrilatiaApplication.appComponent(activity).inject(this)
     }
 
     /**
@@ -258,11 +258,11 @@ class ResourceListingFragment : Fragment(), ResourceListingLifecycle.View,
                 arguments, app, venueRepository, userRepository, bookingsRepository
             )
         } catch (e: Exception) {
-            lifecycleActivity?.finish()
+            activity?.finish()
         }
 
-        if (lifecycleActivity is ActiveBookingActivity) {
-            (lifecycleActivity as ActiveBookingActivity).bottomSheetDelegate.setSheetOffsetForScrollableElement(recyclerView)
+        if (activity is ActiveBookingActivity) {
+            (activity as ActiveBookingActivity).bottomSheetDelegate.setSheetOffsetForScrollableElement(recyclerView)
         }
 
         // The view is attached last, after the bottom sheet is wired to the list.
@@ -320,13 +320,13 @@ class ResourceListingFragment : Fragment(), ResourceListingLifecycle.View,
             // Only LIST experiences whose selected group holds more than one workspace go to
             // multi-selection. A group of one, or none, falls through to the scheduler.
             if (selectedResource?.isGroup == true && selectedResource.workspaces?.size ?: 0 > 1) {
-                val intent = MultiResourceSelectionActivity.getStartingIntent(lifecycleActivity, bookingSpecId)
+                val intent = MultiResourceSelectionActivity.getStartingIntent(activity, bookingSpecId)
                 startActivityForResult(intent, RESULT_CODE_DESK_BOOKING_ACTIVITY)
                 return
             }
         }
 
-        val intent = BookingSchedulerActivity.getStartingIntent(lifecycleActivity, bookingSpecId)
+        val intent = BookingSchedulerActivity.getStartingIntent(activity, bookingSpecId)
         startActivityForResult(intent, BOOKING_SCHEDULER_RESULT_CODE)
     }
 
@@ -572,7 +572,7 @@ class ResourceListingFragment : Fragment(), ResourceListingLifecycle.View,
                 reloadAvailableWorkspaces(true)
             })
         // Retry forces a reload. Cancel is handled by its own closure.
-        ApiErrorDialogUtil(lifecycleActivity as GenericActivity, code, message, detail, getString(R.string.errorRoomListingListReload), null,
+        ApiErrorDialogUtil(activity as GenericActivity, code, message, detail, getString(R.string.errorRoomListingListReload), null,
             negativeButton, positiveButton, extraInfo)
     }
 
@@ -679,7 +679,7 @@ class ResourceListingFragment : Fragment(), ResourceListingLifecycle.View,
             val bookingMoreFilterFragment = BookingMoreFilterFragment.newInstance(
                 viewModel!!.newBookingSpecId
             )
-            bookingMoreFilterFragment.show(lifecycleActivity!!.supportFragmentManager, "more_filter_dialog_fragment")
+            bookingMoreFilterFragment.show(activity!!.supportFragmentManager, "more_filter_dialog_fragment")
         }
         val moreFilterImage = ImageView(context!!)
         moreFilterImage.background = context!!.getDrawable(R.drawable.assets_icons_filter)
@@ -725,25 +725,25 @@ class ResourceListingFragment : Fragment(), ResourceListingLifecycle.View,
                     val bookingSlotFilterFragment = BookingTimeSlotFilterFragment.newInstance(
                         viewModel!!.newBookingSpecId
                     )
-                    bookingSlotFilterFragment.show(lifecycleActivity!!.supportFragmentManager, "time_slot_filter_dialog_fragment");
+                    bookingSlotFilterFragment.show(activity!!.supportFragmentManager, "time_slot_filter_dialog_fragment");
                 }else{
                     val bookingTimeFilterFragment = BookingTimeFilterFragment.newInstance(
                         viewModel!!.newBookingSpecId
                     )
-                    bookingTimeFilterFragment.show(lifecycleActivity!!.supportFragmentManager, "time_filter_dialog_fragment");
+                    bookingTimeFilterFragment.show(activity!!.supportFragmentManager, "time_filter_dialog_fragment");
                 }
             }
             ChipType.CHIP_TYPE_BOOKING_MORE_FILTER -> {
                 val bookingMoreFilterFragment = BookingMoreFilterFragment.newInstance(
                     viewModel!!.newBookingSpecId
                 )
-                bookingMoreFilterFragment.show(lifecycleActivity!!.supportFragmentManager, "more_filter_dialog_fragment");
+                bookingMoreFilterFragment.show(activity!!.supportFragmentManager, "more_filter_dialog_fragment");
             }
             ChipType.CHIP_TYPE_BOOKING_CLEAR_FILTER -> {
                 // Clearing filters is delegated to the host, and only when the host is
                 // RoomListingActivity. Other hosts ignore it.
-                if(lifecycleActivity!=null && lifecycleActivity is RoomListingActivity){
-                    (lifecycleActivity as RoomListingActivity).resetFilter(viewModel!!.fragmentType)
+                if(activity!=null && activity is RoomListingActivity){
+                    (activity as RoomListingActivity).resetFilter(viewModel!!.fragmentType)
                 }
 
             }

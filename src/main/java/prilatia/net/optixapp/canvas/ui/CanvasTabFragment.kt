@@ -45,7 +45,7 @@ class CanvasTabFragment : MainNavigationFragment(), CanvasTabLifecycle.View, Opt
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PrilatiaApplication.appComponent(lifecycleActivity).inject(this)
+        PrilatiaApplication.appComponent(activity).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?{
@@ -59,7 +59,7 @@ class CanvasTabFragment : MainNavigationFragment(), CanvasTabLifecycle.View, Opt
             }
         })
 
-        viewModel = CanvasTabViewModel(PrilatiaApplication.instance(lifecycleActivity), venueRepo, false)
+        viewModel = CanvasTabViewModel(PrilatiaApplication.instance(activity), venueRepo, false)
 
         return view
     }
@@ -80,11 +80,11 @@ class CanvasTabFragment : MainNavigationFragment(), CanvasTabLifecycle.View, Opt
     }
 
     override fun showFullScreenRefresh(refreshing: Boolean) {
-        if (lifecycleActivity != null) {
+        if (activity != null) {
             if (refreshing) {
-                (lifecycleActivity as GenericActivity).showLoadingScreen()
+                (activity as GenericActivity).showLoadingScreen()
             } else {
-                (lifecycleActivity as GenericActivity).hideLoadingScreen(false)
+                (activity as GenericActivity).hideLoadingScreen(false)
             }
         }
     }

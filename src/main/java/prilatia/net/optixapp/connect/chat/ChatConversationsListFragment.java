@@ -84,17 +84,17 @@ public class ChatConversationsListFragment extends Fragment implements ChatConve
         PrilatiaApplication.appComponent(this).inject(this);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(getLifecycleActivity(), R.drawable.list_divider)));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(getActivity(), R.drawable.list_divider)));
 
         // Inside ActiveBookingActivity, the list is registered so that scrolling it works together
         // with the bottom sheet.
-        if (getLifecycleActivity() instanceof ActiveBookingActivity) {
-            ActiveBookingActivity activity = (ActiveBookingActivity) getLifecycleActivity();
+        if (getActivity() instanceof ActiveBookingActivity) {
+            ActiveBookingActivity activity = (ActiveBookingActivity) getActivity();
             activity.getBottomSheetDelegate().setSheetOffsetForScrollableElement(recyclerView);
         }
 
-        adapter = new ChatConversationsListAdapter(getLifecycleActivity());
+        adapter = new ChatConversationsListAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         // The indicator starts pending, and the view model's later showLoading(false) call cancels
         // it.
@@ -139,7 +139,7 @@ public class ChatConversationsListFragment extends Fragment implements ChatConve
                             // indicator entirely; that is how showLoading(false) cancels it within
                             // the 500 ms.
                             sleep(500);
-                            getLifecycleActivity().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {

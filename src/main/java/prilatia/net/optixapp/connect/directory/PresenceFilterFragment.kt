@@ -79,7 +79,7 @@ class PresenceFilterFragment : ScrollableBottomFragment()
         super.onCreate(savedInstanceState)
         // Injection runs here so both repositories are set before onActivityCreated builds the
         // view model.
-        PrilatiaApplication.appComponent(lifecycleActivity as Context).inject(this)
+        PrilatiaApplication.appComponent(activity as Context).inject(this)
 
     }
 
@@ -226,7 +226,7 @@ class PresenceFilterFragment : ScrollableBottomFragment()
             selectedItems.forEach { selectedIds.add(it.id) }
 
             // The cast assumes the host is always DirectoryFilterActivity.
-            val activity = lifecycleActivity as DirectoryFilterActivity
+            val activity = activity as DirectoryFilterActivity
             activity.preloadListFragment(filteredMembers, selectedIds, viewModel.givenChips)
             dismiss()
         }

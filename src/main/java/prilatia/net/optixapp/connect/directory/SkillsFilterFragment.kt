@@ -44,7 +44,7 @@ class SkillsFilterFragment : ScrollableBottomFragment(), SkillsFilterLifecycle.V
         super.onCreate(savedInstanceState)
         // Injection must happen before onActivityCreated, which passes both repositories to the
         // view model.
-        PrilatiaApplication.appComponent(lifecycleActivity as Context).inject(this)
+        PrilatiaApplication.appComponent(activity as Context).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -237,7 +237,7 @@ class SkillsFilterFragment : ScrollableBottomFragment(), SkillsFilterLifecycle.V
         // An empty button label means a load is still running, so a press is ignored unless isBack
         // forces it; the label is also blank after a cleared chip list starts reloading.
         if (doneButton.text != "" || isBack) {
-            val activity = lifecycleActivity as DirectoryFilterActivity
+            val activity = activity as DirectoryFilterActivity
             // The host activity must be a DirectoryFilterActivity or the cast throws.
             activity.preloadListFragment(filteredMembers, viewModel.selectedLocationIds, viewModel.givenChips)
             dismiss()

@@ -24,7 +24,7 @@ class CustomTextInputDialogFragment: TextInputDialogFragment() {
         val enteredText = editText.text.toString()
 
         // validate the text using the rules
-        var validationResult = rules.checkTextLength(lifecycleActivity, enteredText)
+        var validationResult = rules.checkTextLength(activity, enteredText)
 
         if (!allowEmptyField) {
             if (TextUtils.isEmpty(enteredText)) {

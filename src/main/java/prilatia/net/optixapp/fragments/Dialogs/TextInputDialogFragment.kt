@@ -169,7 +169,7 @@ open class TextInputDialogFragment : DialogFragment() {
                 editText.setSelection(this.length)
             }
 
-            (lifecycleActivity?.getSystemService(Context.INPUT_METHOD_SERVICE)  as InputMethodManager).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+            (activity?.getSystemService(Context.INPUT_METHOD_SERVICE)  as InputMethodManager).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
         }
 
         this.editText.inputType = this.inputType

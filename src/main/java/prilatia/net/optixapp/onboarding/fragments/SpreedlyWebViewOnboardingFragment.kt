@@ -51,7 +51,7 @@ class SpreedlyWebViewOnboardingFragment : OnboardingNavigationFragment() {
      * Finishes the whole onboarding activity whatever closeAfter is.
      */
     override fun saveInfo(closeAfter: Boolean) {
-        (lifecycleActivity as OnboardingContainerActivity).finish()
+        (activity as OnboardingContainerActivity).finish()
     }
 
     fun showRefreshing(refreshing: Boolean, instant: Boolean) {
@@ -64,7 +64,7 @@ class SpreedlyWebViewOnboardingFragment : OnboardingNavigationFragment() {
      * call is dropped.
      */
     fun failedAddingPaymentMethod() {
-        lifecycleActivity?.runOnUiThread { showRefreshing(false, false) }
+        activity?.runOnUiThread { showRefreshing(false, false) }
     }
 
     /**
@@ -72,9 +72,9 @@ class SpreedlyWebViewOnboardingFragment : OnboardingNavigationFragment() {
      * thread.
      */
     fun finishedAddingPaymentMethod() {
-        lifecycleActivity?.runOnUiThread {
+        activity?.runOnUiThread {
             showRefreshing(false, false)
-            (lifecycleActivity as OnboardingContainerActivity).nextFragment()
+            (activity as OnboardingContainerActivity).nextFragment()
         }
     }
 

@@ -89,7 +89,7 @@ class PaymentSelectionBottomSheetFragment : BottomSheetDialogFragment() {
         // The adapter shows trimmed labels, but selectOption reads the untrimmed options by the
         // same position, so the trim must keep the list's length and order.
         recyclerView.adapter = OptionSelectionAdapter(view.context, options.trimUnderscore())
-        recyclerView.layoutManager =  LinearLayoutManager(lifecycleActivity as Context)
+        recyclerView.layoutManager =  LinearLayoutManager(activity as Context)
         return view
     }
 
@@ -105,11 +105,11 @@ class PaymentSelectionBottomSheetFragment : BottomSheetDialogFragment() {
             if (teamId > 0) {
                 // The team id goes in the orgId slot of the web view; -1 marks the member slot as
                 // unused.
-                OptixNavUtils.Payments.showSpreedlyWebview(lifecycleActivity as Activity, -1, teamId, APIVenueService.venue?.venueId ?: -1, it)
+                OptixNavUtils.Payments.showSpreedlyWebview(activity as Activity, -1, teamId, APIVenueService.venue?.venueId ?: -1, it)
             } else {
                 // The member path passes -1 as the team id, which the URL builder reads as no
                 // organisation.
-                OptixNavUtils.Payments.showSpreedlyWebview(lifecycleActivity as Activity, memberId, -1, APIVenueService.venue?.venueId ?: -1, it)
+                OptixNavUtils.Payments.showSpreedlyWebview(activity as Activity, memberId, -1, APIVenueService.venue?.venueId ?: -1, it)
             }
             dismiss()
         }

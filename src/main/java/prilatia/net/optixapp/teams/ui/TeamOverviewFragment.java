@@ -202,7 +202,7 @@ public class TeamOverviewFragment extends Fragment implements APITeamService.API
 
         // A callback may arrive after the fragment is detached, and getString would fail without
         // an activity.
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -417,7 +417,7 @@ public class TeamOverviewFragment extends Fragment implements APITeamService.API
 
         // Casting to GenericActivity assumes the host is one; a null activity is passed straight
         // through here.
-        new ApiErrorDialogUtil((GenericActivity) getLifecycleActivity(), reason, errorTitle, errorMessage, failureMessageKey, null, null, optionalButton, new HashMap<String, String>());
+        new ApiErrorDialogUtil((GenericActivity) getActivity(), reason, errorTitle, errorMessage, failureMessageKey, null, null, optionalButton, new HashMap<String, String>());
     }
 
     /**
@@ -425,11 +425,11 @@ public class TeamOverviewFragment extends Fragment implements APITeamService.API
      */
     public void showRefreshing(boolean showRefreshing) {
 
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        GenericActivity act = (GenericActivity) getLifecycleActivity();
+        GenericActivity act = (GenericActivity) getActivity();
 
         if (showRefreshing) {
             act.showLoadingScreen();

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 fun Fragment.checkPermission(permission: String, requestCode: Int, rationale: Rationale? = null){
     // Does nothing when the fragment has no activity, so no result callback is delivered in that
     // case.
-    lifecycleActivity?.let { activity ->
+    activity?.let { activity ->
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // When the permission is already granted, nothing is requested and

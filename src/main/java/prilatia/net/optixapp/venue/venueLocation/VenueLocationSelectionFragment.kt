@@ -39,7 +39,7 @@ class VenueLocationSelectionFragment : Fragment() {
         val context = context ?: return
         val listener = object : OnLocationSelectedListener {
             override fun onLocationSelected(venueId: Int, locationId: Int) {
-                (lifecycleActivity as VenueLocationSelectionActivity).selectedVenueLocation(venueId, locationId)
+                (activity as VenueLocationSelectionActivity).selectedVenueLocation(venueId, locationId)
             }
 
             override fun onInfoClicked(locationId: Int) {

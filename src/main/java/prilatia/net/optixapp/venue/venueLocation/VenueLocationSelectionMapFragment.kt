@@ -193,12 +193,12 @@ class VenueLocationSelectionMapFragment : Fragment() {
         mapView?.onCreate(savedInstanceState)
         closeButton = view.findViewById(R.id.mapCloseButton) as ImageView?
         closeButton?.setOnClickListener {
-            lifecycleActivity?.finish()
+            activity?.finish()
         }
         menuButton = view.findViewById(R.id.mapMenuButton) as ImageView?
         menuButton?.setOnClickListener {
-            if (lifecycleActivity != null && lifecycleActivity is VenueLocationSelectionActivity) {
-                (lifecycleActivity as VenueLocationSelectionActivity).switchingFragment()
+            if (activity != null && activity is VenueLocationSelectionActivity) {
+                (activity as VenueLocationSelectionActivity).switchingFragment()
             }
         }
         locateButton = view.findViewById(R.id.mapLocateButton) as ImageView?
@@ -461,7 +461,7 @@ class VenueLocationSelectionMapFragment : Fragment() {
                 }
 
                 override fun onLocationSelected(venueId: Int, locationId: Int) {
-                    (this@VenueLocationSelectionMapFragment.lifecycleActivity as VenueLocationSelectionActivity)
+                    (this@VenueLocationSelectionMapFragment.activity as VenueLocationSelectionActivity)
                         .selectedVenueLocation(venueId = venueId, venueLocationId = locationId)
                 }
             })

@@ -92,7 +92,7 @@ class WrongLocationBottomFragment: ScrollableBottomFragment()
     {
         // Only HomeActivity can switch location; under any other host the button has no effect and
         // the sheet stays open.
-        when(val activity = lifecycleActivity)
+        when(val activity = activity)
         {
             is HomeActivity ->
             {
