@@ -303,7 +303,18 @@ File javaRoot = new File(base, 'src/main/java')
 File srcCopy = new File(target, 'src-main')
 def leftOut = new File(base, 'src/build/left-out.txt').readLines('UTF-8')
         .collect { it.replaceAll(/#.*/, '').trim() }.findAll { it }
-def leftOutFiles = leftOut.findAll { !it.endsWith('/') } as Set
+// -Dbuild.include=a/B.kt,c/ compiles those files or folders although the list names them (work in progress)
+def included = (session.userProperties['build.include'] ?: System.getProperty('build.include') ?: '')
+        .split(',').collect { it.trim() }.findAll { it }
+def isIncluded = { String p -> included.any { it == '*' || (it.endsWith('/') ? p.startsWith(it) : p == it) } }
+// files not yet committed are work in progress: compiled only when -Dbuild.include names them ('*': all)
+def tracked = null
+try {
+    def git = new ProcessBuilder('git', 'ls-files', '-z', 'src/main/java').directory(base).start()
+    def listed = git.inputStream.text; if (git.waitFor() == 0) tracked = listed.split('\u0000') as Set
+} catch (IOException ignored) { }
+def uncommitted = []
+def leftOutFiles = leftOut.findAll { !it.endsWith('/') && !isIncluded(it) } as Set
 def leftOutDirs = leftOut.findAll { it.endsWith('/') }
 String pkgPath = appPackage.replace('.', '/') + '/'
 srcCopy.deleteDir(); srcCopy.mkdirs()
@@ -312,13 +323,84 @@ javaRoot.eachFileRecurse { f ->
     if (!f.isFile()) return
     String rel = javaRoot.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/' as char)
     String inPkg = rel.startsWith(pkgPath) ? rel.substring(pkgPath.length()) : rel
-    if (leftOutFiles.contains(inPkg) || leftOutDirs.any { inPkg.startsWith(it) }) { skipped++; return }
+    if (leftOutFiles.contains(inPkg) || (leftOutDirs.any { inPkg.startsWith(it) } && !isIncluded(inPkg))) { skipped++; return }
+    if (tracked != null && !tracked.contains('src/main/java/' + rel) && !isIncluded(inPkg)) { uncommitted << inPkg; skipped++; return }
     File out = new File(srcCopy, rel); out.parentFile.mkdirs()
     java.nio.file.Files.copy(f.toPath(), out.toPath())
     copied++
 }
 leftOutFiles.each { if (!new File(javaRoot, pkgPath + it).exists()) log.warn("left-out.txt names a missing file: ${it}") }
+
+// The Dagger component (injector/AppComponent.java, DaggerAppComponent.java) names nearly every class of the
+// app. While some of them are still left out, the copies compiled here leave out each member (method, field,
+// statement) that names a class not in the build, and then each member that names one left out that way;
+// with every class in the build they stay whole.
+File injectorCopy = new File(srcCopy, pkgPath + 'injector')
+def inBuild = { String fqcn ->
+    if (!fqcn.startsWith(appPackage + '.')) return true
+    String rel = fqcn.replace('.', '/')
+    if (new File(srcCopy, rel + '.java').exists() || new File(srcCopy, rel + '.kt').exists()) return true
+    String simple = fqcn.substring(fqcn.lastIndexOf('.') + 1)
+    File dir = new File(srcCopy, rel).parentFile
+    dir.isDirectory() && dir.listFiles().any { it.name.endsWith('.kt') && it.getText('UTF-8') =~ /(?m)^\s*(?:\w+\s+)*(?:class|interface|object)\s+${simple}\b/ }
+}
+['AppComponent.java', 'DaggerAppComponent.java'].each { name ->
+    File f = new File(injectorCopy, name)
+    if (!f.exists()) return
+    def lines = f.readLines('UTF-8')
+    def missing = [] as Set
+    lines.each { l -> def m = l =~ /^import\s+([\w.]+);/; if (m.find() && !inBuild(m.group(1))) missing << m.group(1).tokenize('.').last() }
+    def generated = f.getText('UTF-8') =~ /\b([A-Z]\w*_(?:Factory|MembersInjector))\b/
+    while (generated.find()) {
+        String g = generated.group(1)
+        if (!inBuild(appPackage + '.injector.' + g) && !lines.any { it ==~ /^import\s+[\w.]+\.${g};/ }) missing << g
+    }
+    if (!missing) return
+    int removedCount = 0
+    while (true) {
+        def pattern = ~('\\b(' + missing.join('|') + ')\\b')
+        def out = []; def member = []; int depth = 0; boolean changed = false
+        def flush = { ->
+            if (!member) return
+            // the declaration up to its '{' or ';' (it may run over several lines)
+            def decl = member.findAll { String t = it.trim(); t && !t.startsWith('@') && !t.startsWith('//') && !t.startsWith('*') && !t.startsWith('/*') }
+            int end = decl.findIndexOf { it.contains('{') || it.contains(';') }
+            String header = (end >= 0 ? decl.subList(0, end + 1) : decl).join(' ')
+            if (header =~ pattern) {
+                // a private field or method that goes takes its users with it
+                def id = header =~ /(\w+)\s*(?:\(|;|=)/
+                if (header.contains('private ') && id.find()) missing << id.group(1)
+                changed = true; removedCount++
+            } else out.addAll(member)
+            member.clear()
+        }
+        lines.each { l ->
+            String code = l.replaceAll(/\/\/.*/, '').replaceAll(/"[^"]*"/, '""')
+            if (l ==~ /^import\s+[\w.]+;/ && l =~ pattern) { changed = true; return }
+            if (depth == 1) {
+                member << l
+                depth += code.count('{') - code.count('}')
+                if (depth == 1 && (code.trim().endsWith(';') || code.trim().endsWith('}'))) flush()
+                else if (depth < 1) { member.remove(member.size() - 1); flush(); out << l }
+            } else if (depth >= 2) {
+                // a statement inside a method or a nested class: left out when it names a missing class
+                boolean statement = code.trim().endsWith(';') && code.count('{') == code.count('}')
+                if (statement && l =~ pattern) { changed = true; removedCount++ } else member << l
+                depth += code.count('{') - code.count('}')
+                if (depth == 1) flush()
+            } else {
+                out << l
+                depth += code.count('{') - code.count('}')
+            }
+        }
+        lines = out
+        if (!changed) break
+    }
+    f.setText(lines.join('\n') + '\n', 'UTF-8')
+    log.info("dagger: ${name}: ${removedCount} members that name classes not in the build left out of the copy")
+}
 log.info("sources: ${copied} files in the build, ${skipped} left out (src/build/left-out.txt)")
+if (uncommitted) log.error("note (not an error): uncommitted files are compiled only when -Dbuild.include names them: ${uncommitted.join(',')}")
 project.compileSourceRoots.remove(javaRoot.path)
 project.addCompileSourceRoot(srcCopy.path)
 File stubsAndroid = new File(base, 'stubs/android')
