@@ -216,7 +216,21 @@ def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id
            '-I', frameworkRes,
            '-J', rDir.path,
            '-F', apk.path]
-File appRes = new File(base, 'src/main/res')
+// The app's resources are linked from a copy: a resource file not yet committed (work in progress) that aapt
+// can't read is dropped from the copy, and aapt runs again (see below)
+File appResSrc = new File(base, 'src/main/res')
+File appRes = new File(target, 'res-main')
+appRes.deleteDir()
+if (appResSrc.isDirectory()) appResSrc.eachFileRecurse { f ->
+    if (!f.isFile()) return
+    File out = new File(appRes, appResSrc.toPath().relativize(f.toPath()).toString()); out.parentFile.mkdirs()
+    java.nio.file.Files.copy(f.toPath(), out.toPath(), java.nio.file.StandardCopyOption.COPY_ATTRIBUTES)
+}
+def trackedRes = null
+try {
+    def git = new ProcessBuilder('git', 'ls-files', '-z', 'src/main/res').directory(base).start()
+    def listed = git.inputStream.text; if (git.waitFor() == 0) trackedRes = listed.split('\u0000') as Set
+} catch (IOException ignored) { }
 if (appRes.isDirectory()) cmd += ['-S', appRes.path]      // first -S wins over the later ones
 linked.each { l -> File r = new File(l.dir, 'res'); if (r.isDirectory() && r.list().length > 0) cmd += ['-S', r.path] }
 File assets = new File(base, 'src/main/assets')
@@ -224,7 +238,7 @@ if (assets.isDirectory()) cmd += ['-A', assets.path]
 if (libPackages) cmd += ['--extra-packages', libPackages.join(':')]
 
 def inputs = new StringBuilder(cmd.join(' ')).append('\n').append(merged).append('\n')
-[appRes, assets].findAll { it.isDirectory() }.each { d ->
+[appResSrc, assets].findAll { it.isDirectory() }.each { d ->
     d.eachFileRecurse { f -> if (f.isFile()) inputs << f.path << ':' << f.length() << ':' << f.lastModified() << '\n' } }
 linked.each { l -> inputs << l.artifact.id << '\n' }
 String fingerprint = java.security.MessageDigest.getInstance('SHA-256')
@@ -238,12 +252,21 @@ if (apk.exists() && appR.exists() && stampFile.exists() && stampFile.text == fin
     log.info("aapt: ${linked.size()} AARs, extra packages: ${libPackages.join(' ')}")
     log.debug(cmd.join(' '))
     if (!new File(frameworkRes).isFile()) throw new IllegalStateException("${frameworkRes} missing: run setup.sh (apt-get install aapt android-framework-res)")
-    def proc
-    try { proc = new ProcessBuilder(cmd*.toString()).redirectErrorStream(true).start() }
-    catch (IOException e) { throw new IllegalStateException("cannot run ${aapt}: run setup.sh (apt-get install aapt android-framework-res)", e) }
-    def output = proc.inputStream.text
-    int rc = proc.waitFor()
-    output.eachLine { if (it.trim()) log.info("aapt: " + it) }
+    int rc = -1
+    for (int attempt = 0; attempt < 20 && rc != 0; attempt++) {
+        def proc
+        try { proc = new ProcessBuilder(cmd*.toString()).redirectErrorStream(true).start() }
+        catch (IOException e) { throw new IllegalStateException("cannot run ${aapt}: run setup.sh (apt-get install aapt android-framework-res)", e) }
+        def output = proc.inputStream.text
+        rc = proc.waitFor()
+        output.eachLine { if (it.trim()) log.info("aapt: " + it) }
+        if (rc == 0 || trackedRes == null) break
+        def bad = (output =~ /(?m)^${java.util.regex.Pattern.quote(appRes.path)}\/(\S+?\.xml)(?::\d+)?: error/).collect { it[1] }.unique()
+                .findAll { !trackedRes.contains('src/main/res/' + it) }
+        if (!bad) break
+        bad.each { new File(appRes, it).delete() }
+        log.error("note (not an error): uncommitted resource files that aapt can't read were left out of this build: ${bad.join(', ')}")
+    }
     if (rc != 0) throw new IllegalStateException("aapt failed with exit code ${rc}: ${cmd.join(' ')}")
     // the app's own R gets constant ids (Java `switch (id) { case R.id.x: }`); library R classes stay
     // non-final like AGP's (the libraries' bytecode reads them with getstatic)
@@ -306,7 +329,7 @@ def leftOut = new File(base, 'src/build/left-out.txt').readLines('UTF-8')
 // -Dbuild.include=a/B.kt,c/ compiles those files or folders although the list names them (work in progress)
 def included = (session.userProperties['build.include'] ?: System.getProperty('build.include') ?: '')
         .split(',').collect { it.trim() }.findAll { it }
-def isIncluded = { String p -> included.any { it == '*' || (it.endsWith('/') ? p.startsWith(it) : p == it) } }
+def isIncluded = { String p -> included.any { it.endsWith('/') ? p.startsWith(it) : p == it } }
 // files not yet committed are work in progress: compiled only when -Dbuild.include names them ('*': all)
 def tracked = null
 try {
@@ -324,7 +347,7 @@ javaRoot.eachFileRecurse { f ->
     String rel = javaRoot.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/' as char)
     String inPkg = rel.startsWith(pkgPath) ? rel.substring(pkgPath.length()) : rel
     if (leftOutFiles.contains(inPkg) || (leftOutDirs.any { inPkg.startsWith(it) } && !isIncluded(inPkg))) { skipped++; return }
-    if (tracked != null && !tracked.contains('src/main/java/' + rel) && !isIncluded(inPkg)) { uncommitted << inPkg; skipped++; return }
+    if (tracked != null && !tracked.contains('src/main/java/' + rel) && !isIncluded(inPkg) && !included.contains('*')) { uncommitted << inPkg; skipped++; return }
     File out = new File(srcCopy, rel); out.parentFile.mkdirs()
     java.nio.file.Files.copy(f.toPath(), out.toPath())
     copied++

@@ -235,8 +235,8 @@ class MemberPlansV2Adapter(
         // attaches the view.
         val view: View = inflater.inflate(R.layout.plan_v2_list_item_usage_status, null)
 
-        val titleTextView = findTextView(view, R.id.titleTextView)
-        val statusTextView = findTextView(view, R.id.subtitleTextView)
+        val titleTextView = view.findTextView(R.id.titleTextView)
+        val statusTextView = view.findTextView(R.id.subtitleTextView)
 
         titleTextView.text = "Status"
 
@@ -301,10 +301,10 @@ class MemberPlansV2Adapter(
     private fun createPlanItemView(titleText: String, subTitleText: String): View {
         val view: View = inflater.inflate(R.layout.plan_v2_list_item_usage, null)
 
-        val titleTextView = findTextView(view, R.id.titleTextView)
+        val titleTextView = view.findTextView(R.id.titleTextView)
         titleTextView.text = titleText
 
-        val subTitleTextView = findTextView(view, R.id.subtitleTextView)
+        val subTitleTextView = view.findTextView(R.id.subtitleTextView)
         subTitleTextView.text = subTitleText
 
         return view

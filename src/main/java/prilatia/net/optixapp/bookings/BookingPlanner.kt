@@ -184,7 +184,7 @@ class BookingPlanner(private val timeSource: TimeSource) {
 
         // The lambda sets only the fields it wants to change, and the returned value is the new
         // spec id.
-        fun edit(func: (b: Editor) -> Unit): Int {
+        fun edit(func: Editor.() -> Unit): Int {
             func(this)
             return save()
         }

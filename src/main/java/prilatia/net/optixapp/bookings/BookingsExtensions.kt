@@ -39,7 +39,7 @@ fun Flowable<List<ResourceAvailability>>.asListItems() = this.map { dataList ->
 /**
  * Drops resources whose workspaces field is null; a non-null but empty workspaces value is kept.
  */
-fun Flowable<List<ResourceAvailability>>.filterOutEmptyBookingGroups() = this.map { list ->
+fun Flowable<List<ResourceAvailability>>.filterOutEmptyBookingGroups(): Flowable<List<ResourceAvailability>> = this.map { list ->
     mutableListOf<ResourceAvailability>().also {
         list.forEach { resource ->
             if (resource.workspaces != null) {

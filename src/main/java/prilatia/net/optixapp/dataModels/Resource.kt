@@ -130,7 +130,7 @@ class Resource : Parcelable {
         capacity = `in`.readInt()
         // Prices travel inside a PriceWrapper; the !! means a missing wrapper fails here instead
         // of leaving prices unset.
-        prices = `in`.readParcelable<PriceWrapper>(PriceWrapper::class.java.classLoader)!!.getList()
+        prices = `in`.readParcelable<PriceWrapper>(PriceWrapper::class.java.classLoader)!!.list
         available24_7 = `in`.readByte().toInt() == 1
         minimumBooking = `in`.readInt()
         maximumBooking = `in`.readInt()

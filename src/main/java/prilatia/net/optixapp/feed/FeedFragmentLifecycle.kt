@@ -21,7 +21,7 @@ interface FeedFragmentLifecycle {
         /**
          * The item passed is the last one shown, used as the point to continue the feed from.
          */
-        fun loadMoreFeedItems(lastShownItem: FeedItem)
+        fun loadMoreFeedItems(lastShownItem: FeedItem?)
         fun showLoadingFeeds()
         /**
          * position is the adapter row to update; postId identifies the post on the server.

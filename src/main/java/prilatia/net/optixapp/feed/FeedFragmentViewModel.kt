@@ -56,7 +56,7 @@ class FeedFragmentViewModel @Inject constructor(private val venueRepository: Ven
         if (initialRefreshShown) {
             // With no view, -1 is used so the position check fails rather than counting as the
             // top.
-            if (view?.currentFeedPosition ?: -1 == 0 ||
+            if (view?.getCurrentFeedPosition() ?: -1 == 0 ||
                     view?.checkIfPostFeedIsVisible() == true) {
                 refreshFeed(0)
             }

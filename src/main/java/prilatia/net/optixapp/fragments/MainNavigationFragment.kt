@@ -21,11 +21,11 @@ import prilatia.net.optixapp.venue.feedback.WorkspaceSelectorActivity
 
 abstract class MainNavigationFragment : Fragment() {
 
-    @get:StringRes
-    abstract val pageTitleResId: Int
+    @StringRes
+    abstract fun getPageTitleResId(): Int
 
-    @get:IdRes
-    abstract val navigationId: Int
+    @IdRes
+    abstract fun getNavigationId(): Int
 
     /**
      * Used for displaying and hiding the full screen loading screen.
@@ -45,8 +45,7 @@ abstract class MainNavigationFragment : Fragment() {
     /**
      * Current scroll state of the fragment's recycler views, if any.
      */
-    open val currentScrollState: Parcelable?
-        get() = null
+    open fun getCurrentScrollState(): Parcelable? = null
 
     /**
      * Refresh content with new data based on the current data state.

@@ -83,7 +83,7 @@ class SchedulerTimeSlotFragment(
         val filteredTimeSlots = ArrayList<ResourceAvailability.Times>()
         // Slot offsets below are measured from this rounded-down time, so a slot starting exactly
         // now has offset 0.
-        val now = AppUtil.currentRoundDownTimeInterval
+        val now = AppUtil.getCurrentRoundDownTimeInterval()
         for (slot in timeSlots) {
             val days = AppUtil.daysBetweenDates(context, now, slot.startTimeInSeconds.toInt())
             // With a SECOND minimum of 3600, a slot starting 1800 seconds from now is dropped;

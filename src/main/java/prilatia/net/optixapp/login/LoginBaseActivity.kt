@@ -13,7 +13,7 @@ abstract class LoginBaseActivity: GenericActivity() {
 
     // region Utility functions - Set images for login activities
     protected fun loadVenueLogo (imageView: ImageView) {
-        loadVenueLogoImage(this, imageView)
+        loadVenueLogoImage(imageView)
     }
 
     protected fun loadVenueLogo (imageViewRes: Int) {

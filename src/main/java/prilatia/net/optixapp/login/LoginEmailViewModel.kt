@@ -99,7 +99,7 @@ class LoginEmailViewModel (
 
         // The container app can look the user up across organizations; single venue apps can only
         // ask whether this venue has a member with the email.
-        if (venueRepository.isOptixContainer()) {
+        if (venueRepository.isOptixContainer) {
             // This section is for users of the container app
             val loginUserStatus = LoginUserStatus()
             disposable.add(userRepository.getUserByEmail(loginUserStatus, email)
@@ -130,12 +130,12 @@ class LoginEmailViewModel (
                 }))
         } else {
             // This section is for single venue apps
-            disposable.add(userRepository.getMemberExistsByEmail(venueRepository.getVenueId(), email)
+            disposable.add(userRepository.getMemberExistsByEmail(venueRepository.venueId, email)
                 .subscribe({
                     // Compared with true so that a null result counts as no member.
                     if (it == true) {
                         // User is an active member already in the system
-                        openNextActivity(venueRepository.getVenueId())
+                        openNextActivity(venueRepository.venueId)
                     } else {
                         // The user does not exist in the system yet.
                         view?.showFullRefreshing(false, false)
@@ -171,7 +171,7 @@ class LoginEmailViewModel (
         // Log what venue the user chose
         if (venueId != -1) {
             // -1 keeps whichever venue is already stored.
-            venueRepository.setVenueId(venueId)
+            venueRepository.venueId = venueId
         }
 
         // Load complete venue at the beginning of the login process
@@ -226,9 +226,9 @@ class LoginEmailViewModel (
                 val user = if (it.user == null) User(email) else it.user
                 // In the container app an active member is still sent to sign up, to join the
                 // chosen organization.
-                if (user.status == Member.MemberStatus.ACTIVE_MEMBER && !venueRepository.isOptixContainer()) {
+                if (user.status == Member.MemberStatus.ACTIVE_MEMBER && !venueRepository.isOptixContainer) {
                     // User is already an active member
-                    openNextActivity(venueRepository.getVenueId())
+                    openNextActivity(venueRepository.venueId)
                 } else {
                     // Show the sign up page with the user information
                     view?.openNewUserCreate(user)
@@ -280,7 +280,7 @@ class LoginEmailViewModel (
             AmplitudeAnalytics.trackEvent(app, "Social Login Success")
             // Container and network apps still need a venue picked, so they show the venue list
             // before onboarding.
-            if (venueRepository.isOptixContainer() || venueRepository.isNetwork()) {
+            if (venueRepository.isOptixContainer || venueRepository.isNetwork) {
                 loadUserVenueList(it.email)
             } else {
                 getOnBoardingExtraAssets()

@@ -76,7 +76,7 @@ class LoginOnboardingViewModel(
                             // A single venue is picked automatically only on a network and only
                             // when its membership is an active member; a null membership, several
                             // venues or an empty list all fall through to showing the list.
-                            if (userVenueList.size == 1 && venueRepository.isNetwork()) {
+                            if (userVenueList.size == 1 && venueRepository.isNetwork) {
                                 val userMembership: UserMembership? =
                                         userVenueList[0].membership
                                 if (userMembership != null) {
@@ -90,7 +90,7 @@ class LoginOnboardingViewModel(
                             if (autoSelectVenueOnEmptyMemberships) {
                                 // The venue id must be stored before prepareAppAssets, which then
                                 // loads full venue info because changedVenue is true.
-                                venueRepository.setVenueId(userVenueList[0].venueId)
+                                venueRepository.venueId = userVenueList[0].venueId
                                 prepareAppAssets(email,true)
                             } else {
                                 view?.showUserVenueList(userVenueList, email)

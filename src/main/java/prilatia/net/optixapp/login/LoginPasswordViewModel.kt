@@ -67,12 +67,12 @@ class LoginPasswordViewModel(private val app: PrilatiaApplication, private val v
                             if (Specialities.with(app).isSpecialityEnabled("speciality.request_membership") && it.userStatus.memberId == -1) {
                                 view?.openRequestAccess(email)
                             } else
-                                if (venueRepository.isNetwork()) {
+                                if (venueRepository.isNetwork) {
                                     loadUserVenueList(email)
                                 } else {
                                     prepareAppAssets(false)
                                 }
-                        }, { if(it is ApiRequestException) view?.showError(it.code, it.errorMessage, it.detail, it.extraInfo) else view?.showError(999, "Network error","Error while obtaining user information." , HashMap<String,Any>())}
+                        }, { if(it is ApiRequestException) view?.showError(it.code, it.errorMessage, it.detail, it.extraInfo) else view?.showError(999, "Network error","Error while obtaining user information." , HashMap<String,String>())}
                 ))
     }
 
@@ -85,12 +85,12 @@ class LoginPasswordViewModel(private val app: PrilatiaApplication, private val v
 
                     // Container apps always list venues; other apps first check member status,
                     // which may still end in loadUserVenueList.
-                    if(venueRepository.isOptixContainer())
+                    if(venueRepository.isOptixContainer)
                         loadUserVenueList(email)
                     else
                         getUserMemberId(email)
                 },
-                { if(it is ApiRequestException) view?.showError(it.code, it.errorMessage, it.detail, it.extraInfo) else view?.showError(999, "Network error","Error while obtaining user information." , HashMap<String,Any>())}
+                { if(it is ApiRequestException) view?.showError(it.code, it.errorMessage, it.detail, it.extraInfo) else view?.showError(999, "Network error","Error while obtaining user information." , HashMap<String,String>())}
         ))
     }
 
@@ -132,7 +132,7 @@ class LoginPasswordViewModel(private val app: PrilatiaApplication, private val v
         disposable?.add(venueRepository.getUserVenueList(email).subscribe(
                 consume@{
                     // On a network, a single active membership selects that venue directly
-                    if (it.size == 1 && venueRepository.isNetwork()) {
+                    if (it.size == 1 && venueRepository.isNetwork) {
                         // A null membership falls through to the list, letting the user choose
                         // even when only one venue is returned.
                         val memberStatus = it[0].membership?.memberStatus
@@ -140,7 +140,7 @@ class LoginPasswordViewModel(private val app: PrilatiaApplication, private val v
                             if (memberStatus == Member.MemberStatus.ACTIVE_MEMBER.rawValue()) {
                                 // Venue id must be set before prepareAppAssets(true), which then
                                 // loads the full info for that venue.
-                                venueRepository.setVenueId(it[0].venueId)
+                                venueRepository.venueId = it[0].venueId
                                 prepareAppAssets(true)
                                 return@consume
                             }
@@ -148,7 +148,7 @@ class LoginPasswordViewModel(private val app: PrilatiaApplication, private val v
                     }
                     view?.showUserVenueList(it, email)
                 },
-                {if(it is ApiRequestException) view?.showError(it.code, it.errorMessage, it.detail, it.extraInfo) else view?.showError(999, "Network error","Error while obtaining location information." , HashMap<String,Any>())}
+                {if(it is ApiRequestException) view?.showError(it.code, it.errorMessage, it.detail, it.extraInfo) else view?.showError(999, "Network error","Error while obtaining location information." , HashMap<String,String>())}
         ))
     }
 
@@ -164,7 +164,7 @@ class LoginPasswordViewModel(private val app: PrilatiaApplication, private val v
                 venueRepository.getLocations(false)
         }.subscribe(
                 { continueToApp() },
-                {if(it is ApiRequestException) view?.showError(it.code, it.errorMessage, it.detail, it.extraInfo) else view?.showError(999, "Network error","Error while obtaining location information." , HashMap<String,Any>())}
+                {if(it is ApiRequestException) view?.showError(it.code, it.errorMessage, it.detail, it.extraInfo) else view?.showError(999, "Network error","Error while obtaining location information." , HashMap<String,String>())}
         ))
     }
 

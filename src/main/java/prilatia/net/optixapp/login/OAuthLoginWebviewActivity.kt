@@ -71,8 +71,8 @@ class OAuthLoginWebviewActivity : GenericActivity(), OptixWebViewFragment.Javasc
             // The state parameter is "<id>:<provider text>"; container and network modes use the
             // fixed id 24169 instead of the venue id, and container mode also switches to the
             // anonymous endpoint.
-            venueRepo.isOptixContainer() -> OAUTH_ANON_URL + "24169:${requestCode.second}"
-            venueRepo.isNetwork() -> OAUTH_URL + "24169:${requestCode.second}"
+            venueRepo.isOptixContainer -> OAUTH_ANON_URL + "24169:${requestCode.second}"
+            venueRepo.isNetwork -> OAUTH_URL + "24169:${requestCode.second}"
             else -> OAUTH_URL + "${venueRepo.venueId}:${requestCode.second}"
         }
 

@@ -62,7 +62,7 @@ class RequestAccessActivity : GenericActivity(), APIAuthService.APIAuthService_R
         setContentView(R.layout.activity_request_access)
 
         viewModel = RequestAccessViewModel(
-            application = PrilatiaApplication.instance(this),
+            app = PrilatiaApplication.instance(this),
             intent = intent,
             venueRepository = venueRepository,
             userRepository = userRepository,
@@ -177,7 +177,7 @@ class RequestAccessActivity : GenericActivity(), APIAuthService.APIAuthService_R
         confirmButton.setPrimaryButtonClickListener {
             // Kept in the composite so the subscription can be tracked with the activity.
             disposable.addAll(
-                withDefaultThreading(venueRepository.getLocations(false))
+                venueRepository.getLocations(false).withDefaultThreading()
                     .subscribe(
                         { locations ->
                             if (locations.isNotEmpty()) {

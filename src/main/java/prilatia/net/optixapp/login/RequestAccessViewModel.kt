@@ -128,7 +128,7 @@ class RequestAccessViewModel(
                         // When no venue is selected, the fallback id of -1 is compared instead.
                         if (venue.venueId == (APIVenueService.venue?.venueId ?: -1)) {
                             //Check that it's no longer a requester
-                            if (venue.requestedTimestamp == 0L) {
+                            if (venue.requestedTimestamp == 0.0) {
                                 approved = true
                             }
                         }

@@ -237,7 +237,7 @@ class VenueListActivity : LoginFlowActivity(), VenueSelectorLifecycle.View {
     private fun refreshVenues() {
         // loadVenues is used for non-network users and for any Optix container. Only network users
         // outside a container load the venue network.
-        if (!venueRepository.isNetwork || venueRepository.isOptixContainer()) {
+        if (!venueRepository.isNetwork || venueRepository.isOptixContainer) {
             viewModel.loadVenues()
         } else {
             // network users outside an Optix container load the venue network

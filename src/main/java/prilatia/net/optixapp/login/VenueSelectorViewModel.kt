@@ -98,7 +98,7 @@ class VenueSelectorViewModel(private val app: PrilatiaApplication,
                     .filter { it.status == 1 }
                     //Filter by distance < 100
                     .filter { it.locations.any { location -> location.distance < 100 } }
-                    .filter(VenueSelectorViewModelSearchVenuesClosure5(userVenueListItem))
+                    .filter(VenueSelectorViewModelSearchVenuesClosure5<VenueListItem>(userVenueListItem))
                     .toList()
                     .subscribe({ view?.showVenues(it) }, { handleErrors(it) }))
         } else {
@@ -117,7 +117,7 @@ class VenueSelectorViewModel(private val app: PrilatiaApplication,
 
         // zipWith emits only when both the network and the user's venue list have produced a
         // value, pairing them one to one.
-        disposable.add(venueRepository.getVenueNetwork().toFlowable()
+        disposable.add(venueRepository.venueNetwork.toFlowable()
                 .zipWith(venueRepository.getUserVenueList(email),
                         BiFunction { network: VenueNetwork, venues: List<VenueListItem> ->
                             val list = ArrayList<VenueListItem>()
@@ -149,7 +149,7 @@ class VenueSelectorViewModel(private val app: PrilatiaApplication,
         view?.showFullRefreshing(true, false)
 
         if (venueId != -1) {
-            venueRepository.setVenueId(venueId)
+            venueRepository.venueId = venueId
         }
 
         // Stays true until the request succeeds or fails, so isLoadingFullVenue reports an

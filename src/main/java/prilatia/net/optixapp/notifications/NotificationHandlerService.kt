@@ -99,8 +99,8 @@ class NotificationHandlerService : JobService() {
           body,
           type,
           extras.getInt("msg_badge"),
-          deepLink,
-          onClickType)
+          onClickType,
+          deepLink)
       } else if (chatMessageId > -1) {
 
         var title = extras.getString("msg_title")

@@ -105,7 +105,7 @@ class OnBoardingRequestManager constructor(
 
         clearOnBoardingCache()
         val flowable = APIAuthService.getAuthenticatedUser(app)?.let { user ->
-            getMember(user.memberId).zipWith(userRepository.me.toFlowable(), OnBoardingRequestManagerGetMemberInfoV2Closure).flatMap { member ->
+            getMember(user.memberId).zipWith(userRepository.getMe().toFlowable(), OnBoardingRequestManagerGetMemberInfoV2Closure).flatMap { member ->
                 if (member.onBoardingDone()) initiateSkipOnBoardingAssets() else getOnBoardingAssetsV2(user, member, activeOnBoarding, filterUserDetail)
             }.withDefaultThreading()
         } ?: run { Flowable.error<OnBoardingAssets>(IllegalArgumentException("No user found.")) }
@@ -319,7 +319,7 @@ class OnBoardingRequestManager constructor(
                             // empty; pending members see every empty property that displays during
                             // onboarding.
                             if (memberStatus == Member.MemberStatus.ACTIVE_MEMBER) {
-                                if (property.isRequired) {
+                                if (property.isRequired()) {
                                     properties.add(property)
                                 }
                             } else {
@@ -356,7 +356,7 @@ class OnBoardingRequestManager constructor(
                             }
 
                             if (memberStatus == Member.MemberStatus.ACTIVE_MEMBER) {
-                                if (property.isRequired) {
+                                if (property.isRequired()) {
                                     properties.add(property)
                                 }
                             } else {
@@ -420,7 +420,7 @@ class OnBoardingRequestManager constructor(
                             }
 
                             if (memberStatus == Member.MemberStatus.ACTIVE_MEMBER) {
-                                if (property.isRequired) {
+                                if (property.isRequired()) {
                                     properties.add(property)
                                 }
                             } else {
@@ -457,7 +457,7 @@ class OnBoardingRequestManager constructor(
                             }
 
                             if (memberStatus == Member.MemberStatus.ACTIVE_MEMBER) {
-                                if (property.isRequired) {
+                                if (property.isRequired()) {
                                     properties.add(property)
                                 }
                             } else {

@@ -20,7 +20,7 @@ internal class OnBoardingRequestManagerGetExtraOnBoardingInfoClosure6(
             // Cards are stored on the manager before the assets are built, so the assets see the
             // team payment methods.
             manager.getCards(org.organizationId, -1).flatMap {
-                manager.setTeamPaymentMethods(it)
+                manager.teamPaymentMethods = it
                 manager.initiateOnBoardingAssets(activeOnBoarding)
             }
         } else {

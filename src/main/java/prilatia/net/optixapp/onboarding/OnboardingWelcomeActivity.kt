@@ -98,10 +98,10 @@ class OnboardingWelcomeActivity : GenericActivity() {
         val avatarImageView = findViewById<ImageView>(R.id.avatarImageView)
         avatarImageView.loadSquareAvatar(
             url = venue.logoImageUrl,
-            size = AppUtil.dpToPixel(40f),
-            errorResId = -1,
-            shortName = "",
-            longName = ""
+            sizeInPx = AppUtil.dpToPixel(40f),
+            id = -1,
+            firstName = "",
+            lastName = ""
         )
 
         val footerLine2 = findViewById<TextView>(R.id.OnboardingWelcome_footerLine2)

@@ -175,39 +175,39 @@ class PaymentAPI(
                         val picture = user.getJSONObject("picture")
 
                         member = InvoiceDetailQuery.Member(
-                                __typename = "",
-                                user = InvoiceDetailQuery.User(
-                                        __typename = "",
-                                        fragments = InvoiceDetailQuery.User.Fragments(UserFragment(
-                                                __typename = "",
-                                                user_id = user.getString("user_id"),
-                                                name = user.getString("name"),
-                                                surname = user.getString("surname"),
-                                                fullname = user.getString("fullname"),
-                                                email = user.getString("email"),
-                                                picture = UserFragment.Image(
-                                                        __typename = "",
-                                                        fragments = UserFragment.Image.Fragments(
+                                "",
+                                InvoiceDetailQuery.User(
+                                        "",
+                                        InvoiceDetailQuery.User.Fragments(UserFragment(
+                                                "",
+                                                user.getString("user_id"),
+                                                user.getString("name"),
+                                                user.getString("surname"),
+                                                user.getString("fullname"),
+                                                user.getString("email"),
+                                                UserFragment.Image(
+                                                        "",
+                                                        UserFragment.Image.Fragments(
                                                                 ImageSetFragment(
-                                                                        __typename = "",
-                                                                        has_image = picture.getBoolean("has_image"),
-                                                                        thumb = picture.getString("thumb"),
-                                                                        thumb_2x = picture.getString("thumb_2x"),
-                                                                        large = picture.getString("large"),
-                                                                        large_2x = picture.getString("large_2x"),
-                                                                        xlarge = picture.getString("xlarge"),
-                                                                        xlarge_2x = picture.getString("xlarge_2x"),
-                                                                        round = picture.getString("round"),
-                                                                        round_2x = picture.getString("round_2x")
+                                                                        "",
+                                                                        picture.getBoolean("has_image"),
+                                                                        picture.getString("thumb"),
+                                                                        picture.getString("thumb_2x"),
+                                                                        picture.getString("large"),
+                                                                        picture.getString("large_2x"),
+                                                                        picture.getString("xlarge"),
+                                                                        picture.getString("xlarge_2x"),
+                                                                        picture.getString("round"),
+                                                                        picture.getString("round_2x")
                                                                 )
                                                         )
                                                 )
                                         ))
                                 ),
-                                fragments = InvoiceDetailQuery.Member.Fragments(
+                                InvoiceDetailQuery.Member.Fragments(
                                         MemberFragment(
-                                                __typename = "",
-                                                member_id = m.optInt("member_id")
+                                                "",
+                                                m.optInt("member_id")
                                         )
                                 )
                         )
@@ -221,9 +221,9 @@ class PaymentAPI(
                     try {
                         val t = data.getJSONObject("team")
                         team = InvoiceDetailQuery.Team(
-                                __typename = "",
-                                team_id = t.optString("team_id"),
-                                name = t.optString("name")
+                                "",
+                                t.optString("team_id"),
+                                t.optString("name")
                         )
                     } catch (e: JSONException) {
                         // Default null
@@ -232,77 +232,77 @@ class PaymentAPI(
                     // The __typename fields are filled with "" because this object is built by
                     // hand from JSON rather than produced by the GraphQL client.
                     InvoiceDetailQuery.Invoice(
-                        __typename = "",
-                        invoice_id = data.optString("invoice_id"),
-                        number = data.optString("number"),
-                        member = member,
-                        team = team,
-                        organization = InvoiceDetailQuery.Organization(
-                                __typename = "",
-                                fragments = InvoiceDetailQuery.Organization.Fragments(
+                        "",
+                        data.optString("invoice_id"),
+                        data.optString("number"),
+                        member,
+                        team,
+                        InvoiceDetailQuery.Organization(
+                                "",
+                                InvoiceDetailQuery.Organization.Fragments(
                                         OrganizationFragment(
-                                                __typename = "",
-                                                organization_id = organization.optString("organization_id"),
-                                                currency = organization.optString("currency"),
-                                                currency_symbol = organization.optString("currency_symbol"),
+                                                "",
+                                                organization.optString("organization_id"),
+                                                organization.optString("currency"),
+                                                organization.optString("currency_symbol"),
                                                 null,
                                                 null
                                         )
                                 )
                         ),
-                        created_timestamp = data.optInt("created_timestamp"),
-                        due_timestamp = data.optInt("due_timestamp"),
-                        expected_invoicing_timestamp = data.optInt("expected_invoicing_timestamp"),
-                        paid_timestamp = data.optInt("paid_timestamp"),
-                        is_payable = data.optBoolean("is_payable"),
-                        status = InvoiceStatus.valueOf(data.optString("status", "UNKNOWN")),
-                        total = data.optDouble("total"),
-                        subtotal = data.optDouble("subtotal"),
-                        tax = data.optDouble("tax"),
-                        balance = data.optDouble("balance"),
-                        notes = data.optString("notes"),
-                        tax_summary = ArrayList<InvoiceDetailQuery.Tax_summary>().apply {
+                        data.optInt("created_timestamp"),
+                        data.optInt("due_timestamp"),
+                        data.optInt("expected_invoicing_timestamp"),
+                        data.optInt("paid_timestamp"),
+                        data.optBoolean("is_payable"),
+                        InvoiceStatus.valueOf(data.optString("status", "UNKNOWN")),
+                        data.optDouble("total"),
+                        data.optDouble("subtotal"),
+                        data.optDouble("tax"),
+                        data.optDouble("balance"),
+                        ArrayList<InvoiceDetailQuery.Tax_summary>().apply {
                             // The length check is redundant with repeat, which does nothing for a
                             // count of 0; an empty array gives an empty list either way.
                             if (taxSummary.length() > 0) {
                                 repeat(taxSummary.length()) { index ->
                                     val tax = taxSummary.getJSONObject(index)
                                     add(InvoiceDetailQuery.Tax_summary(
-                                            __typename = "",
-                                            tax_rate = tax.optDouble("tax_rate"),
-                                            total_tax = tax.optDouble("total_tax"),
-                                            total_amount = tax.optDouble("total_amount")
+                                            "",
+                                            tax.optDouble("tax_rate"),
+                                            tax.optDouble("total_tax"),
+                                            tax.optDouble("total_amount")
                                     ))
                                 }
                             }
                         },
-                        items = ArrayList<InvoiceDetailQuery.Item>().apply {
+                        data.optString("notes"),
+                        ArrayList<InvoiceDetailQuery.Item>().apply {
                             if (item.length() > 0) {
                                 repeat(item.length()) { index ->
                                     val dataItem = item.getJSONObject(index)
                                     add(InvoiceDetailQuery.Item(
-                                            __typename = "",
-                                            item_id = dataItem.optString("item_id"),
-                                            name = dataItem.optString("name"),
-                                            description = dataItem.optString("description"),
-                                            quantity = dataItem.optDouble("quantity"),
-                                            price = dataItem.optDouble("price"),
-                                            subtotal = dataItem.optDouble("subtotal")
+                                            "",
+                                            dataItem.optString("item_id"),
+                                            dataItem.optString("name"),
+                                            dataItem.optString("description"),
+                                            dataItem.optDouble("quantity"),
+                                            dataItem.optDouble("price"),
+                                            dataItem.optDouble("subtotal")
                                     ))
                                 }
                             }
                         },
-                        transaction_summary = ArrayList<InvoiceDetailQuery.Transaction_summary>().apply {
+                        ArrayList<InvoiceDetailQuery.Transaction_summary>().apply {
                             if (txnSummary.length() > 0) {
                                 repeat(txnSummary.length()) { index ->
                                     val txn = txnSummary.getJSONObject(index)
                                     // The transaction type is not read from the JSON; every entry
                                     // is given $UNKNOWN.
                                     add(InvoiceDetailQuery.Transaction_summary(
-                                            __typename = "",
-                                            description = txn.optString("description"),
-                                            type = InvoiceTransactionType.`$UNKNOWN`,
-                                            total = txn.optDouble("total")
+                                            "",
+                                            txn.optString("description"),
+                                            InvoiceTransactionType.`$UNKNOWN`,
+                                            txn.optDouble("total")
                                     ))
                                 }
                             }

@@ -29,7 +29,7 @@ import prilatia.net.optixapp.utilities.Lifecycle
 import prilatia.net.optixapp.utilities.analytics.AmplitudeAnalytics
 import prilatia.net.optixapp.utilities.dpToPx
 import prilatia.net.optixapp.venue.VenueRepository
-import prilatia.net.optixapp.widgets.SpaceItemDecoration
+import prilatia.net.optixapp.homepage.ui.GroupItemRecyclerView.SpaceItemDecoration
 
 class PlanSaleSelectionV2Activity : GenericActivity(), PlanSaleSelectionV2Lifecycle.View,
     PlanOrderSortFragment.PlanOrderFragmentListener, HorizontalChipsBarFragment.HorizontalChipsBarFragmentListener {

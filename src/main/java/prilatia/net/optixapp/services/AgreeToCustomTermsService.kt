@@ -52,7 +52,7 @@ class AgreeToCustomTermsService : JobIntentService() {
                                 // The whole list is scanned, so if the current venue appears more
                                 // than once, any entry requiring custom terms sets the flag.
                                 for (venue in userVenueList) {
-                                    if (venue.venueId == venueRepository.getVenueId()) {
+                                    if (venue.venueId == venueRepository.venueId) {
                                         if (venue.membership != null &&
                                                 venue.membership.requireCustomTerms == 1) {
                                             hasCustomTerms = true

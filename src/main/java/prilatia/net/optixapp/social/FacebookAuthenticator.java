@@ -35,7 +35,7 @@ public class FacebookAuthenticator extends SocialAuthenticator {
                     URL = "https://coworking-app.example/api/auth/web/social?state=24169:facebookV2";
                 }
                 else {
-                    String venueId = venueRepository.getVenueId();
+                    String venueId = String.valueOf(venueRepository.getVenueId());
                     // The state is "<venueId>:facebookV2", so a venue id of 12 gives
                     // "state=12:facebookV2".
                     URL = "https://coworking-app.example/api/auth/web/social?state=" + venueId +":facebookV2";

@@ -96,6 +96,11 @@ fun String.emptyAsNull(): String? = if(this.isEmpty()) null else this
 fun Int?.toStringNullable() = this?.toString() // If value is null, becomes also null, not null toString() function
 
 /**
+ * Runs callback with the value only when it is not null.
+ */
+fun <T> T?.nullCheck(callback: (T) -> Unit) { if (this != null) callback(this) }
+
+/**
  * Joins all non blank values of the array by separator, or returns null if none remain
  */
 fun Array<String>.separate(separator: String): String? {

@@ -171,15 +171,9 @@ class GraphqlException(
 				}
 			}
 			
-			// Every parsed error is tracked, with the title passed as the endpoint and the
-			// description as notes.
-			AmplitudeAnalytics.trackError(
-				context = context,
-				message = "Graphql Error Log",
-				statusCode = errorCode,
-				endpoint = title,
-				notes = description
-			)
+			// Every parsed error is tracked, with the title as the error and the description as
+			// the message.
+			AmplitudeAnalytics.trackError(context, "Graphql Error Log", errorCode, title, description)
 			
 			return GraphqlException(title, description, extraInfo)
 		}

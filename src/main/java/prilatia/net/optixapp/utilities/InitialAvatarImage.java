@@ -23,7 +23,7 @@ import prilatia.net.optixapp.dataModels.BookingInfo;
 import prilatia.net.optixapp.dataModels.User;
 import prilatia.net.optixapp.user.BlockedUsers;
 import prilatia.net.optixapp.widgets.CircleImageView;
-import prilatia.net.optixapp.widgets.CircleView;
+import prilatia.net.optixapp.widgets.presence.CircleView;
 
 public class InitialAvatarImage {
 

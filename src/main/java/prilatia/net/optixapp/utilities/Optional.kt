@@ -17,9 +17,8 @@ class Optional<T> private constructor(private val obj: T?) {
      * 'isPresent' returns true if the object contained within is not null, false otherwise
      * @return Boolean
      */
-    fun isPresent(): Boolean {
-        return this.obj != null
-    }
+    val isPresent: Boolean
+        get() = this.obj != null
 
     /**
      * 'ifPresent' allows the caller to run a function on the object held within this optional if it is not null
@@ -49,7 +48,7 @@ class Optional<T> private constructor(private val obj: T?) {
          * @return an Optional object containing the passed in value
          */
         @JvmStatic
-        fun <T> of(value: T): Optional<T> {
+        fun <T> of(value: T?): Optional<T> {
             // Passing null here yields an empty Optional, just like empty(), so of() never rejects
             // null.
             return Optional(value)

@@ -19,7 +19,7 @@ class CustomExtensionActivity:GenericActivity() {
         val title = intent.getStringExtra("title") ?: ""
         isClosable = intent.getBooleanExtra("isClosable", true)
 
-        setupDefaultToolbar(title = title)
+        setupDefaultToolbar(title)
         if (!isClosable) supportActionBar!!.setDisplayHomeAsUpEnabled(false)
 
         if (!url.startsWith("https://") && !url.startsWith("http://")) {

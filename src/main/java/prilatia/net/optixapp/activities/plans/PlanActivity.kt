@@ -32,7 +32,7 @@ import prilatia.net.optixapp.user.UserRepository
 import prilatia.net.optixapp.utilities.AppUtil
 import prilatia.net.optixapp.utilities.analytics.AmplitudeAnalytics
 import prilatia.net.optixapp.venue.VenueRepository
-import prilatia.net.optixapp.widgets.SpaceItemDecoration
+import prilatia.net.optixapp.homepage.ui.GroupItemRecyclerView.SpaceItemDecoration
 
 /**
  * Screen listing the member's plans, with an empty state offering plan purchase when the feature
@@ -103,7 +103,7 @@ class PlanActivity : GenericActivity(), PlanLifecycle.View {
      * An empty map shows the empty-state fragment in place of the list, and a non-empty map shows
      * a fresh adapter; the two views are toggled so only one is visible.
      */
-    override fun showMemberPlans(planMap: HashMap<String, MutableList<MemberPlan>>, publicPlanExists: Boolean, adminTeamList: List<Organization>) {
+    override fun showMemberPlans(planMap: HashMap<String, List<MemberPlan>>, publicPlanExists: Boolean, adminTeamList: List<Organization>) {
         // Purchase entry points appear only when both the remote feature and a public plan are
         // present.
         val isFeatureEnabled = Features.with(this).hasFeature("feature.plan_subscription") && publicPlanExists

@@ -22,9 +22,9 @@ interface PlanDetailV2Lifecycle {
     }
 
     interface ViewModel : Lifecycle.ViewModel {
-        fun getMemberPlan(): MemberPlanV2
-        fun getOnBoarding(): Boolean
-        fun getBuyPlan(): Boolean
+        val memberPlan: MemberPlanV2
+        val onBoarding: Boolean
+        val buyPlan: Boolean
         /**
          * The price is fetched asynchronously for the given plan.
          */
@@ -34,7 +34,6 @@ interface PlanDetailV2Lifecycle {
         /**
          * Null means no contract is selected.
          */
-        fun getSelectedContract(): AccountContract?
-        fun setSelectedContract(accountContract: AccountContract?)
+        var selectedContract: AccountContract?
     }
 }

@@ -94,7 +94,7 @@ class PlanDetailV2ViewModel(
         view?.showRefreshing(true, false)
         // When several contracts qualify, the last one in the list wins; if none matches,
         // selectedContract keeps its previous value and openUsableUser still runs.
-        disposable.addAll(withDefaultThreading(userRepository.getAccountContracts()).subscribe({
+        disposable.addAll(userRepository.getAccountContracts().withDefaultThreading().subscribe({
             for (contract in it) {
                 // Without a preselected account any contract is taken
                 if (memberPlan.selectedAccount.isEmpty())
@@ -114,7 +114,7 @@ class PlanDetailV2ViewModel(
         view?.showRefreshing(true, true)
         // A signup draft is requested first; the real signup only follows when the draft has no
         // invoices, and the spinner stays on until it completes.
-        disposable.add(withDefaultThreading(plansRepository.userSignupDraft(createPlanInput(memberPlan, app).build(),  null)).subscribe({ signupDraft ->
+        disposable.add(plansRepository.userSignupDraft(memberPlan.createPlanInput(app).build(),  null).withDefaultThreading().subscribe({ signupDraft ->
 
             if(view != null){
                 // Nothing to pay, so the plan is subscribed right away
@@ -134,7 +134,7 @@ class PlanDetailV2ViewModel(
     }
 
     private fun subscribeToPlanV2(memberPlan: MemberPlanV2){
-        disposable.add(withDefaultThreading(plansRepository.userSignup(createPlanInput(memberPlan, app).build(), null)).subscribe({ signupCommit ->
+        disposable.add(plansRepository.userSignup(memberPlan.createPlanInput(app).build(), null).withDefaultThreading().subscribe({ signupCommit ->
             if(view != null){
                 view!!.showRefreshing(false, true)
             }

@@ -84,7 +84,7 @@ class ActiveBookingViewModel(private val app: PrilatiaApplication,
         if (bookings == null) {
             return
         }
-        disposable.add(observeOnMain(bookingsRepository.cancelBooking(info, false))
+        disposable.add(bookingsRepository.cancelBooking(info, false).observeOnMain()
                 .subscribe( {
                     view?.showBookingCanceled()
                     loadActiveBookings(true)
@@ -99,8 +99,8 @@ class ActiveBookingViewModel(private val app: PrilatiaApplication,
         // New total duration in seconds: a 3600-second booking extended by 30 minutes gives 3600 +
         // 30 * 60 = 5400.
         val i = info.durationAs(TimeUnit.SECONDS).toInt() + extendedBookingCostInfo.extendedMinutes * 60
-        disposable.add(observeOnMain(bookingsRepository.extendBooking(info.bookingId, info.organizationId,
-                info.checkinTime, i))
+        disposable.add(bookingsRepository.extendBooking(info.bookingId, info.organizationId,
+                info.checkinTime, i).observeOnMain()
                 .subscribe( { view?.bookingExtended(info, extendedBookingCostInfo)
                 }, { e -> view?.showError(e) }))
 

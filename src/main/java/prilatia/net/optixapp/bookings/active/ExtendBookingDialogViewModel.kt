@@ -21,8 +21,8 @@ class ExtendBookingDialogViewModel(private val repository: BookingsRepository)
     : ExtendBookingDialogLifecycle.ViewModel{
 
     private var view: ExtendBookingDialogLifecycle.View? = null
-    private lateinit var activeBookingInfo: BookingInfo
-    private val bookingCostInfoList = ArrayList<ExtendedBookingCostInfo>()
+    override lateinit var activeBookingInfo: BookingInfo
+    override val bookingCostInfoList = ArrayList<ExtendedBookingCostInfo>()
     private val disposable = CompositeDisposable()
     private var fragmentId: Int = 0
 
@@ -52,12 +52,9 @@ class ExtendBookingDialogViewModel(private val repository: BookingsRepository)
 
     }
 
-    /**
-     * Writes under "activeBookingInfo", not the "bookingInfo" key that restoreState reads.
-     */
-    override fun saveState(outState: Bundle?) {
-        outState?.apply {
-            putParcelable("activeBookingInfo", activeBookingInfo)
+    override fun saveState(outState: Bundle) {
+        outState.apply {
+            putParcelable("bookingInfo", activeBookingInfo)
         }
     }
 
@@ -75,11 +72,6 @@ class ExtendBookingDialogViewModel(private val repository: BookingsRepository)
     }
 
 
-    override fun getActiveBookingInfo(): BookingInfo{
-        return this.activeBookingInfo
-    }
-
-
     /**
      * Marks only the first entry whose minutes match; an unmatched value changes nothing.
      */
@@ -91,10 +83,6 @@ class ExtendBookingDialogViewModel(private val repository: BookingsRepository)
                 return
             }
         }
-    }
-
-    override fun getBookingCostInfoList(): List<ExtendedBookingCostInfo> {
-        return this.bookingCostInfoList
     }
 
     private fun validateBookingList(){

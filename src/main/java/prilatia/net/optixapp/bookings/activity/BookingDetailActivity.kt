@@ -57,7 +57,7 @@ import prilatia.net.optixapp.utilities.loadCenterCrop
 import prilatia.net.optixapp.venue.VenueRepository
 import prilatia.net.optixapp.venue.venueLocation.VenueLocation
 import prilatia.net.optixapp.widgets.CircleImageView
-import prilatia.net.optixapp.widgets.CircleView
+import prilatia.net.optixapp.widgets.presence.CircleView
 import prilatia.net.optixapp.widgets.DoneButtonLayout
 
 class BookingDetailActivity : GenericActivity(), BookingDetailLifecycle.View {

@@ -55,6 +55,9 @@ class BookingEditActivity : PaymentFlowActivity(), BookingEditLifecycle.View, Te
     lateinit var venueRepository: VenueRepository
 
     internal lateinit var viewModel: BookingEditLifecycle.ViewModel
+
+    /** The last save the user started, kept for a retry. */
+    internal var savedFunction: (() -> Unit)? = null
     private lateinit var titleTextView: TextView
     private lateinit var notesTextView: TextView
     private lateinit var saveButton: Button
@@ -520,7 +523,7 @@ class BookingEditActivity : PaymentFlowActivity(), BookingEditLifecycle.View, Te
         // The row is hidden when recurrence is off, missing or NEVER, and also when
         // changeMultipleBooking is false.
         if (!recurringBookingEnabled || bookingRecurrence == null
-                || bookingRecurrence!!.getFreq() == RecurrenceFrequency.NEVER) {
+                || bookingRecurrence!!.freq == RecurrenceFrequency.NEVER) {
             repeatFilterChip.visibility = View.GONE
             recurringConflictChip.visibility = View.GONE
         } else if(viewModel.changeMultipleBooking) {
@@ -533,7 +536,7 @@ class BookingEditActivity : PaymentFlowActivity(), BookingEditLifecycle.View, Te
 
 
             val recurringRowTitle = repeatFilterChip.findViewById(R.id.titleTextView) as TextView
-            recurringRowTitle.text = bookingRecurrence!!.getDescription()
+            recurringRowTitle.text = bookingRecurrence!!.description
 
             repeatFilterChip.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {

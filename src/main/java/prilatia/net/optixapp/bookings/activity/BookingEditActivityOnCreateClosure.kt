@@ -34,7 +34,7 @@ internal class BookingEditActivityOnCreateClosure(private val activity: BookingE
                 activity.saveBooking()
                 // The same save is registered as the saved function, presumably for a retry, in
                 // both branches.
-                activity.setSavedFunction {
+                activity.savedFunction = {
                     activity.saveBooking()
                 }
             })
@@ -42,7 +42,7 @@ internal class BookingEditActivityOnCreateClosure(private val activity: BookingE
         } else {
             params["costChange"] = false.toString()
             activity.saveBooking()
-            activity.setSavedFunction {
+            activity.savedFunction = {
                 activity.saveBooking()
             }
         }

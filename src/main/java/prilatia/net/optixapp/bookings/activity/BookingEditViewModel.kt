@@ -35,7 +35,7 @@ class BookingEditViewModel(
         private val venueRepository: VenueRepository)
     : BookingEditLifecycle.ViewModel {
 
-    override val changeMultipleBooking: Boolean
+    private val changeMultipleBooking: Boolean
 
     private val disposable = CompositeDisposable()
 
@@ -43,27 +43,27 @@ class BookingEditViewModel(
      * Throws when the intent is null or carries no "bookingInfo", so the screen can't be built
      * without a booking to edit.
      */
-    override val bookingInfo: BookingInfo = intent.getParcelableOrThrow("bookingInfo")
+    private val bookingInfo: BookingInfo = intent.getParcelableOrThrow("bookingInfo")
 
-    override val timeZone: TimeZone
+    private val timeZone: TimeZone
 
     // Nullable storage; the public accessors expose an empty string instead of null
     private var bookingTitleValue: String?
     private var bookingNotesValue: String?
 
-    override var bookingTitle: String
-        get() = bookingTitleValue ?: ""
-        set(value) {
-            bookingTitleValue = value
-        }
+    override fun getBookingTitle(): String = bookingTitleValue ?: ""
 
-    override var bookingNotes: String
-        get() = bookingNotesValue ?: ""
-        set(value) {
-            bookingNotesValue = value
-        }
+    override fun setBookingTitle(bookingTitle: String) {
+        bookingTitleValue = bookingTitle
+    }
 
-    override var bookingRecurrence: BookingRecurrence?
+    override fun getBookingNotes(): String = bookingNotesValue ?: ""
+
+    override fun setBookingNotes(bookingNotes: String) {
+        bookingNotesValue = bookingNotes
+    }
+
+    private var bookingRecurrence: BookingRecurrence?
 
     /*****Mutable Data Fields */
 
@@ -73,22 +73,21 @@ class BookingEditViewModel(
      * The setter stores a copy of the list it is given, so later changes made by the caller don't
      * reach the participants sent in updateRoomBooking.
      */
-    override var currentParticipants: ArrayList<Participant> = ArrayList()
-        get() = field ?: arrayListOf()
-        set(value) {
-            val tempParticipantList = ArrayList<Participant>()
-            tempParticipantList.addAll(value)
-            field = tempParticipantList
-        }
+    private var currentParticipants: ArrayList<Participant> = ArrayList()
 
-    override var newSelectedStartTime: Int? = null
-        private set
+    override fun getCurrentParticipants(): ArrayList<Participant> = currentParticipants
 
-    override var newSelectedEndTime: Int? = null
-        private set
+    override fun setCurrentParticipants(uploadParticipants: ArrayList<Participant>) {
+        val tempParticipantList = ArrayList<Participant>()
+        tempParticipantList.addAll(uploadParticipants)
+        setCurrentParticipants(tempParticipantList)
+    }
 
-    override var newValidatedCost: BookingCost? = null
-        private set
+    private var newSelectedStartTime: Int? = null
+
+    private var newSelectedEndTime: Int? = null
+
+    private var newValidatedCost: BookingCost? = null
 
     init {
         changeMultipleBooking = intent?.getBooleanExtra("changeMultipleBooking", false) ?: false
@@ -110,8 +109,7 @@ class BookingEditViewModel(
         timeZone = AppUtil.getVenueLocationTimezone(app, venueLocation)
     }
 
-    override var activityDismissionTriggeredBy: String? = null
-        private set
+    private var activityDismissionTriggeredBy: String? = null
 
     /**
      * Null until both a start and an end are picked. For example, a start of 36000 and an end of
@@ -129,8 +127,27 @@ class BookingEditViewModel(
     /**
      * Always 0 here.
      */
-    override val bookingSpecId: Int
-        get() = 0
+    override fun getBookingSpecId(): Int = 0
+
+    override fun getChangeMultipleBooking(): Boolean = changeMultipleBooking
+
+    override fun getBookingInfo(): BookingInfo = bookingInfo
+
+    override fun getTimeZone(): TimeZone = timeZone
+
+    override fun getBookingRecurrence(): BookingRecurrence? = bookingRecurrence
+
+    override fun setBookingRecurrence(bookingRecurrence: BookingRecurrence?) {
+        this.bookingRecurrence = bookingRecurrence
+    }
+
+    override fun getNewSelectedStartTime(): Int? = newSelectedStartTime
+
+    override fun getNewSelectedEndTime(): Int? = newSelectedEndTime
+
+    override fun getNewValidatedCost(): BookingCost? = newValidatedCost
+
+    override fun getActivityDismissionTriggeredBy(): String? = activityDismissionTriggeredBy
 
     override fun setNewSelectedStartTime(newSelectedStartTime: Int) {
         this.newSelectedStartTime = newSelectedStartTime
@@ -183,8 +200,8 @@ class BookingEditViewModel(
         }
     }
 
-    private fun getEmailsFromParticipants(currentParticipants: ArrayList<Participant>): ArrayList<String> {
-        return ArrayList(currentParticipants.map { it.email })
+    private fun getEmailsFromParticipants(currentParticipants: ArrayList<Participant>): ArrayList<String?> {
+        return ArrayList<String?>(currentParticipants.map { it.email })
     }
 
     /**
@@ -209,10 +226,10 @@ class BookingEditViewModel(
                             AmplitudeAnalytics.trackEvent(app, "Booking Edit - Update success")
                             // Tells the screen that the close was caused by a successful save.
                             activityDismissionTriggeredBy = "save"
-                            view?.showRefreshing(loading = false, sync = true)
+                            view?.showRefreshing(false, true)
                             view?.enableButtons(true)
                         }, { e ->
-                            view?.showRefreshing(loading = false, sync = false)
+                            view?.showRefreshing(false, false)
                             view?.enableButtons(true)
                             // Only ApiRequestException is shown to the user. Any other error just
                             // ends the loading state and re-enables the buttons.
@@ -238,7 +255,7 @@ class BookingEditViewModel(
             return
         }
 
-        view?.showRefreshing(loading = true, sync = true)
+        view?.showRefreshing(true, true)
         view?.enableButtons(false)
         disposable.add(
                 bookingsRepository.cancelBooking(bookingInfo, changeMultipleBooking)
@@ -246,10 +263,10 @@ class BookingEditViewModel(
                         .subscribe({
                             // Tells the screen that the close was caused by a successful cancel.
                             activityDismissionTriggeredBy = "cancel"
-                            view?.showRefreshing(loading = false, sync = true)
+                            view?.showRefreshing(false, true)
                             view?.enableButtons(true)
                         }, { e ->
-                            view?.showRefreshing(loading = false, sync = false)
+                            view?.showRefreshing(false, false)
                             view?.enableButtons(true)
                             when (e) {
                                 is ApiRequestException -> {
@@ -261,7 +278,7 @@ class BookingEditViewModel(
     }
 
     override fun validateBooking() {
-        view?.showRefreshing(loading = true, sync = false)
+        view?.showRefreshing(true, false)
 
         disposable.add(
                 bookingsRepository.validateBooking(
@@ -276,13 +293,13 @@ class BookingEditViewModel(
                         .observeOnMain()
                         .logErrors()
                         .subscribe({ bookingCosts ->
-                            view?.showRefreshing(loading = false, sync = false)
+                            view?.showRefreshing(false, false)
                             // first() throws if the result has no costs, and that error goes to
                             // the error handler below.
                             newValidatedCost = bookingCosts.first()
                             view?.setupRecurringBookingRow(true, bookingCosts.recurrence, bookingCosts.recurrenceError)
                         }, { e ->
-                            view?.showRefreshing(loading = false, sync = false)
+                            view?.showRefreshing(false, false)
                             when (e) {
                                 is ApiRequestException ->
                                     AmplitudeAnalytics.trackError(
@@ -303,13 +320,13 @@ class BookingEditViewModel(
         // effect.
         val calendar = AppUtil.getCalendarInstance(app, bookingInfo.checkinTime, 1440, timeZone)
         TimeUnit.MILLISECONDS.toSeconds(calendar.timeInMillis)
-        view?.showRefreshing(loading = true, sync = false)
+        view?.showRefreshing(true, false)
 
         disposable.add(
                 venueRepository.getResourceFromServer(bookingInfo.wsId)
                         .observeOnMain()
                         .subscribe({ optional ->
-                            view?.showRefreshing(loading = false, sync = false)
+                            view?.showRefreshing(false, false)
 
                             // An empty result just stops the loading state and opens no scheduler.
                             optional.get()?.let {
@@ -317,7 +334,7 @@ class BookingEditViewModel(
                                 view?.openBookingScheduler(bookingSpec)
                             }
                         }, { error ->
-                            view?.showRefreshing(loading = false, sync = false)
+                            view?.showRefreshing(false, false)
                             when (error) {
                                 is ApiRequestException -> {
                                     view?.showError(error.code, error.errorMessage, error.detail, error.extraInfo)

@@ -530,7 +530,7 @@ class BookingSchedulerViewModel(
                             // When an existing booking falls on the shown day, the view widens so
                             // the whole booking stays visible.
                             if (bookingSpec.bookingId != null && bookingSpec.bookingStartTime != null && bookingSpec.bookingEndTime != null) {
-                                if (AppUtil.isSameDay(app,  bookingSpec.startTimeInSeconds, bookingSpec.bookingStartTime!!, timezone )) {
+                                if (AppUtil.isSameDay(app,  bookingSpec.startTimeInSeconds.toLong(), bookingSpec.bookingStartTime!!.toLong(), timezone )) {
                                     val bookingStartTime = AppUtil.getDayMinutes(app, bookingSpec.bookingStartTime!!, timezone)
                                     val bookingEndTime = AppUtil.getDayMinutesWithHour0As24(app, bookingSpec.bookingEndTime!!, timezone)
                                     if (bookingStartTime < selectedStartTime) {
@@ -821,7 +821,7 @@ class BookingSchedulerViewModel(
                 .subscribe({
                     // Only a positive first total needs the confirmation dialog; free bookings go
                     // straight to creation.
-                    if ((it.first()?.total ?: 0) > 0) {
+                    if ((it.first()?.total ?: 0f) > 0) {
                         view?.showCreateBookingDialog(checkInTimestamp,checkOutTimeStamp,it,schedule?.method)
                     } else {
                         createBooking(checkInTimestamp,checkOutTimeStamp,it)

@@ -81,7 +81,7 @@ class MultiResourceSelectionActivity : GenericActivity(), MultiResourceSelection
         //Setup image viewpager
         imageViewPagerCardView = findViewById(R.id.cardView)
         val layoutParams = imageViewPagerCardView.layoutParams
-        val width = getScreenWidth(this)
+        val width = getScreenWidth()
         // Screen width converted to dp, minus 32dp taken as the horizontal padding around the
         // card.
         val phoneDpWidth = AppUtil.pixelToDp(width) - 32f
@@ -199,7 +199,7 @@ class MultiResourceSelectionActivity : GenericActivity(), MultiResourceSelection
 
     override fun showError(error: Throwable) {
         if (error is BookingSpecExpiredException) {
-            handleBookingSpecError(this, error)
+            handleBookingSpecError(error)
         }
     }
 
@@ -262,11 +262,11 @@ class MultiResourceSelectionActivity : GenericActivity(), MultiResourceSelection
         // The count label is updated even while the button is hidden, so it is already correct
         // when multi-select turns on.
         confirmBtn.enableDescription(true)
-        confirmBtn.descriptionText = resources.getQuantityString(
+        confirmBtn.setDescriptionText(resources.getQuantityString(
             R.plurals.activityMultiDeskSelection_selected_seats_count,
             selectedCount,
             selectedCount
-        )
+        ))
         if (multiSelectVisible) {
             confirmBtn.visibility = View.VISIBLE
         } else {

@@ -284,10 +284,10 @@ class MyBookingsActivity: GenericActivity(),
 
     // MyBookingsAdapter.MyBookingsAdapterActionListener
 
-    override fun onItemClicked(booking: BookingsQuery.Data1) {
+    override fun onItemClicked(booking: BookingsQuery.Data1?) {
         // This blocks the main thread until the user stream emits. It throws if the user or the
         // userId is null.
-        OptixNavUtils.Bookings.showBooking(this, BookingInfo(this, booking, userRepository.user.blockingFirst().get()?.userId!!), false)
+        OptixNavUtils.Bookings.showBooking(this, BookingInfo(this, booking!!, userRepository.user.blockingFirst().get()?.userId!!), false)
     }
 
     // END MyBookingsAdapter.MyBookingsAdapterActionListener

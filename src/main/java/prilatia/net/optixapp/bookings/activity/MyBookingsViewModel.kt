@@ -33,10 +33,10 @@ class MyBookingsViewModel(
 
     var displayList = ArrayList<MyBookingsAdapter.Item>()
 
-    private val selectedResourceTypeIds = ArrayList<String>()
+    override val selectedResourceTypeIds = ArrayList<String>()
     private val selectedResourceTypeNames = ArrayList<String>()
-    private val resourceTypeIds = ArrayList<String>()
-    private val resourceTypeNames = ArrayList<String>()
+    override val resourceTypeIds = ArrayList<String>()
+    override val resourceTypeNames = ArrayList<String>()
 
     override fun onViewAttached(callback: Lifecycle.View) {
         view = callback as MyBookingsLifecycle.View
@@ -58,18 +58,6 @@ class MyBookingsViewModel(
         fetchingBookingItems = ArrayList()
 
         loadData(ymd, 1)
-    }
-
-    override fun getSelectedResourceTypeIds(): ArrayList<String> {
-        return selectedResourceTypeIds
-    }
-
-    override fun getResourceTypeIds(): ArrayList<String> {
-        return resourceTypeIds
-    }
-
-    override fun getResourceTypeNames(): ArrayList<String> {
-        return resourceTypeNames
     }
 
     override fun filterBookings(selectedTypeIds: List<String>, selectedTypeNames: List<String>) {

@@ -54,7 +54,7 @@ class RecurrenceConflictBottomFragment : ScrollableBottomFragment() {
         recyclerView = view.findViewById(R.id.recyclerView)
         recyclerView.layoutManager = layoutManager
         // Throws if the fragment has no context at this point.
-        recyclerView.adapter = RecurrenceConflictAdapter(context!!, conflictList)
+        recyclerView.adapter = RecurrenceConflictAdapter(context!!, ArrayList(conflictList))
 
         val closeButton = view.findViewById<Button>(R.id.closeButton)
         closeButton.setOnClickListener {

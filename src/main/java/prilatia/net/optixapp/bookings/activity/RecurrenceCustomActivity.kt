@@ -228,51 +228,41 @@ class RecurrenceCustomActivity : GenericActivity() {
                     when {
                         (s.contains("SU") && index == 0) -> {
                             selectedWeekDay.add(index)
-                            view.chipStyle = ChipView.Companion.ChipStyle.SELECTED
+                            view.setChipStyle(ChipView.Companion.ChipStyle.SELECTED)
                         }
                         (s.contains("MO") && index == 1) -> {
                             selectedWeekDay.add(index)
-                            view.chipStyle = ChipView.Companion.ChipStyle.SELECTED
+                            view.setChipStyle(ChipView.Companion.ChipStyle.SELECTED)
 
                         }
                         (s.contains("TU") && index == 2) -> {
                             selectedWeekDay.add(index)
-                            view.chipStyle = ChipView.Companion.ChipStyle.SELECTED
+                            view.setChipStyle(ChipView.Companion.ChipStyle.SELECTED)
                         }
                         (s.contains("WE") && index == 3) -> {
                             selectedWeekDay.add(index)
-                            view.chipStyle = ChipView.Companion.ChipStyle.SELECTED
+                            view.setChipStyle(ChipView.Companion.ChipStyle.SELECTED)
                         }
                         (s.contains("TH") && index == 4) -> {
                             selectedWeekDay.add(index)
-                            view.chipStyle = ChipView.Companion.ChipStyle.SELECTED
+                            view.setChipStyle(ChipView.Companion.ChipStyle.SELECTED)
                         }
                         (s.contains("FR") && index == 5) -> {
                             selectedWeekDay.add(index)
-                            view.chipStyle = ChipView.Companion.ChipStyle.SELECTED
+                            view.setChipStyle(ChipView.Companion.ChipStyle.SELECTED)
                         }
                         (s.contains("SA") && index == 6) -> {
                             selectedWeekDay.add(index)
-                            view.chipStyle = ChipView.Companion.ChipStyle.SELECTED
+                            view.setChipStyle(ChipView.Companion.ChipStyle.SELECTED)
                         }
                     }
                 }
             } else if (index == startTimeDayOfWeek) {
                 selectedWeekDay.add(index)
-                view.chipStyle = ChipView.Companion.ChipStyle.SELECTED
+                view.setChipStyle(ChipView.Companion.ChipStyle.SELECTED)
             }
 
-            view.setOnChipListener(object : ChipView.ChipActionListener {
-                override fun onChipClicked() {
-                    // Toggle this weekday in the selection and revalidate
-                    if (selectedWeekDay.contains(index)) {
-                        selectedWeekDay.remove(index)
-                    } else {
-                        selectedWeekDay.add(index)
-                    }
-                    validate()
-                }
-            })
+            view.setOnChipListener(RepeatWeekChipListener(view, index, this, recurrence, startTimeDayOfWeek, flexGroup))
             flexGroup.addView(view)
         }
 

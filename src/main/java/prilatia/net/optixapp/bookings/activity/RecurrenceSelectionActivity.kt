@@ -89,10 +89,10 @@ class RecurrenceSelectionActivity: GenericActivity() {
         val bookingSpec = bookingsRepository.planner.getSpec(bookingSpecId)
         // Values passed in the intent take priority over those stored on the booking spec.
         bookingRecurrence = intent.getParcelableExtra<BookingRecurrence>("recurrence") ?: bookingSpec.recurrence
-        recurrenceErrors = intent.getParcelableArrayListExtra<RecurrenceConflictItem>("errors") ?: bookingSpec.getConflicts()
+        recurrenceErrors = intent.getParcelableArrayListExtra<RecurrenceConflictItem>("errors") ?: bookingSpec.conflicts
 
         neverLayout = findViewById(R.id.recurrence_selection_never)
-        findTextView(neverLayout, R.id.titleTextView).text = "Never"
+        neverLayout.findTextView(R.id.titleTextView).text = "Never"
         neverLayout.findViewById<View>(R.id.sectionBottomBorder).visibility = View.INVISIBLE
         neverLayout.setOnClickListener {
             showCheckMark(FrequencyType.NEVER)
@@ -101,7 +101,7 @@ class RecurrenceSelectionActivity: GenericActivity() {
         }
 
         everyWeekdayLayout = findViewById(R.id.recurrence_selection_every_weekday)
-        findTextView(everyWeekdayLayout, R.id.titleTextView).text = "Every weekday"
+        everyWeekdayLayout.findTextView(R.id.titleTextView).text = "Every weekday"
         everyWeekdayLayout.findViewById<View>(R.id.sectionBottomBorder).visibility = View.INVISIBLE
         everyWeekdayLayout.setOnClickListener {
             showCheckMark(FrequencyType.WEEKDAY)
@@ -110,7 +110,7 @@ class RecurrenceSelectionActivity: GenericActivity() {
         }
 
         everyDayLayout = findViewById(R.id.recurrence_selection_every_day)
-        findTextView(everyDayLayout, R.id.titleTextView).text = "Every day"
+        everyDayLayout.findTextView(R.id.titleTextView).text = "Every day"
         everyDayLayout.findViewById<View>(R.id.sectionBottomBorder).visibility = View.INVISIBLE
         everyDayLayout.setOnClickListener {
             showCheckMark(FrequencyType.DAILY)
@@ -119,7 +119,7 @@ class RecurrenceSelectionActivity: GenericActivity() {
         }
 
         everyWeekLayout = findViewById(R.id.recurrence_selection_every_week)
-        findTextView(everyWeekLayout, R.id.titleTextView).text = "Every week"
+        everyWeekLayout.findTextView(R.id.titleTextView).text = "Every week"
         everyWeekLayout.findViewById<View>(R.id.sectionBottomBorder).visibility = View.INVISIBLE
         everyWeekLayout.setOnClickListener {
             showCheckMark(FrequencyType.WEEKLY)
@@ -128,7 +128,7 @@ class RecurrenceSelectionActivity: GenericActivity() {
         }
 
         every2WeekLayout = findViewById(R.id.recurrence_selection_every_2_weeks)
-        findTextView(every2WeekLayout, R.id.titleTextView).text = "Every 2 weeks"
+        every2WeekLayout.findTextView(R.id.titleTextView).text = "Every 2 weeks"
         every2WeekLayout.findViewById<View>(R.id.sectionBottomBorder).visibility = View.INVISIBLE
         every2WeekLayout.setOnClickListener {
             showCheckMark(FrequencyType.BIWEEKLY)
@@ -137,7 +137,7 @@ class RecurrenceSelectionActivity: GenericActivity() {
         }
 
         everyMonthLayout = findViewById(R.id.recurrence_selection_every_month)
-        findTextView(everyMonthLayout, R.id.titleTextView).text = "Every month"
+        everyMonthLayout.findTextView(R.id.titleTextView).text = "Every month"
         everyMonthLayout.findViewById<View>(R.id.sectionBottomBorder).visibility = View.INVISIBLE
         everyMonthLayout.setOnClickListener {
             showCheckMark(FrequencyType.MONTHLY)
@@ -146,7 +146,7 @@ class RecurrenceSelectionActivity: GenericActivity() {
         }
 
         everyYearLayout = findViewById(R.id.recurrence_selection_every_year)
-        findTextView(everyYearLayout, R.id.titleTextView).text = "Every year"
+        everyYearLayout.findTextView(R.id.titleTextView).text = "Every year"
         everyYearLayout.findViewById<View>(R.id.sectionBottomBorder).visibility = View.INVISIBLE
         everyYearLayout.setOnClickListener {
             showCheckMark(FrequencyType.YEARLY)
@@ -155,7 +155,7 @@ class RecurrenceSelectionActivity: GenericActivity() {
         }
 
         customLayout = findViewById(R.id.recurrence_selection_custom)
-        findTextView(customLayout, R.id.titleTextView).text = "Custom"
+        customLayout.findTextView(R.id.titleTextView).text = "Custom"
         customLayout.findViewById<ImageView>(R.id.extra_icon).visibility = View.VISIBLE
         customLayout.findViewById<View>(R.id.sectionBottomBorder).visibility = View.GONE
         customLayout.setOnClickListener {
@@ -358,9 +358,9 @@ class RecurrenceSelectionActivity: GenericActivity() {
 
         // The non-null assertion holds because the preceding when assigns a recurrence for every
         // type that reaches here; CUSTOM rows never call validateBooking.
-        disposable.add(observeOnMain(validateBookingFlowable(bookingSpec, bookingRecurrence!!))
+        disposable.add(validateBookingFlowable(bookingSpec, bookingRecurrence!!).observeOnMain()
             .subscribe({ bookingCost ->
-                recurrenceErrors = bookingCost.getRecurrenceError()
+                recurrenceErrors = bookingCost.recurrenceError
                 setupConflictLayout(recurrenceErrors)
                 loadingView.visibility = View.GONE
 
@@ -389,7 +389,7 @@ class RecurrenceSelectionActivity: GenericActivity() {
             conflictLayout.visibility = View.VISIBLE
 
             val mainLayout = findViewById<ViewGroup>(R.id.recurrence_selection_conflict)
-            findTextView(mainLayout, R.id.titleTextView).text = "See conflicts"
+            mainLayout.findTextView(R.id.titleTextView).text = "See conflicts"
 
             val extra: ImageView = mainLayout.findViewById(R.id.extra_icon)
             extra.visibility = View.VISIBLE
@@ -419,24 +419,24 @@ class RecurrenceSelectionActivity: GenericActivity() {
         // A positive bookingId means an existing booking is edited, so it is validated by id;
         // otherwise the new booking's workspaces, account and allowance are sent.
         if (bookingSpec.bookingId != null && bookingSpec.bookingId > 0) { // the booking already exists, it's an edit
-            return bookingsRepository.validateBooking(orgId = bookingSpec.organizationId,
-                startTimeSeconds = bookingSpec.startTimeInSeconds,
+            return bookingsRepository.validateBooking(organizationId = bookingSpec.organizationId,
+                startInSeconds = bookingSpec.startTimeInSeconds,
                 bookingId = bookingSpec.bookingId,
-                durationSeconds = bookingSpec.durationInSeconds,
-                recurrence = bookingRecurrence,
-                validateBooking = true,
-                fromRecurring = false
+                durationInSecond = bookingSpec.durationInSeconds,
+                bookingRecurrence = bookingRecurrence,
+                changeMultipleBooking = true,
+                useBestPlan = false
             )
         } else {
-            return bookingsRepository.validateBooking(orgId = bookingSpec.organizationId,
-                workspaceIds = bookingSpec.costs?.workspaceIds,
+            return bookingsRepository.validateBooking(organizationId = bookingSpec.organizationId,
+                workspacesIds = bookingSpec.costs?.workspaceIds,
                 accountId = bookingSpec.paymentMethod?.plan?.accountId,
-                startTimeSeconds = bookingSpec.startTimeInSeconds,
-                durationSeconds = bookingSpec.durationInSeconds,
+                startInSeconds = bookingSpec.startTimeInSeconds,
+                durationInSecond = bookingSpec.durationInSeconds,
                 allowanceId = bookingSpec.paymentMethod?.plan?.allowanceId ,
-                recurrence = bookingRecurrence,
-                validateBooking = true,
-                fromRecurring = false
+                bookingRecurrence = bookingRecurrence,
+                changeMultipleBooking = true,
+                useBestPlan = false
             )
         }
     }

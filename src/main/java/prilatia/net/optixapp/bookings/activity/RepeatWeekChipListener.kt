@@ -10,7 +10,7 @@ import prilatia.net.optixapp.widgets.ChipView.Companion.ChipStyle.SELECTED
 internal class RepeatWeekChipListener(private val chipView: ChipView,
                                       private val index: Int,
                                       private val activity: RecurrenceCustomActivity,
-                                      private val recurrence: BookingRecurrence,
+                                      private val recurrence: BookingRecurrence?,
                                       private val startTimeDayOfWeek: Int,
                                       private val flexboxLayout: ViewGroup) : ChipView.ChipActionListener {
     /**

@@ -192,14 +192,14 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
         val favouritesCell: ViewGroup = findViewById<ViewGroup>(R.id.resource_details_favourites)
         val cancellationCell: ViewGroup = findViewById<ViewGroup>(R.id.resource_details_cancellation_policy)
 
-        findTextView(descriptionCell, R.id.titleTextView).setText(R.string.ResourceDetailsActivity_description)
-        findTextView(directionCell, R.id.titleTextView).setText(R.string.ResourceDetailsActivity_direction)
-        findTextView(capacityCell, R.id.titleTextView).setText(R.string.ResourceDetailsActivity_Capacity)
-        findTextView(sizeCell, R.id.titleTextView).setText(R.string.ResourceDetailsActivity_Size)
-        findTextView(amenitiesCell, R.id.titleTextView).setText(R.string.ResourceDetailsActivity_Amenities)
-        findTextView(locationCell, R.id.titleTextView).setText(R.string.ResourceDetailsActivity_Location)
-        findTextView(favouritesCell, R.id.titleTextView).setText(R.string.ResourceDetailsActivity_Favourites)
-        findTextView(cancellationCell, R.id.titleTextView).setText(R.string.ResourceDetailsActivity_cancellation_policy)
+        descriptionCell.findTextView(R.id.titleTextView).setText(R.string.ResourceDetailsActivity_description)
+        directionCell.findTextView(R.id.titleTextView).setText(R.string.ResourceDetailsActivity_direction)
+        capacityCell.findTextView(R.id.titleTextView).setText(R.string.ResourceDetailsActivity_Capacity)
+        sizeCell.findTextView(R.id.titleTextView).setText(R.string.ResourceDetailsActivity_Size)
+        amenitiesCell.findTextView(R.id.titleTextView).setText(R.string.ResourceDetailsActivity_Amenities)
+        locationCell.findTextView(R.id.titleTextView).setText(R.string.ResourceDetailsActivity_Location)
+        favouritesCell.findTextView(R.id.titleTextView).setText(R.string.ResourceDetailsActivity_Favourites)
+        cancellationCell.findTextView(R.id.titleTextView).setText(R.string.ResourceDetailsActivity_cancellation_policy)
 
         // Description
         if ((resource.resDescription == null) || resource.resDescription.isNullOrBlank()) {
@@ -207,7 +207,7 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
             val descriptionLayout = findViewById<ViewGroup>(R.id.resource_details_description_layout)
             descriptionLayout.visibility = View.GONE
         } else {
-            val descriptionSubtitle = findTextView(descriptionCell, R.id.subtitleTextView)
+            val descriptionSubtitle = descriptionCell.findTextView(R.id.subtitleTextView)
             descriptionSubtitle.text = resource.resDescription
         }
         // Direction
@@ -215,17 +215,17 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
             val directionLayout = findViewById<ViewGroup>(R.id.resource_details_direction_layout)
             directionLayout.visibility = View.GONE
         } else {
-            val locationSubtitle = findTextView(directionCell, R.id.subtitleTextView)
+            val locationSubtitle = directionCell.findTextView(R.id.subtitleTextView)
             locationSubtitle.text = resource.resDirection
         }
         // Capacity
         if (resource.capacity == 1) {
-            val capacitySubtitle = findTextView(capacityCell, R.id.subtitleTextView)
+            val capacitySubtitle = capacityCell.findTextView(R.id.subtitleTextView)
             val capacityString: String = getString(R.string.RESOURCE_DETAILS_CAPACITY_1_PERSON)
             capacitySubtitle.text = capacityString
         } else {
             // ex 2 people, 5 people
-            val capacitySubtitle = findTextView(capacityCell, R.id.subtitleTextView)
+            val capacitySubtitle = capacityCell.findTextView(R.id.subtitleTextView)
             val capacityString: String = resource.capacity.toString() + " " + getString(R.string.RESOURCE_DETAILS_CAPACITY_PEOPLE)
             capacitySubtitle.text = capacityString
         }
@@ -236,21 +236,21 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
             sizeLayout.visibility = View.GONE
         } else {
             // 1 means the locale uses square feet
-            if (AreaUnitLocale.default.distanceUnitLocale == 1) {
-                val sizeSubtitle = findTextView(sizeCell, R.id.subtitleTextView)
+            if (AreaUnitLocale.getDefault().getDistanceUnitLocale() == AreaUnitLocale.LOCALE_IMPERIAL) {
+                val sizeSubtitle = sizeCell.findTextView(R.id.subtitleTextView)
                 // The "%.0f" format rounds to whole feet, for example 3.4 sq ft is shown as "3 sq
                 // ft".
-                sizeSubtitle.setText(String.format("%.0f sq ft", AreaUnitLocale.default.sqMeterToSqFt(resource.resSize)))
+                sizeSubtitle.setText(String.format("%.0f sq ft", AreaUnitLocale.getDefault().sqMeterToSqFt(resource.resSize)))
             } else {
                 // Square metres show up to two decimals with trailing zeros dropped, for example
                 // 12.5 as "12.5" and 12.0 as "12".
                 val format = DecimalFormat("#.##")
-                val sizeSubtitle = findTextView(sizeCell, R.id.subtitleTextView)
+                val sizeSubtitle = sizeCell.findTextView(R.id.subtitleTextView)
                 sizeSubtitle.setText(String.format("%s sq m", format.format(resource.resSize)))
             }
         }
 
-        val amenitiesSubtitle = findTextView(amenitiesCell, R.id.subtitleTextView)
+        val amenitiesSubtitle = amenitiesCell.findTextView(R.id.subtitleTextView)
         // Cleared here and filled later by the posted addAmenitiesIcons call.
         amenitiesSubtitle.text = ""
 
@@ -271,7 +271,7 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
                 if (days == 1L) {
                     daysString = days.toString() + " day"
                 }
-                findTextView(cancellationCell, R.id.subtitleTextView).text = getString(R.string.ResourceDetailsActivity_cancellation_policy_days,
+                cancellationCell.findTextView(R.id.subtitleTextView).text = getString(R.string.ResourceDetailsActivity_cancellation_policy_days,
                         daysString)
 
                 if (remainingHours > 0) {
@@ -281,7 +281,7 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
 
                     // When there are leftover hours, this replaces the days-only text set above,
                     // so both setText calls must stay in this order.
-                    findTextView(cancellationCell, R.id.subtitleTextView).text = getString(R.string.ResourceDetailsActivity_cancellation_policy_days_hours, daysString, hoursString)
+                    cancellationCell.findTextView(R.id.subtitleTextView).text = getString(R.string.ResourceDetailsActivity_cancellation_policy_days_hours, daysString, hoursString)
                 }
             } else {
                 // if there are no days, only show remaining hours
@@ -290,13 +290,13 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
                 }
                 // With no whole days, the days template is reused with the hours string as its
                 // argument.
-                findTextView(cancellationCell, R.id.subtitleTextView).text = getString(R.string.ResourceDetailsActivity_cancellation_policy_days, hoursString)
+                cancellationCell.findTextView(R.id.subtitleTextView).text = getString(R.string.ResourceDetailsActivity_cancellation_policy_days, hoursString)
             }
         }
 
         val venueLocation = VenueLocation.getVenueLocation(resource.locationId)
         if (venueLocation != null) {
-            val locationSubtitle = findTextView(locationCell, R.id.subtitleTextView)
+            val locationSubtitle = locationCell.findTextView(R.id.subtitleTextView)
             locationSubtitle.text = venueLocation.name
         }
         // Resources reached through a non-specific booking type cannot be favourited, so the
@@ -363,15 +363,15 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
                         var costString: String = AppUtil.formatCurrency(currencySymbol, cost.toFloat()) + "/hr"
                         if (costMax > 0) {
                             val costMaxString: String = AppUtil.formatCurrency(currencySymbol, costMax.toFloat())
-                            findTextView(costCell, R.id.subtitleTextView)
+                            costCell.findTextView(R.id.subtitleTextView)
                                     .text = String.format(getString(R.string.resource_detail_cost_w_daily_max),
                                             costString, costMaxString)
 
                         } else {
-                            findTextView(costCell, R.id.subtitleTextView).text = costString
+                            costCell.findTextView(R.id.subtitleTextView).text = costString
                         }
                         costString = getString(R.string.ResourceDetailsActivity_Cost) + " (" + price.unit.name + ")"
-                        findTextView(costCell, R.id.titleTextView).text = costString
+                        costCell.findTextView(R.id.titleTextView).text = costString
                     }
                 }
                 UnitType.CUSTOM -> {
@@ -382,14 +382,14 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
                         var costString: String = AppUtil.removeAllTrailingZeros(cost.toString()) + "/hr"
                         if (costMax > 0) {
                             var costMaxString: String = AppUtil.removeAllTrailingZeros(costMax.toString())
-                            findTextView(customCostCell, R.id.subtitleTextView)
+                            customCostCell.findTextView(R.id.subtitleTextView)
                                     .text = String.format(getString(R.string.resource_detail_cost_w_daily_max),
                                             costString, costMaxString)
                         } else {
-                            findTextView(customCostCell, R.id.subtitleTextView).text = costString
+                            customCostCell.findTextView(R.id.subtitleTextView).text = costString
                         }
                         costString = getString(R.string.ResourceDetailsActivity_Cost) + " (" + price.unit.name + ")"
-                        findTextView(customCostCell, R.id.titleTextView).text = costString
+                        customCostCell.findTextView(R.id.titleTextView).text = costString
                     }
                 }
                 else -> {
@@ -412,7 +412,7 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
 
     private fun addAmenitiesIcons(amenitiesCell: ViewGroup, amenities: List<Amenity>): Unit {
         val amenitiesViewGroup = amenitiesCell.findViewById<ViewGroup>(R.id.viewGroup)
-        val amenitiesSubtitle = findTextView(amenitiesCell, R.id.subtitleTextView)
+        val amenitiesSubtitle = amenitiesCell.findTextView(R.id.subtitleTextView)
         val colorFilter = PorterDuffColorFilter(ContextCompat
                 .getColor(this, R.color.black_secondary),
                 PorterDuff.Mode.SRC_IN)

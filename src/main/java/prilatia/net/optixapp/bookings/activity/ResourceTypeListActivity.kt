@@ -82,7 +82,7 @@ class ResourceTypeListActivity: GenericActivity(), ResourceTypeListLifecycle.Vie
             // Nonspecific bookings get an edited spec whose id is used from here on instead of the
             // incoming one.
             val nonSpecificSpecId = bookingsRepository.planner.editor(bookingSpecId).edit {
-                setHasNonspecificBookings(resourceType.hasNonspecificBookings)
+                hasNonspecificBookings = resourceType.hasNonspecificBookings
             }
 
             // A missing group count becomes -1, so it takes the single-group path like a count of

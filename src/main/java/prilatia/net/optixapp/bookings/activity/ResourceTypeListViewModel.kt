@@ -56,7 +56,7 @@ class ResourceTypeListViewModel(
             bookingSpecId = intent?.getIntExtra("booking_spec_id", -1) ?: -1
             // A spec without resource type ids is rejected through invalidArg, and that failure is
             // not caught by the handler below.
-            resourceTypeIds = bookingsRepository.getPlanner()
+            resourceTypeIds = bookingsRepository.planner
                     .getSpec(bookingSpecId)
                     .resourceTypeIds
                     ?: invalidArg("Must need resource type list!")
@@ -93,7 +93,7 @@ class ResourceTypeListViewModel(
         // The edit returns the spec id that the availability request and later edits use, so every
         // step after this one works on that returned id rather than on specId.
         val bookingSpecId = bookingsRepository
-                .getPlanner().editor(specId).edit {
+                .planner.editor(specId).edit {
                     // The window runs from the current rounded-down time to midnight today, for
                     // one unit of capacity and quantity; clearing durationInSeconds leaves only
                     // start and end to define it.
@@ -113,7 +113,7 @@ class ResourceTypeListViewModel(
                 )
                         .withDefaultThreading()
                         .subscribe({ nonSpecificResources ->
-                            val bookingSpec = bookingsRepository.getPlanner().getSpec(bookingSpecId)
+                            val bookingSpec = bookingsRepository.planner.getSpec(bookingSpecId)
                             val resources = BookingPlanner.calculateNonSpecificResource(
                                     app,
                                     nonSpecificResources,
@@ -128,11 +128,11 @@ class ResourceTypeListViewModel(
                                     ?.let { longestResource ->
                                         val nextAvailable =
                                                 Math.max(
-                                                        AppUtil.getCurrentRoundDownTimeInterval(),
+                                                        AppUtil.getCurrentRoundDownTimeInterval().toLong(),
                                                         longestResource.times.startTimeInSeconds
                                                 ).toInt()
 
-                                        val spec = bookingsRepository.getPlanner().editor(bookingSpecId).edit {
+                                        val spec = bookingsRepository.planner.editor(bookingSpecId).edit {
                                             selectedResource = longestResource
                                             this.startTimeInSeconds = nextAvailable
                                         }
@@ -150,7 +150,7 @@ class ResourceTypeListViewModel(
 
     // Without availability, schedule against the first resource of the selected type instead.
     private fun getPlaceHolderResource(specId: Int) {
-        val type = bookingsRepository.getPlanner().getSpec(specId)
+        val type = bookingsRepository.planner.getSpec(specId)
                 .selectedResourceType?.resourceTypeId
                 ?: -1
         // With no selected location, the id falls back to "0" here, while the availability request
@@ -170,7 +170,7 @@ class ResourceTypeListViewModel(
                         val nextAvailable =
                                 AppUtil.getCurrentRoundDownTimeInterval()
 
-                        val spec = bookingsRepository.getPlanner().editor(specId).edit {
+                        val spec = bookingsRepository.planner.editor(specId).edit {
                             selectedResource = resourceAvailability
                             startTimeInSeconds = nextAvailable
                         }
@@ -190,7 +190,7 @@ class ResourceTypeListViewModel(
      * the returned spec.
      */
     override fun setSelectedListType(resourceType: ResourceType) {
-        val spec = bookingsRepository.getPlanner().editor(bookingSpecId)
+        val spec = bookingsRepository.planner.editor(bookingSpecId)
                 .edit {
                     selectedResourceType = resourceType
                 }

@@ -40,7 +40,7 @@ interface BookingFilterLifecycle {
 
     interface View: Lifecycle.View {
 
-        fun filterResult(result: MutableList<ResourceAvailability>)
+        fun filterResult(result: List<ResourceAvailability>)
 
         /**
          * With showResultImmediately false the implementation is expected to push its filter

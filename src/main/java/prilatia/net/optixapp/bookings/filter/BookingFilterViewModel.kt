@@ -145,8 +145,8 @@ class BookingFilterViewModel(args: Bundle?,
     private fun initiateBus() {
         // BUFFER keeps every change, and debounce passes on only the last one after 400 ms of
         // quiet, so rapid chip taps cause one search.
-        busDisposable.add(logErrors(withDefaultThreading(bus.toFlowable(BackpressureStrategy.BUFFER)
-                .debounce(400, TimeUnit.MILLISECONDS)))
+        busDisposable.add(bus.toFlowable(BackpressureStrategy.BUFFER)
+                .debounce(400, TimeUnit.MILLISECONDS).withDefaultThreading().logErrors()
             .subscribe(
                 { filter -> filterResources(filter) },
                 { err -> Toast.makeText(app, "Error occurred while filtering. " + err.message, Toast.LENGTH_LONG).show() }))
@@ -165,7 +165,6 @@ class BookingFilterViewModel(args: Bundle?,
         // setBookingFilter runs eagerly here on the calling thread because Flowable.just takes an
         // already computed value; only the availability fetch follows the default threading.
         disposable.addAll(
-            logErrors(withDefaultThreading(
                 Flowable.just(setBookingFilter(
                         filter.startTimestamp, filter.durationMinutes, filter.capacity, filter.quantity,
                         filter.defaultStartTime, filter.defaultEndTime, filter.amenities,
@@ -177,7 +176,8 @@ class BookingFilterViewModel(args: Bundle?,
                         filter.startTimestamp,
                         filter.defaultStartTime)
                     .filterOutEmptyBookingGroups()
-            )).subscribe(
+                    .withDefaultThreading().logErrors()
+            .subscribe(
                 { view?.filterResult(it) },
                 { err ->
                     Toast.makeText(app, "Error occurred while filtering. " + err.message, Toast.LENGTH_LONG).show()
@@ -251,7 +251,7 @@ class BookingFilterViewModel(args: Bundle?,
     override fun getFilterSettings() {
         // A null resource type id is passed through as-is; false is forwarded unchanged to the
         // repository.
-        disposable.add(withDefaultThreading(venueRepository.getWorkspaceFilters(bookingSpec.selectedResourceType?.resourceTypeId, false))
+        disposable.add(venueRepository.getWorkspaceFilters(bookingSpec.selectedResourceType?.resourceTypeId, false).withDefaultThreading()
             .subscribe({ filters ->
                 view?.showFilterSettings(filters)
             }, { throwable ->

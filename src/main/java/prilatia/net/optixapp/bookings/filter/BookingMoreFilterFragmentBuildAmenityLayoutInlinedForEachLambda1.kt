@@ -18,10 +18,10 @@ class BookingMoreFilterFragmentBuildAmenityLayoutInlinedForEachLambda1 internal 
         // chip shows.
         if (chipView.chipStyle == ChipStyle.SELECTED){
             fragment.selectedAmenities.remove(amenity.amenityId)
-            chipView.chipStyle = ChipStyle.OUTLINED
+            chipView.setChipStyle(ChipStyle.OUTLINED)
         }else{
             fragment.selectedAmenities.add(amenity.amenityId)
-            chipView.chipStyle = ChipStyle.SELECTED
+            chipView.setChipStyle(ChipStyle.SELECTED)
         }
         // false routes the new filter through the debounced bus instead of searching at once.
         fragment.reloadPage(false)

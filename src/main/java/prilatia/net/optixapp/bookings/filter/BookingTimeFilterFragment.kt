@@ -75,7 +75,7 @@ class BookingTimeFilterFragment : BookingFilterFragment(), NumberPicker.OnValueC
         setupStartTimePicker()
 
         durationPicker = rootView.findViewById(R.id.durationPicker) as NumberPicker
-        durationTextView = findTextView(rootView,R.id.durationTextView)
+        durationTextView = rootView.findTextView(R.id.durationTextView)
         setupDurationPicker()
 
         doneButton = rootView.findViewById(R.id.doneButton)
@@ -102,7 +102,7 @@ class BookingTimeFilterFragment : BookingFilterFragment(), NumberPicker.OnValueC
         val date = Date(viewModel.bookingSpec.startTimeInSeconds * 1000L)
         selectedDate = date
 
-        viewModel.filterSettings
+        viewModel.getFilterSettings()
     }
 
     override fun onResume() {
@@ -527,7 +527,7 @@ class BookingTimeFilterFragment : BookingFilterFragment(), NumberPicker.OnValueC
         // Presses during loading are dropped unless the caller passes ignoreLoading.
         if( doneButton.text != "" || ignoreLoading){
             // Without filter info the dialog just closes without applying anything.
-            val filterInfo = viewModel.getFilterInfo() ?: return dismiss()
+            val filterInfo = viewModel.filterInfo ?: return dismiss()
 
             dismiss()
 

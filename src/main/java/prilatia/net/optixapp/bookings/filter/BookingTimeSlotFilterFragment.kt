@@ -109,7 +109,7 @@ class BookingTimeSlotFilterFragment : BookingFilterFragment() {
 
         // The booking spec stores seconds; Date needs milliseconds. The Long literal keeps the
         // product from overflowing Int.
-        selectedDate = Date(this.viewModel.getBookingSpec().startTimeInSeconds * 1000L)
+        selectedDate = Date(this.viewModel.bookingSpec.startTimeInSeconds * 1000L)
         this.viewModel.getFilterSettings()
     }
 
@@ -119,7 +119,7 @@ class BookingTimeSlotFilterFragment : BookingFilterFragment() {
     }
 
     override fun showFilterSettings(filters: FilterSettings) {
-        val bookingSpec = this.viewModel.getBookingSpec()
+        val bookingSpec = this.viewModel.bookingSpec
         val currentTime = AppUtil.getCalendarInstance(app).timeInMillis / 1000
         val bookingTimeCal = AppUtil.getCalendarInstance(app, bookingSpec.startTimeInSeconds, 0)
         val daySelected = bookingTimeCal.get(Calendar.DAY_OF_WEEK)
@@ -139,7 +139,7 @@ class BookingTimeSlotFilterFragment : BookingFilterFragment() {
             ) {
                 // Slot end times are resolved against the booking's own day, so a slot that ended
                 // earlier today is dropped while slots on a future date are kept.
-                val endTime = convertTimeStringToTime(it.end_time() as String, bookingTimeCal)
+                val endTime = (it.end_time() as String).convertTimeStringToTime(bookingTimeCal)
 
                 // Both sides are epoch seconds; currentTime was divided by 1000 from milliseconds.
                 if (endTime > currentTime) {
@@ -194,8 +194,8 @@ class BookingTimeSlotFilterFragment : BookingFilterFragment() {
 
         this.selectedTimeSlot?.let {
             val cal = AppUtil.getCalendarInstance(context, (selectedDate.time / 1000L).toInt(), 0)
-            val startSeconds = convertTimeStringToTime(it.start_time() as String, cal)
-            val endSeconds = convertTimeStringToTime(it.end_time() as String, cal)
+            val startSeconds = (it.start_time() as String).convertTimeStringToTime(cal)
+            val endSeconds = (it.end_time() as String).convertTimeStringToTime(cal)
 
             startTime = startSeconds
             // Slot bounds are epoch seconds, so a 09:00 to 10:30 slot gives 5400 / 60 = 90
@@ -206,8 +206,8 @@ class BookingTimeSlotFilterFragment : BookingFilterFragment() {
         }
 
         // A missing capacity or quantity on the booking spec is sent as 1.
-        val capacity = this.viewModel.getBookingSpec().capacity ?: 1
-        val quantity = this.viewModel.getBookingSpec().quantity ?: 1
+        val capacity = this.viewModel.bookingSpec.capacity ?: 1
+        val quantity = this.viewModel.bookingSpec.quantity ?: 1
 
         this.viewModel.loadWorkspacesAvailability(startTime, capacity, quantity, durationMinute, defaultStartTime, defaultEndTime, showResultImmediately)
     }
@@ -249,13 +249,13 @@ class BookingTimeSlotFilterFragment : BookingFilterFragment() {
                 timeSlots.firstOrNull()
 
             if (res != null) {
-                val startSeconds = convertTimeStringToTime(res.start_time() as String, cal)
+                val startSeconds = (res.start_time() as String).convertTimeStringToTime(cal)
                 selectedDate = Date(startSeconds * 1000L)
             }
         }
         // Clearing the adapter's selected positions keeps the list highlight in step with
         // selectedTimeSlot being null.
-        recyclerView.adapter?.let { (it as TimeSlotListAdapter).setSelectedPositions(ArrayList())}
+        recyclerView.adapter?.let { (it as TimeSlotListAdapter).selectedPositions = ArrayList()}
         recyclerView.adapter?.notifyDataSetChanged()
         // Passing true skips the loading state, so the Done button keeps its last text while the
         // unfiltered results load.
@@ -270,7 +270,7 @@ class BookingTimeSlotFilterFragment : BookingFilterFragment() {
         // An empty button label means a load is still in progress (showLoading sets it to ""), so
         // taps are ignored until results arrive unless ignoreLoading is set.
         if (doneButton.text != "" || ignoreLoading) {
-            val filterResult = this.viewModel.getFilterInfo()
+            val filterResult = this.viewModel.filterInfo
 
             if (filterResult == null) {
                 this.dismiss()

@@ -134,7 +134,7 @@ class MyBookingsFilterFragment : ScrollableBottomFragment() {
     }
 
     private fun onItemViewChecked(checkbox: View, isChecked: Boolean) {
-        recyclerView.findContainingViewHolder(checkbox)?.let {
+        recyclerView.findContainingViewHolder(checkbox)?.also {
             // Indexes resourceTypeIds by adapter position, so ids and names must stay parallel and
             // in adapter order.
             val resourceTypeId = resourceTypeIds[it.adapterPosition]

@@ -97,7 +97,7 @@ class MyBookingsFilterViewModel(data: Bundle?,
         // location ids selected before
         return Flowable.just(Optional.of(ids)).getOrSwitchTo(
                 // or the currently selected location by default
-                venueRepository.selectedLocationId.map { id -> listOf(id) }
+                venueRepository.selectedLocationId.map { id -> arrayListOf(id) }
         ).zipWith(
                 venueRepository.getLocations(false),
                 BiFunction<List<Int>, List<VenueLocation>, List<LocationSelectionLifecycle.VenueLocationItem>> { ids, locations ->

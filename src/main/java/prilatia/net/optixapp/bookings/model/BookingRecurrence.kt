@@ -128,8 +128,8 @@ data class BookingRecurrence(val rule: String,
      * day's code.
      */
     fun checkIfBiweeklyRecurrence(startTimeDayOfWeek: Int): Boolean {
-        return  // Only weekly frequency
-                freq == RecurrenceFrequency.WEEKLY &&
+        // Only weekly frequency
+        return freq == RecurrenceFrequency.WEEKLY &&
                 // Only bi-weekly interval
                 (interval != null && interval == 2) &&
                 // Only this day.

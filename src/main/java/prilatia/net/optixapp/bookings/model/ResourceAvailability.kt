@@ -12,11 +12,14 @@ import java.lang.reflect.Type
 import java.text.DateFormat
 import java.util.Date
 
+import prilatia.net.optixapp.HomeScreenQuery
 import prilatia.net.optixapp.R
 import prilatia.net.optixapp.ResourceAvailabilityGroupQuery
+import prilatia.net.optixapp.bookings.model.ResourceAvailability.Times
 import prilatia.net.optixapp.dataModels.Image
 import prilatia.net.optixapp.fragment.ResourceFragment
 import prilatia.net.optixapp.fragment.ResourceTypeGroupFragment
+import prilatia.net.optixapp.homepage.model.WorkspaceItem
 import prilatia.net.optixapp.type.TimeUnit
 import prilatia.net.optixapp.utilities.AppUtil
 import prilatia.net.optixapp.utilities.invalidArg
@@ -50,7 +53,7 @@ data class ResourceAvailability(
         val selectedType: ResourceType,
         val isFavorite: Boolean) {
 
-    fun getTimes(): Times {
+    val times: Times get() {
         return this._workspaces?.let {
             // For an area this picks the workspace that sorts first under
             // ResourceAvailabilityTimesInlinedSortedByClosure and returns its times. An empty
@@ -62,14 +65,14 @@ data class ResourceAvailability(
         } ?: this._times ?: invalidArg("Resource is not area but does not have any availability data.")
     }
 
-    fun getTitle(): String? {
+    val title: String? get() {
         return if (isGroup)
             this._name
         else
             this._title
     }
 
-    fun getResourceId(): Int {
+    val resourceId: Int get() {
         // -1 marks a resource with no id.
         return this._wsId ?: -1
     }
@@ -77,25 +80,25 @@ data class ResourceAvailability(
     /**
      * A group reports its first workspace's id, and gives null when it has no workspaces.
      */
-    fun getWorkspaceId(): Int? {
+    val workspaceId: Int? get() {
         return if (isGroup)
-            getWorkspaces()?.firstOrNull()?._wsId
+            workspaces?.firstOrNull()?._wsId
         else
             this._wsId
     }
 
-    fun getImage(): Image? {
+    val image: Image? get() {
         val images = if (isGroup)
-            getWorkspaces()?.firstOrNull()?._images
+            workspaces?.firstOrNull()?._images
         else
             this._images
         // An empty image list is treated the same as a missing one.
         return if (images != null && images.isNotEmpty()) images.first() else null
     }
 
-    fun getImages(): List<Image>? {
+    val images: List<Image>? get() {
         return if (isGroup)
-            getWorkspaces()?.firstOrNull()?._images
+            workspaces?.firstOrNull()?._images
         else
             this._images
     }
@@ -105,7 +108,7 @@ data class ResourceAvailability(
      * Or else (this is single space),
      * this method will just return the space
      */
-    fun getWorkspaces(): List<ResourceAvailability>? {
+    val workspaces: List<ResourceAvailability>? get() {
         // A group with null _workspaces returns null. A single space always gets a one-element
         // list of itself.
         return if (isGroup)
@@ -125,7 +128,7 @@ data class ResourceAvailability(
             val ownerName: String? = null,
             val slotName: String? = null) {
 
-        fun getStartTimeInSeconds(): Long {
+        val startTimeInSeconds: Long get() {
             return this.start.time / 1000
         }
 
@@ -133,7 +136,7 @@ data class ResourceAvailability(
          * Integer division truncates toward zero, so a time 1999 ms past the epoch gives 1 second.
          * Only whole seconds survive, which the all-day check in the query converter relies on.
          */
-        fun getEndTimeInSeconds(): Long {
+        val endTimeInSeconds: Long get() {
             return this.end.time / 1000
         }
 
@@ -311,7 +314,7 @@ data class ResourceAvailability(
                 var availableAllDay = resourceFragment.booking_policy().is_bookable_outside_service_hours()
                 for (time in serviceHoursTimes)
                 {
-                    val durationInSecond = time.getEndTimeInSeconds() - time.getStartTimeInSeconds()
+                    val durationInSecond = time.endTimeInSeconds - time.startTimeInSeconds
                     // The resource counts as all day only when a service-hours span is exactly
                     // 86400 seconds. A span one second shorter or longer leaves the booking-policy
                     // value unchanged. A true policy value is never reset to false by this loop.
@@ -373,7 +376,7 @@ data class ResourceAvailability(
                         enableRecurringBookings = enableRecurringBookings,
                         typeGroup = typeGroup,
                         booked = busyTimeSlots,
-                        selectedType = convertToResourceType(resourceFragment.type().fragments().resourceTypeFragment()),
+                        selectedType = resourceFragment.type().fragments().resourceTypeFragment().convertToResourceType(),
                         isFavorite = resourceFragment.is_favorite() ?: false)
 
                 // Resources with no available intervals and no named slots are dropped, so the
@@ -421,7 +424,7 @@ data class ResourceAvailability(
             val enableRecurringBookings: Boolean? = resourceFragment.booking_policy().can_have_repeat_bookings()
             val typeGroup: ResourceFragment.Type_group? = resourceFragment.type_group()
             val busyTimeSlots = listOf<ResourceAvailability.Times>()
-            val selectedType = convertToResourceType(resourceFragment.type().fragments().resourceTypeFragment())
+            val selectedType = resourceFragment.type().fragments().resourceTypeFragment().convertToResourceType()
             val isFavorite = resourceFragment.is_favorite() ?: false
 
             return ResourceAvailability(
@@ -453,5 +456,179 @@ data class ResourceAvailability(
                     selectedType = selectedType,
                     isFavorite = isFavorite)
         }
+    }
+}
+
+/**
+ * Maps each home-screen item to one WorkspaceItem, so the output has the same size and order as
+ * the input.
+ */
+fun List<HomeScreenQuery.Item2>.toAvailabilityList(context: Context): List<WorkspaceItem> {
+    return this.map {
+        val resourceFragment = it.resource_availability()?.resource()?.fragments()?.resourceFragment()
+
+        // Only the first available interval becomes the selected time; it is null when the list is
+        // absent or empty.
+        val availableTime = it.resource_availability()?.available_time_intervals()?.firstOrNull()
+
+        // One calendar is reused for every conversion below, so each Date must be read from
+        // calendar.time right after its own timeInMillis is set.
+        val calendar = AppUtil.getCalendarInstance(context)
+        val timeInterval = availableTime?.let { timeSlot ->
+            calendar.timeInMillis = (timeSlot.start_timestamp() * 1000L)
+            val openingTime = calendar.time
+
+            calendar.timeInMillis = (timeSlot.end_timestamp() * 1000L)
+            val closingTime = calendar.time
+
+            Times(
+                openingTime,
+                closingTime,
+            )
+        }
+
+        // The same URL is passed for all five Image arguments, so every size points at one source.
+        val images = arrayListOf<prilatia.net.optixapp.dataModels.Image>().apply {
+            resourceFragment?.images()?.forEach {
+                add(prilatia.net.optixapp.dataModels.Image(it.fragments().imageFragment().url(),
+                    it.fragments().imageFragment().url(),it.fragments().imageFragment().url(), it.fragments().imageFragment().url(),it.fragments().imageFragment().url()))
+            }
+        }
+
+        val availableTimes = arrayListOf<ResourceAvailability.Times>().apply {
+            it?.resource_availability()?.available_time_intervals()?.forEachIndexed { _, timeSlot ->
+                calendar.timeInMillis = (timeSlot.start_timestamp() * 1000L)
+                val openingTime = calendar.time
+
+                calendar.timeInMillis = (timeSlot.end_timestamp() * 1000L)
+                val closingTime = calendar.time
+
+                val time = Times(
+                    openingTime,
+                    closingTime,
+                )
+
+                // Keeps only intervals on the same day as the first interval, in the selected
+                // venue's timezone. With no selected time the reference falls back to 0 seconds.
+                val isSameDate =
+                    AppUtil.isSameDay(context, timeInterval?.startTimeInSeconds ?: 0L, timeSlot.start_timestamp().toLong(), AppUtil.getSelectedVenueLocationTimezone(context))
+                if (isSameDate)
+                    add(time)
+            }
+        }
+
+        // Booked slots carry the account and owner names, which the other lists never set.
+        val bookings = arrayListOf<ResourceAvailability.Times>().apply {
+            it?.resource_availability()?.booked()?.forEachIndexed { _, timeSlot ->
+                calendar.timeInMillis = (timeSlot.start_timestamp() * 1000L)
+                val openingTime = calendar.time
+
+                calendar.timeInMillis = (timeSlot.end_timestamp() * 1000L)
+                val closingTime = calendar.time
+
+                val time = Times(
+                    openingTime,
+                    closingTime,
+                    accountName = timeSlot.account_name(),
+                    ownerName = timeSlot.owner_name()
+                )
+                add(time)
+            }
+        }
+
+        val buffers = arrayListOf<ResourceAvailability.Times>().apply {
+            it?.resource_availability()?.buffer()?.forEachIndexed { _, timeSlot ->
+                calendar.timeInMillis = (timeSlot.start_timestamp() * 1000L)
+                val openingTime = calendar.time
+
+                calendar.timeInMillis = (timeSlot.end_timestamp() * 1000L)
+                val closingTime = calendar.time
+
+                val time = Times(
+                    openingTime,
+                    closingTime,
+                )
+                add(time)
+            }
+        }
+
+        val serviceHours = arrayListOf<ResourceAvailability.Times>().apply {
+            it?.resource_availability()?.service_hours()?.forEachIndexed { _, timeSlot ->
+                calendar.timeInMillis = (timeSlot.start_timestamp() * 1000L)
+                val openingTime = calendar.time
+
+                calendar.timeInMillis = (timeSlot.end_timestamp() * 1000L)
+                val closingTime = calendar.time
+
+                val time = Times(
+                    openingTime,
+                    closingTime,
+                )
+                add(time)
+            }
+        }
+
+        // Each slot's name is kept as the slot name.
+        val availableTimeSlots= arrayListOf<ResourceAvailability.Times>().apply {
+            it?.resource_availability()?.available_time_slots()?.forEachIndexed { _, timeSlot ->
+                calendar.timeInMillis = (timeSlot.start_timestamp() * 1000L)
+                val openingTime = calendar.time
+
+                calendar.timeInMillis = (timeSlot.end_timestamp() * 1000L)
+                val closingTime = calendar.time
+
+                val time = Times(
+                    openingTime,
+                    closingTime,
+                    slotName = timeSlot.name()
+                )
+                add(time)
+            }
+        }
+
+        // Starts from the booking policy and may be null when there is no policy; the loop below
+        // can only raise it to true, never lower it.
+        var isDailyServiceHours : Boolean? = resourceFragment?.booking_policy()?.is_bookable_outside_service_hours()
+        // A service hour spanning a whole day makes the resource bookable at any time
+        serviceHours.forEach {
+            // An exact 86400-second span counts as a full day; a 23- or 25-hour span never
+            // matches.
+            if(it.endTimeInSeconds - it.startTimeInSeconds == java.util.concurrent.TimeUnit.DAYS.toSeconds(1)){
+                isDailyServiceHours = true
+
+            }
+        }
+
+        // Buffers are built above but do not reach the result.
+        WorkspaceItem(
+            ResourceAvailability(
+                _wsId = AppUtil.parseStringToInt(resourceFragment?.resource_id()),
+                locationId = AppUtil.parseStringToInt(resourceFragment?.location()?.location_id()),
+                _title = resourceFragment?.name(),
+                _name = resourceFragment?.name(),
+                _times = timeInterval,
+                allTimes = availableTimes,
+                _images = images,
+                availableWorkspacesCount = 1,
+                _workspaces = null,
+                serviceHoursTimes = serviceHours,
+                availableTimeSlots = availableTimeSlots,
+                availableAllDay = isDailyServiceHours,
+                allowInvitee = resourceFragment?.booking_policy()?.can_have_invitees(),
+                minimumBooking =resourceFragment?.booking_policy()?.min_booking_duration_sec(),
+                maximumBooking =resourceFragment?.booking_policy()?.max_booking_duration_sec(),
+                minAdvanceBooking = resourceFragment?.booking_policy()?.min_advance_booking_time(),
+                maxAdvanceBooking = resourceFragment?.booking_policy()?.max_advance_booking_time(),
+                minAdvanceBookingUnit = resourceFragment?.booking_policy()?.min_advance_booking_unit(),
+                maxAdvanceBookingUnit = resourceFragment?.booking_policy()?.max_advance_booking_unit(),
+                capacity = resourceFragment?.capacity(),
+                description = resourceFragment?.description(),
+                enableRecurringBookings = resourceFragment?.booking_policy()?.can_have_repeat_bookings(),
+                typeGroup = resourceFragment?.type_group(),
+                booked = bookings,
+                selectedType = resourceFragment?.type()?.fragments()?.resourceTypeFragment()!!.convertToResourceType(),
+                isFavorite = resourceFragment?.is_favorite() ?:false
+            )
+        )
     }
 }

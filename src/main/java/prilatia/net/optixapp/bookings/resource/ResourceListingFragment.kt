@@ -51,7 +51,7 @@ import prilatia.net.optixapp.utilities.rx.DelayedSwipeRefresh
 import prilatia.net.optixapp.venue.VenueRepository
 import prilatia.net.optixapp.widgets.ChipView
 import prilatia.net.optixapp.widgets.ChipView.ChipType
-import prilatia.net.optixapp.widgets.CircleView
+import prilatia.net.optixapp.widgets.presence.CircleView
 import prilatia.net.optixapp.widgets.WarningMessageLayout
 import timber.log.Timber
 
@@ -106,10 +106,10 @@ class ResourceListingFragment : Fragment(), ResourceListingLifecycle.View,
     private var viewModel: ResourceListingLifecycle.ViewModel? = null
 
     private lateinit var recyclerView: RecyclerView
-    private lateinit var warningMessageLayout: WarningMessageLayout
+    internal lateinit var warningMessageLayout: WarningMessageLayout
     private lateinit var delayedSwipeRefresh: DelayedSwipeRefresh
     private lateinit var flexboxLayout: RelativeLayout
-    private var workspaces = emptyList<AvailableResourceListItem>()
+    internal var workspaces = emptyList<AvailableResourceListItem>()
     private var startTime = -1
     private var endTimeInSecond = -1
     private var durationMinutes = -1
@@ -320,7 +320,7 @@ class ResourceListingFragment : Fragment(), ResourceListingLifecycle.View,
             // Only LIST experiences whose selected group holds more than one workspace go to
             // multi-selection. A group of one, or none, falls through to the scheduler.
             if (selectedResource?.isGroup == true && selectedResource.workspaces?.size ?: 0 > 1) {
-                val intent = MultiResourceSelectionActivity.getStartingIntent(activity, bookingSpecId)
+                val intent = MultiResourceSelectionActivity.getStartingIntent(requireActivity(), bookingSpecId)
                 startActivityForResult(intent, RESULT_CODE_DESK_BOOKING_ACTIVITY)
                 return
             }
@@ -526,8 +526,8 @@ class ResourceListingFragment : Fragment(), ResourceListingLifecycle.View,
         if (experience == BookingExperience.LIST) {
             recyclerView.adapter = ListViewListAdapter(
                 context = recyclerView.context,
-                items = ArrayList(availabilityData),
-                itemClickListener = clickListener
+                data = ArrayList(availabilityData),
+                listener = clickListener
             )
         } else {
             val imageHeight: Int
@@ -545,12 +545,12 @@ class ResourceListingFragment : Fragment(), ResourceListingLifecycle.View,
             }
             recyclerView.adapter = CardListingListAdapter(
                 context = recyclerView.context,
-                items = ArrayList(availabilityData),
-                itemClickListener = clickListener,
-                startTime = startTime,
-                durationMinutes = durationMinutes,
+                resources = ArrayList(availabilityData),
+                listener = clickListener,
+                selectedTimestamp = startTime,
+                duration = durationMinutes,
                 imageHeight = imageHeight,
-                adapterCallback = this
+                callback = this
             )
         }
     }
@@ -590,7 +590,7 @@ class ResourceListingFragment : Fragment(), ResourceListingLifecycle.View,
             // Favoriting updates the row in place with a like payload, so only the heart rebinds
             // instead of the whole card. Then the view model persists the change.
             val workspaceData = (adapter as CardListingListAdapter).resources[position] as AvailableResourceListItem
-            workspaceData.setFavorite(favorite)
+            workspaceData.isFavorite = favorite
             adapter.notifyItemChanged(position, CardListingListAdapter.LikePayload())
             viewModel?.favoriteResource(workspaceData, favorite)
         }

@@ -31,15 +31,15 @@ interface ResourceListingLifecycle {
          */
         fun openBookingConfirmation(
             bookingSpecId: Int,
-            resourceType: ResourceType,
-            selectedResource: ResourceAvailability
+            resourceType: ResourceType?,
+            selectedResource: ResourceAvailability?
         )
 
         /**
          * Updates the component based on the scheduler warning messages.
          * @param messageType The message type set to show as warning.
          */
-        fun showSchedulerWarning(messageType: WarningMessageLayout.MessageType?)
+        fun showSchedulerWarning(messageType: WarningMessageLayout.MessageType)
 
         /**
          * Hides the currently set scheduler warning.
@@ -50,13 +50,13 @@ interface ResourceListingLifecycle {
          * Updates the view based on the spec expired result.
          * @param ex  The exception that was caught indicating that the session expired.
          */
-        fun restartSession(ex: BookingSpecExpiredException?)
+        fun restartSession(ex: BookingSpecExpiredException)
 
         /**
          * Shows an error message based on a failed availability request.
          * @param t  The throwable associated with the exception that caused the error.
          */
-        fun showAvailabilityError(t: Throwable?)
+        fun showAvailabilityError(t: Throwable)
 
         /**
          * Shows the available workspaces results if successful.

@@ -36,8 +36,8 @@ class ResourceListingViewModel(val args: Bundle?, internal val app: PrilatiaAppl
 
     private val bookingSpecId: Int
     private var resourceTypeId: Int? = null
-    private val fragmentType: ResourceListingFragment.FilterType
-    internal var newBookingSpecId: Int? = null
+    override val fragmentType: ResourceListingFragment.FilterType
+    internal var createdBookingSpecId: Int? = null
 
     init {
         if (args == null) {
@@ -84,7 +84,7 @@ class ResourceListingViewModel(val args: Bundle?, internal val app: PrilatiaAppl
             val editBookingTimes = venueRepository.selectedVenueLocation()
                     .toFlowable()
                     .map { this.setBookingTimes(it, startTimestamp, endTimeInSeconds, duration, capacity, quantity, defaultStartTime, defaultEndTime, amenities, types, lowHourlyPrice, highHourlyPrice, searchTitle, onlyFavorite) }
-                    .doOnNext { newBookingSpecId = it }
+                    .doOnNext { createdBookingSpecId = it }
             // Each emitted spec id starts a fresh availability query. A new location emission
             // moves through the same edit-then-query chain.
             val availStream = editBookingTimes.flatMap {
@@ -98,7 +98,7 @@ class ResourceListingViewModel(val args: Bundle?, internal val app: PrilatiaAppl
             disposable.add(listItems
                     .withDefaultThreading()
                     .logErrors()
-                    .doOnError { newBookingSpecId = null }
+                    .doOnError { createdBookingSpecId = null }
                     .subscribe({
                         // Filter settings are fetched again on every successful emission, using
                         // the resource type that the spec now holds.
@@ -116,19 +116,15 @@ class ResourceListingViewModel(val args: Bundle?, internal val app: PrilatiaAppl
         view?.setRefreshing(true)
     }
 
-    override fun getFragmentType(): ResourceListingFragment.FilterType {
-        return fragmentType
-    }
-
-    override fun getLocationId(): Int {
+    override val locationId: Int get() {
         return venueRepository.selectedLocationId.blockingFirst()
     }
 
-    override fun getNewBookingSpecId(): Int {
-        return newBookingSpecId?: bookingSpecId
+    override val newBookingSpecId: Int get() {
+        return createdBookingSpecId?: bookingSpecId
     }
 
-    override fun getBookingSpec(): BookingPlanner.BookingSpec {
+    override val bookingSpec: BookingPlanner.BookingSpec get() {
         return getBookingSpec(bookingSpecId)
     }
 
@@ -170,7 +166,7 @@ class ResourceListingViewModel(val args: Bundle?, internal val app: PrilatiaAppl
     }
 
     override fun confirmResourceSelection(resource: AvailableResourceListItem) {
-        val specId = newBookingSpecId
+        val specId = createdBookingSpecId
 
         // Nothing happens until availability has produced an edited spec id.
         if (specId != null) {
@@ -199,8 +195,8 @@ class ResourceListingViewModel(val args: Bundle?, internal val app: PrilatiaAppl
             // Editing returns a new spec id, and the spec is read again under that id before it is
             // inspected.
             val newSpecId = bookingRepo.planner.editor(specId).edit {
-                setSelectedResource(resource.availability)
-                setStartTimeInSeconds(adjustedStart)
+                selectedResource = resource.availability
+                startTimeInSeconds = adjustedStart
             }
             currentSpec = getBookingSpec(newSpecId)
             // A group inside a type that allows non-specific bookings still needs one concrete
@@ -285,7 +281,7 @@ class ResourceListingViewModel(val args: Bundle?, internal val app: PrilatiaAppl
     }
 
     internal fun getFilterSettings(){
-        val resourceType = getBookingSpec().selectedResourceType
+        val resourceType = bookingSpec.selectedResourceType
 
         disposable.add(venueRepository.getWorkspaceFilters(resourceType?.resourceTypeId, true).withDefaultThreading()
                 .subscribe(ResourceListingViewModelGetFilterSettingsClosure, { Toast.makeText(app, "Error while obtaining filter information", Toast.LENGTH_LONG).show() }))

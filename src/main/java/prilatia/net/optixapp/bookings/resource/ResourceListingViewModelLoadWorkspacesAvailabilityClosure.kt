@@ -23,8 +23,8 @@ internal class ResourceListingViewModelLoadWorkspacesAvailabilityClosure(
 		val quantity: Int,
 		val defaultStartTime: Boolean,
 		val defaultEndTime: Boolean,
-		val amenities: ArrayList<*>,
-		val types: ArrayList<*>,
+		val amenities: ArrayList<Int>?,
+		val types: ArrayList<Int>?,
 		val lowHourlyPrice: Int?,
 		val highHourlyPrice: Int?,
 		val searchTitle: String?,
@@ -46,14 +46,14 @@ internal class ResourceListingViewModelLoadWorkspacesAvailabilityClosure(
 										quantity, defaultStartTime, defaultEndTime, amenities, types, lowHourlyPrice,
 										highHourlyPrice, searchTitle, onlyFavorite)
 							}
-							.doOnNext { specId -> viewModel.newBookingSpecId = specId }
-							.flatMap { specId -> viewModel.bookingRepo.getResourceAvailability(viewModel.venueRepository, specId, forceRefresh) }
+							.doOnNext { specId -> viewModel.createdBookingSpecId = specId }
+							.flatMap { specId -> getResourceAvailability(viewModel.bookingRepo, viewModel.venueRepository, specId, forceRefresh) }
 							.filterOutNotAvailableResources(startTimestamp, defaultStartTime)
 							.filterOutEmptyBookingGroups()
 							.asListItems()
 							.withDefaultThreading()
 							.logErrors()
-							.doOnError { viewModel.newBookingSpecId = null }
+							.doOnError { viewModel.createdBookingSpecId = null }
 							.subscribe({ data ->
 								viewModel.getFilterSettings()
 								// Filter settings are reloaded before the new list is handed to

@@ -62,17 +62,17 @@ fun JSONObject.toCanvasCommand(): CanvasCommand {
             // open command.
             when (path) {
                 "location/mapSelection" -> CanvasDeepLinkCommand(
-                    path = path,
-                    data = mutableMapOf(
-                        "organization_id" to uri.getQueryParameter("organization_id"),
-                        "location_id" to uri.getQueryParameter("location_id")
+                    command = path,
+                    parameters = mutableMapOf(
+                        "organization_id" to (uri.getQueryParameter("organization_id") ?: ""),
+                        "location_id" to (uri.getQueryParameter("location_id") ?: "")
                     )
                 )
                 else -> CanvasOpenCommand(
                     command = command,
                     clientId = payload.optString("client_id"),
-                    identification = payload.optString("identifier"),
-                    data = payload.optJSONObject("context")
+                    identifier = payload.optString("identifier"),
+                    context = payload.optJSONObject("context") ?: JSONObject()
                 )
             }
         }
@@ -80,8 +80,8 @@ fun JSONObject.toCanvasCommand(): CanvasCommand {
             CanvasOpenCommand(
                 command = command,
                 clientId = payload.optString("client_id"),
-                identification = payload.optString("identifier"),
-                data = payload.optJSONObject("context")
+                identifier = payload.optString("identifier"),
+                context = payload.optJSONObject("context") ?: JSONObject()
             )
     }
 }

@@ -36,7 +36,7 @@ fun Activity.customCloseFromServer() {
 }
 
 fun executeCanvasCommand(context: Context, canvasMemoryCache: CanvasMemoryCache, json: String?, selectedLocationid: Int) {
-    val single = Single.zip(canvasMemoryCache.canvases.toSingle(), json.parseCommand(), BiFunction<List<CanvasInfoQuery.AppCanvase>, CanvasCommand, Unit> { canvases, command ->
+    val single = Single.zip(canvasMemoryCache.getCanvases().toSingle(), parseCommand(json), BiFunction<List<CanvasInfoQuery.AppCanvase>, CanvasCommand, Unit> { canvases, command ->
         when (command) {
             is CanvasOpenCommand -> {
                 val canvase = canvases.findAppCanvas(

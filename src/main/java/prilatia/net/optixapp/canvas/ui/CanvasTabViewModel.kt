@@ -38,7 +38,7 @@ class CanvasTabViewModel(private val app: PrilatiaApplication, private val venue
     }
 
     fun getTabCanvas() {
-        disposable.add(venueRepository.canvasList.observeOnMain().subscribe({
+        disposable.add(venueRepository.getCanvasList().observeOnMain().subscribe({
             for (canvase in it) {
                 if (canvase.type() == "MOBILE_TAB_BAR_ITEM") {
                     view?.showCanvas(canvase)

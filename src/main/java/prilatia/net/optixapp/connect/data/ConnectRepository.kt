@@ -116,12 +116,12 @@ class ConnectRepository @Inject constructor(
         localConversations: MutableList<Conversation>,
         conversationSequenceFrom: String?
     ): Flowable<ConversationListHolder> {
-        val organizationId = venueManager.getVenueId().toString()
+        val organizationId = venueManager.venueId.toString()
         val builder = GetConversationsQuery.builder()
 
         // The organization filter is only added outside the container variant. Inside the
         // container, conversations are requested without an organization.
-        if (!venueManager.isOptixContainer()) {
+        if (!venueManager.isOptixContainer) {
             builder.organization_id(organizationId)
         }
         // A null or empty sequence leaves conversation_sequence_from unset, so the query asks for
@@ -143,7 +143,7 @@ class ConnectRepository @Inject constructor(
                     if (response.data != null && response.data!!.conversations() != null) {
                         val conversationScreenInfo =
                             ConversationScreenInfo(
-                                conversationSequenceUpTo = response.data!!.conversations()!!.conversation_sequence_up_to(),
+                                conversationSequence = response.data!!.conversations()!!.conversation_sequence_up_to(),
                                 unreadConversations = response.data!!.conversations()!!.unread_conversations(),
                                 unreadMessages = response.data!!.conversations()!!.unread_messages(),
                                 total = response.data!!.conversations()!!.total()
@@ -197,7 +197,7 @@ class ConnectRepository @Inject constructor(
                             conversations.add(conversation)
                         }
 
-                        val conversationList = conversations.toList()
+                        val conversationList = conversations.toMutableList()
 
                         // The rebuilt list replaces what storage holds, and the same immutable
                         // copy is what the caller receives.
@@ -206,7 +206,7 @@ class ConnectRepository @Inject constructor(
                         ConversationListHolder(
                             conversationList,
                             hasMore = response.data!!.conversations()!!.has_more(),
-                            conversationSequence = conversationScreenInfo.conversationSequence
+                            conversationSequenceFrom = conversationScreenInfo.conversationSequence
                         )
                     } else {
                         // A response with neither errors nor conversation data is still treated as
@@ -224,10 +224,10 @@ class ConnectRepository @Inject constructor(
      * it, and only the unread count is written to storage.
      */
     private fun getServerConversationScreenInfo(conversationSequenceFrom: String?): Flowable<ConversationScreenInfo> {
-        val organizationId = venueManager.getVenueId().toString()
+        val organizationId = venueManager.venueId.toString()
         val builder = GetConversationsQuery.builder()
 
-        if (!venueManager.isOptixContainer()) {
+        if (!venueManager.isOptixContainer) {
             builder.organization_id(organizationId)
         }
         if (conversationSequenceFrom != null && conversationSequenceFrom.isNotEmpty()) {
@@ -243,7 +243,7 @@ class ConnectRepository @Inject constructor(
                     if (response.data != null && response.data!!.conversations() != null) {
                         val conversationScreenInfo =
                             ConversationScreenInfo(
-                                conversationSequenceUpTo = response.data!!.conversations()!!.conversation_sequence_up_to(),
+                                conversationSequence = response.data!!.conversations()!!.conversation_sequence_up_to(),
                                 unreadConversations = response.data!!.conversations()!!.unread_conversations(),
                                 unreadMessages = response.data!!.conversations()!!.unread_messages(),
                                 total = response.data!!.conversations()!!.total()
@@ -262,11 +262,11 @@ class ConnectRepository @Inject constructor(
         conversationId: String,
         sequenceId: String
     ): Flowable<ChatMessageListHolder> {
-        val organizationId = venueManager.getVenueId().toString()
+        val organizationId = venueManager.venueId.toString()
         val builder = GetConversationQuery.builder().conversation_id(conversationId)
             .mark_as_read(true)
 
-        if (!venueManager.isOptixContainer()) {
+        if (!venueManager.isOptixContainer) {
             builder.organization_id(organizationId)
         }
         // An empty sequenceId fetches the conversation from its first message. A non-empty one
@@ -333,7 +333,7 @@ class ConnectRepository @Inject constructor(
     ): Flowable<ChatMessage> {
         val chatMessage = ChatMessage.createLocalMessage(conversationId, userId, message)
 
-        val organizationId = venueManager.getVenueId().toString()
+        val organizationId = venueManager.venueId.toString()
         val userIds = ArrayList<String>()
         // The recipient id is sent as a one-element list of strings, so for example 42 becomes
         // ["42"].

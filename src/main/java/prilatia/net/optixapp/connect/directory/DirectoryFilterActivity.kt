@@ -28,15 +28,15 @@ abstract class DirectoryFilterActivity : GenericActivity(), DirectoryListFragmen
      * Copies are passed so the dialog cannot change this activity's lists.
      */
     override fun onPresenceChipClicked() {
-        PresenceFilterFragment.newInstance(locationIds = ArrayList(selectedLocationIds),
-            skills = ArrayList(selectedSkills),
+        PresenceFilterFragment.newInstance(selectedIds = ArrayList(selectedLocationIds),
+            data = ArrayList(selectedSkills),
             searchString = searchString)
             .show(supportFragmentManager, "presence_filter_dialog_fragment")
     }
 
     override fun onSkillChipClicked() {
-        SkillsFilterFragment.newInstance(locationIds = ArrayList(selectedLocationIds),
-            skills = ArrayList(selectedSkills),
+        SkillsFilterFragment.newInstance(selectedIds = ArrayList(selectedLocationIds),
+            data = ArrayList(selectedSkills),
             searchString = searchString)
             .show(supportFragmentManager, "skills_filter_dialog_fragment")
     }

@@ -48,10 +48,10 @@ class PresenceFilterViewModel(
         // overwrite the list for the new filter.
         RxUtils.clear(disposable)
         disposable.add(connectRepository.listMembers(
-            isPresent = locationIds.isNotEmpty() || givenChips.isNotEmpty(),
-            isInviteableMode = false,
+            invalidate = locationIds.isNotEmpty() || givenChips.isNotEmpty(),
+            saveCache = false,
             locationIds = locationIds,
-            labelSlugs = givenChips
+            skills = givenChips
         )
             .map {
                 // The search text is matched case-sensitively against name or email on the client

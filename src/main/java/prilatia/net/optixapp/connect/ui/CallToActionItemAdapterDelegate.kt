@@ -17,7 +17,7 @@ import prilatia.net.optixapp.utilities.loadCenterCrop
  * Binds ActionItem rows to the call-to-action layout and reports row taps to the optional click
  * listener.
  */
-class CallToActionItemAdapterDelegate (
+internal class CallToActionItemAdapterDelegate (
   val context: Context,
   val items: MutableList<ActionItem>,
   val clickListener: GroupItemRecyclerView.GroupItemClickListener?

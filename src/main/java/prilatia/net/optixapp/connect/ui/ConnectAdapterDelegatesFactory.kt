@@ -17,21 +17,9 @@ import prilatia.net.optixapp.utilities.invalidArg
  * Maps each Group subtype to its adapter delegate, passing the current click listener to the
  * delegates that accept one.
  */
-class ConnectAdapterDelegatesFactory(
-  private var itemClickListener: GroupItemRecyclerView.GroupItemClickListener?
+internal class ConnectAdapterDelegatesFactory(
+  override var itemClickListener: GroupItemRecyclerView.GroupItemClickListener
 ) : GroupItemRecyclerView.DelegateFactory {
-
-  override fun getItemClickListener(): GroupItemRecyclerView.GroupItemClickListener? {
-    return itemClickListener
-  }
-
-  /**
-   * Only delegates created after this call receive the new listener; existing ones keep the
-   * listener they were built with.
-   */
-  override fun setItemClickListener(itemClickListener: GroupItemRecyclerView.GroupItemClickListener?) {
-    this.itemClickListener = itemClickListener
-  }
 
   override fun createAdapterDelegate(context: Context, group: Group): GroupItemRecyclerView.GroupAdapterDelegate {
     // Profile groups pick a layout by their type string; an unknown type, or a group class not

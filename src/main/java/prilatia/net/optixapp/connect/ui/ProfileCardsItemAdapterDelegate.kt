@@ -20,7 +20,7 @@ import prilatia.net.optixapp.widgets.ProfileHeadImageView
  * Binds member profiles as cards with a large avatar and an optional label; shares its item list
  * and click listener with the enclosing group view.
  */
-class ProfileCardsItemAdapterDelegate(val context: Context,
+internal class ProfileCardsItemAdapterDelegate(val context: Context,
                                       val items : List<ProfileItem>,
                                       val clickListener: GroupItemRecyclerView.GroupItemClickListener?)
     : GroupItemRecyclerView.GroupAdapterDelegate()

@@ -21,7 +21,7 @@ import prilatia.net.optixapp.utilities.unsupported
  * Binds members and organizations into one row layout, choosing the binding by the item's type
  * string.
  */
-class ProfileListItemAdapterDelegate(val context: Context,
+internal class ProfileListItemAdapterDelegate(val context: Context,
                                      val items : List<ProfileItem>,
                                      val clickListener: GroupItemRecyclerView.GroupItemClickListener?)
     : GroupItemRecyclerView.GroupAdapterDelegate()

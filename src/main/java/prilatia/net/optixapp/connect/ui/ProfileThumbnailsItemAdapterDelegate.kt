@@ -17,7 +17,7 @@ import prilatia.net.optixapp.widgets.ProfileHeadImageView
 /**
  * Binds compact member thumbnails showing initials and a presence ring instead of full names.
  */
-class ProfileThumbnailsItemAdapterDelegate(val context: Context,
+internal class ProfileThumbnailsItemAdapterDelegate(val context: Context,
                                            val items : List<ProfileItem>,
                                            val clickListener: GroupItemRecyclerView.GroupItemClickListener?)
     : GroupItemRecyclerView.GroupAdapterDelegate()

@@ -68,7 +68,7 @@ class FeedAdapter(
      */
     fun setMessageListener(listener: MessageClickListener) {
         // Applies to every message delegate in the manager, so it needs no fixed view-type number.
-        manager.delegates.filterValues { it is MessageFeedItemDelegate }.forEach {
+        manager.getDelegates().filterValues { it is MessageFeedItemDelegate }.forEach {
             (it.value as MessageFeedItemDelegate).setMessageClickListener(listener)
         }
     }
@@ -82,7 +82,7 @@ class FeedAdapter(
     }
 
     fun setWebsiteListener(listener: WebsiteClickListener) {
-        manager.delegates.filterValues { it is WebsiteFeedItemDelegate }.forEach {
+        manager.getDelegates().filterValues { it is WebsiteFeedItemDelegate }.forEach {
             (it.value as WebsiteFeedItemDelegate).setClickListener(listener)
         }
     }

@@ -44,7 +44,7 @@ class WebsiteFeedItemDelegate(
 
         // If the author is blocked, the whole content block is hidden. It is set back to VISIBLE
         // in the other branch because holders are reused between rows.
-        if (BlockedUsers.isBlocked(item.getAuthor().userId)) {
+        if (BlockedUsers.isBlocked(item.author.userId)) {
             vh.contentLayout.visibility = View.GONE
         } else {
             vh.contentLayout.visibility = View.VISIBLE

@@ -3,6 +3,6 @@ package prilatia.net.optixapp.feed.model
 /**
  * Implemented by whoever handles taps on article cards.
  */
-interface ArticleClickListener : FeedActionListener {
+fun interface ArticleClickListener : FeedActionListener {
     fun onArticleClicked(articleItem: ArticleFeedItem)
 }

@@ -3,6 +3,6 @@ package prilatia.net.optixapp.feed.model
 /**
  * Implemented by whoever handles taps on event cards.
  */
-interface EventClickListener : FeedActionListener {
+fun interface EventClickListener : FeedActionListener {
     fun onEventClicked(eventItem: EventFeedItem)
 }

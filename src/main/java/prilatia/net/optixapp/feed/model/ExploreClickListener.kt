@@ -3,6 +3,6 @@ package prilatia.net.optixapp.feed.model
 /**
  * Implemented by whoever handles taps on explore cards.
  */
-interface ExploreClickListener : FeedActionListener {
+fun interface ExploreClickListener : FeedActionListener {
     fun onExploreClicked(exploreFeedItem: ExploreFeedItem)
 }

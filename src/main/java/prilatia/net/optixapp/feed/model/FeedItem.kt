@@ -7,9 +7,5 @@ import com.google.gson.annotations.Expose
  */
 open class FeedItem(
     @Expose
-    private val created: Int = -1
-) {
-
-    fun getCreated() = created
-
-}
+    val created: Int = -1
+)

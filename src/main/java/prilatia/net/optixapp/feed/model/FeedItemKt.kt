@@ -17,7 +17,7 @@ fun List<FeedItem>.isSameList(otherList: List<FeedItem>): Boolean {
                 firstBookingInfo?.checkoutTime == secondBookingInfo?.checkoutTime &&
                 firstBookingInfo?.wsId == secondBookingInfo?.wsId)
         } else {
-            return this[1].getCreated() == otherList[1].getCreated()
+            return this[1].created == otherList[1].created
         }
     } else return false
 }

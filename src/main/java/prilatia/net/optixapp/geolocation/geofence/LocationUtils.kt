@@ -24,7 +24,7 @@ class LocationUtils {
                 plainLocation.latitude = item.latitude
                 plainLocation.longitude = item.longitude
 
-                if(isWithinRange(plainLocation, item.radius, measuredLocation)) {
+                if(isWithinRange(plainLocation, item.radius.toDouble(), measuredLocation)) {
                     return item
                 }
             }

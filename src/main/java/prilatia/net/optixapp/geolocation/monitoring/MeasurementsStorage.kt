@@ -40,7 +40,7 @@ class MeasurementsStorage @Inject constructor(
 
     fun getLastKnownLocation(): Single<Optional<Location>> {
         return locationProvider
-            .lastKnownLocation
+            .getLastKnownLocation()
             .map { Optional.of(it) }
             .filter { location -> location.get() != null &&
                     isValidForMeasuring(location.get()!!)

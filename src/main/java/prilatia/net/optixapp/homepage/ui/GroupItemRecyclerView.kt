@@ -22,7 +22,7 @@ import prilatia.net.optixapp.utilities.recyclerView.NonScrollableOnFocusedLinear
  * Inner list for one home page group; item views and binding come from a delegate chosen per group
  * by a registered factory.
  */
-internal class GroupItemRecyclerView : RecyclerView {
+class GroupItemRecyclerView : RecyclerView {
 
 	companion object {
 		const val GROUP_ORIENTATION_HORIZONTAL = 1
@@ -45,7 +45,7 @@ internal class GroupItemRecyclerView : RecyclerView {
 		adapter = ItemsAdapter()
 		setGroupOrientation(GROUP_ORIENTATION_HORIZONTAL)
 		// Spacing is given in dp and converted to pixels once, at construction.
-		addItemDecoration(SpaceItemDecoration(dpToPx(context, ITEM_SPACING).toInt()))
+		addItemDecoration(SpaceItemDecoration(dpToPx(ITEM_SPACING).toInt()))
 		// Nested scrolling is off so this inner list does not take part in the outer list's
 		// scrolling.
 		isNestedScrollingEnabled = false
@@ -183,22 +183,22 @@ internal class GroupItemRecyclerView : RecyclerView {
 		}
 	}
 
-	internal interface DelegateFactory {
+	interface DelegateFactory {
 		fun createAdapterDelegate(context: Context, group: Group): GroupAdapterDelegate?
 		var itemClickListener: GroupItemClickListener
 	}
 
-	internal interface GroupItemClickListener {
+	interface GroupItemClickListener {
 		fun onGroupItemClicked(item: GroupItem)
 
 		fun onGroupDeepLinkClicked(linkUrl: String?, title: String?)
 	}
 
-	internal interface OnGroupItemClickListener<in T> {
+	interface OnGroupItemClickListener<in T> {
 		fun onItemClicked(item: T)
 	}
 
-	internal abstract class GroupAdapterDelegate {
+	abstract class GroupAdapterDelegate {
 		abstract fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder?
 		abstract fun itemCount(): Int
 		abstract fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>)

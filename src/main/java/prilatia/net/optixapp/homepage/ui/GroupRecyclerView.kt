@@ -68,7 +68,7 @@ class GroupRecyclerView : RecyclerView {
         val adapter = GroupAdapter(context)
         setAdapter(adapter)
 
-        val spaceDecoration = SpaceDecorator(ContextCompat.getColor(context, R.color.white_smoke), dpToPx(context, ITEM_TOP_PADDING))
+        val spaceDecoration = SpaceDecorator(ContextCompat.getColor(context, R.color.white_smoke), dpToPx(ITEM_TOP_PADDING))
         addItemDecoration(spaceDecoration)
 
         val viewConfiguration = ViewConfiguration.get(context)

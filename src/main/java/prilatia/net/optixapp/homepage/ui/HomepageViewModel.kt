@@ -51,14 +51,14 @@ import prilatia.net.optixapp.venue.VenueRepository
 import prilatia.net.optixapp.venue.venueLocation.VenueLocation
 
 class HomepageViewModel(private val venueRepo: VenueRepository,
-                        private val bookingRepo: BookingsRepository,
+                        internal val bookingRepo: BookingsRepository,
                         private val userRepo: UserRepository,
                         private val productsRepository: ProductsRepository,
-                        private val context: Context,
+                        internal val context: Context,
                         disableInitialLoading: Boolean) : HomepageLifecycle.ViewModel {
     internal var view: HomepageLifecycle.View? = null
     private var preventRefresh = false
-    private val disposable = CompositeDisposable()
+    internal val disposable = CompositeDisposable()
     private var screenInitialized = disableInitialLoading
     internal var userHasPlansOrAccesses = false
 
@@ -158,7 +158,7 @@ class HomepageViewModel(private val venueRepo: VenueRepository,
         // Booking length is capped at one hour
         val duration = (endTimeInSeconds.toInt() - startTimeInSeconds).coerceAtMost(3600)
         val plan = bookingRepo.planResourceBooking()
-        val editSpecId = bookingRepo.getPlanner().editor(plan).edit(HomepageViewModelPrepareBookingSchedulerIdClosure(startTimeInSeconds, duration, workspaceItem))
+        val editSpecId = bookingRepo.planner.editor(plan).edit(HomepageViewModelPrepareBookingSchedulerIdClosure(startTimeInSeconds, duration, workspaceItem))
         view?.openBookingScheduler(editSpecId)
     }
 
@@ -309,7 +309,7 @@ class HomepageViewModel(private val venueRepo: VenueRepository,
                     }
                 }
             }
-            val spec = bookingRepo.planResourceTypeListBooking(resourceTypeIds = idsArrayList)
+            val spec = bookingRepo.planResourceTypeListBooking(resourceTypeList = idsArrayList)
             view?.openSpacesListing(spec, idsArrayList)
         } else if (resourceTypeString.contains("list_resources")) {
             var resourceTypeId = 0
@@ -336,7 +336,7 @@ class HomepageViewModel(private val venueRepo: VenueRepository,
             // directly through the availability lookup; any other value opens the resource list.
             if (numberOfDays > 0) {
                 val parcel = HomepageViewModelBookResourceClosure
-                specId = bookingRepo.getPlanner().editor(specId).edit(parcel)
+                specId = bookingRepo.planner.editor(specId).edit(parcel)
             }
             if (numberOfDays == 1) getResourceAvailability(specId, resourceTypeId)
             else view?.openResourceList(specId, resourceTypeId, resourceListTitle)
@@ -349,7 +349,7 @@ class HomepageViewModel(private val venueRepo: VenueRepository,
         // The booking window runs from the current rounded-down time until midnight today.
         val startTime = AppUtil.getCurrentRoundDownTimeInterval()
         val duration = AppUtil.getTimeUntilTodayMidnight(context)
-        val editSpecId = bookingRepo.getPlanner().editor(specId).edit(HomepageViewModelGetResourceAvailabilityNewIdClosure(startTime, duration, resourceTypeId))
+        val editSpecId = bookingRepo.planner.editor(specId).edit(HomepageViewModelGetResourceAvailabilityNewIdClosure(startTime, duration, resourceTypeId))
         // Only the failure path hides the spinner here; on success the closure is responsible for
         // it.
         disposable.addAll(bookingRepo.getResourceTypes(listOf(resourceTypeId.toString()))
@@ -363,7 +363,7 @@ class HomepageViewModel(private val venueRepo: VenueRepository,
 
     @Throws(BookingSpecExpiredException::class)
     internal fun getPlaceHolderResource(specId: Int) {
-        val resource = bookingRepo.getPlanner().getSpec(specId)
+        val resource = bookingRepo.planner.getSpec(specId)
         val resourceTypeId = resource.selectedResourceType?.resourceTypeId ?: -1
         // When no venue location is selected, "0" is sent as the location id.
         val selectedId = VenueLocation.getSelectedVenueLocation(context)?.locationId?.toStringNullable() ?: "0"
@@ -373,7 +373,7 @@ class HomepageViewModel(private val venueRepo: VenueRepository,
                     if (resources.isNotEmpty()) {
                         val resource = resources.first().fragments().resourceFragment()
                         val placeHolderResource = ResourceAvailability.convertResourceToAvailability(resource)
-                        val editConfiguredSpecId = bookingRepo.getPlanner().editor(specId).edit(HomepageViewModelGetPlaceHolderResourceNewSpecIdClosure1x1(placeHolderResource, AppUtil.getCurrentRoundDownTimeInterval()))
+                        val editConfiguredSpecId = bookingRepo.planner.editor(specId).edit(HomepageViewModelGetPlaceHolderResourceNewSpecIdClosure1x1(placeHolderResource, AppUtil.getCurrentRoundDownTimeInterval()))
                         view?.openBookingScheduler(editConfiguredSpecId)
                     }
                     view?.showFullScreenRefresh(false)
@@ -409,7 +409,7 @@ class HomepageViewModel(private val venueRepo: VenueRepository,
     }
 
     override fun showSelectedVenueLocation() {
-        disposable.add(venueRepo.getSelectedVenueLocation()
+        disposable.add(venueRepo.selectedVenueLocation()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { venueLocation ->
@@ -480,7 +480,7 @@ class HomepageViewModel(private val venueRepo: VenueRepository,
 
                 disposable.addAll(venueRepo.getCanvasList().withDefaultThreading()
                         .subscribe({
-                            val appCanvase = findAppCanvas(it, clientIdVal, identVal)
+                            val appCanvase = it.findAppCanvas(clientIdVal, identVal)
                             if (appCanvase != null) {
                                 // A null native_browser is treated as false and opens the in-app
                                 // web view. A null include_context_variables is treated as true.
@@ -491,8 +491,7 @@ class HomepageViewModel(private val venueRepo: VenueRepository,
                                         // blockingFirst blocks the thread this callback runs on
                                         // until the selected location id emits.
                                         val locationId = venueRepo.selectedLocationId.blockingFirst().toInt()
-                                        canvasUrl = appendUri(
-                                                canvasUrl,
+                                        canvasUrl = canvasUrl.appendUri(
                                                 token,
                                                 locationId,
                                                 jsonExtra

@@ -7,6 +7,6 @@ import prilatia.net.optixapp.bookings.BookingPlanner
  */
 object HomepageViewModelBookResourceClosure : (BookingPlanner.Editor) -> Unit {
     override fun invoke(editor: BookingPlanner.Editor) {
-        editor.setHasNonspecificBookings(true)
+        editor.hasNonspecificBookings = true
     }
 }

@@ -11,7 +11,7 @@ class HomepageViewModelGetPlaceHolderResourceNewSpecIdClosure1x1(
     private val resource: ResourceAvailability?,
     private val start: Int) : (BookingPlanner.Editor) -> Unit {
     override fun invoke(editor: BookingPlanner.Editor) {
-        editor.setSelectedResource(resource)
-        editor.setStartTimeInSeconds(start)
+        editor.selectedResource = resource
+        editor.startTimeInSeconds = start
     }
 }

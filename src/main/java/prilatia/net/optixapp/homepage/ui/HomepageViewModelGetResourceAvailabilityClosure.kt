@@ -16,8 +16,8 @@ class HomepageViewModelGetResourceAvailabilityClosure(
     override fun accept(list: List<ResourceType>) {
         // The editor for newId returns the spec id that every later lookup and edit uses; newId
         // itself is not reused after this.
-        val id = viewModel.bookingRepo.getPlanner().editor(newId).edit {
-            setSelectedResourceType(list.firstOrNull())
+        val id = viewModel.bookingRepo.planner.editor(newId).edit {
+            selectedResourceType = list.firstOrNull()
         }
         viewModel.disposable.addAll(
             viewModel.bookingRepo.getResourceAvailability(VenueLocation.getSelectedVenueLocation(viewModel.context)?.locationId ?: -1,
@@ -25,7 +25,7 @@ class HomepageViewModelGetResourceAvailabilityClosure(
                 .withDefaultThreading()
                 .subscribe({ resourceList ->
                     val selectedResourceType =
-                        viewModel.bookingRepo.getPlanner().getSpec(id).getSelectedResourceType()
+                        viewModel.bookingRepo.planner.getSpec(id).selectedResourceType
                     // A count of 1 is passed, and only the first entry of the result is used.
                     val longestAvailability =
                             BookingPlanner.calculateNonSpecificResource(viewModel.context, resourceList,
@@ -34,14 +34,14 @@ class HomepageViewModelGetResourceAvailabilityClosure(
                     if (longestAvailability != null) {
                         // Start is never earlier than the current rounded-down interval, so a slot
                         // that has already begun opens at the present time.
-                        val start = max(AppUtil.getCurrentRoundDownTimeInterval(),
+                        val start = max(AppUtil.getCurrentRoundDownTimeInterval().toLong(),
                             longestAvailability.times.startTimeInSeconds.toLong()).toInt()
 
-                        val specId = viewModel.bookingRepo.getPlanner()
+                        val specId = viewModel.bookingRepo.planner
                                 .editor(id)
                                 .edit {
-                                    setSelectedResource(longestAvailability)
-                                    setStartTimeInSeconds(start)
+                                    selectedResource = longestAvailability
+                                    startTimeInSeconds = start
                                 }
 
                         // Both success branches of this subscription clear the refresh except the

@@ -7,15 +7,15 @@ class HomepageViewModelGetResourceAvailabilityNewIdClosure(private val computedS
     override fun invoke(editor: BookingPlanner.Editor) {
         // End is start plus duration, e.g. 3600 + 1800 gives 5400, and the duration itself is
         // cleared to null.
-        editor.setStartTimeInSeconds(computedStartTime)
-        editor.setEndTimeInSeconds(computedStartTime + duration)
-        editor.setDurationInSeconds(null)
-        editor.setCapacity(1)
-        editor.setQuantity(1)
-        editor.setDefaultStartTime(true)
-        editor.setDefaultEndTime(true)
+        editor.startTimeInSeconds = computedStartTime
+        editor.endTimeInSeconds = computedStartTime + duration
+        editor.durationInSeconds = null
+        editor.capacity = 1
+        editor.quantity = 1
+        editor.defaultStartTime = true
+        editor.defaultEndTime = true
         // The single type id is stored as a one-item string list.
-        editor.setResourceTypeIds(listOf(resourceTypeId.toString()))
-        editor.setHasNonspecificBookings(true)
+        editor.resourceTypeIds = listOf(resourceTypeId.toString())
+        editor.hasNonspecificBookings = true
     }
 }

@@ -10,13 +10,13 @@ class HomepageViewModelPrepareBookingSchedulerIdClosure(private val startTimeInS
      * Sets duration instead of an end time, fixed to capacity 1.
      */
     override fun invoke(editor: BookingPlanner.Editor) {
-        editor.setStartTimeInSeconds(startTimeInSeconds)
-        editor.setDurationInSeconds(durationInSeconds)
-        editor.setCapacity(1)
-        editor.setDefaultStartTime(true)
-        editor.setDefaultEndTime(true)
-        editor.setSelectedResource(workspaceItem.workspace)
+        editor.startTimeInSeconds = startTimeInSeconds
+        editor.durationInSeconds = durationInSeconds
+        editor.capacity = 1
+        editor.defaultStartTime = true
+        editor.defaultEndTime = true
+        editor.selectedResource = workspaceItem.workspace
         // Resource and type both come from the same workspace, so they always match.
-        editor.setSelectedResourceType(workspaceItem.workspace.selectedType)
+        editor.selectedResourceType = workspaceItem.workspace.selectedType
     }
 }

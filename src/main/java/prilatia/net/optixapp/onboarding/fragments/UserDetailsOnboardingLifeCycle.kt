@@ -28,10 +28,10 @@ interface UserDetailsOnboardingLifeCycle {
     }
 
     interface ViewModel : Lifecycle.ViewModel {
-        val customPropertyGroups: ArrayList<PropertyGroup>
-        val onBoardingPageData: OnBoardingPageData
-        val onBoardingAssets: OnBoardingAssets
-        val userDetails: UserDetail
+        fun getCustomPropertyGroups(): ArrayList<PropertyGroup>
+        fun getOnBoardingPageData(): OnBoardingPageData
+        fun getOnBoardingAssets(): OnBoardingAssets
+        fun getUserDetails(): UserDetail?
 
         /**
          * firstItem and lastItem both default to true, meaning a lone value saved in one call.

@@ -96,12 +96,12 @@ class UserDetailsOnboardingViewModel(private val intent: Bundle?,
         // The first call of a batch turns the spinner on and only the call flagged lastItem turns
         // it off and advances, so several properties can be saved in sequence behind one refresh
         // indicator.
-        disposable.addAll(withDefaultThreading(
+        disposable.addAll((
                 userRepository.setCustomProperty(property.propertyId, onBoardingAssets.memberId, getOptionIds, valuesList).flatMap(object : Function<Boolean, Publisher<out List<PropertyGroup>>> {
                     override fun apply(it: Boolean): Publisher<out List<PropertyGroup>> {
                         // The boolean picks which set of groups is fetched: true here feeds the
                         // public groups and false below feeds the private groups.
-                        return userRepository.getCustomPropertyGroups(venueRepository.getVenueId(), "venues_members", onBoardingAssets.memberId, true, null)
+                        return userRepository.getCustomPropertyGroups(venueRepository.venueId, "venues_members", onBoardingAssets.memberId, true, null)
                     }
                 }).flatMap(object : Function<List<PropertyGroup>, Publisher<out List<PropertyGroup>>> {
                     override fun apply(savedCustomProperties: List<PropertyGroup>): Publisher<out List<PropertyGroup>> {
@@ -119,9 +119,9 @@ class UserDetailsOnboardingViewModel(private val intent: Bundle?,
                                 }
                             }
                         }
-                        return userRepository.getCustomPropertyGroups(venueRepository.getVenueId(), "venues_members", onBoardingAssets.memberId, false, null)
+                        return userRepository.getCustomPropertyGroups(venueRepository.venueId, "venues_members", onBoardingAssets.memberId, false, null)
                     }
-                })).subscribe({ savedCustomProperties ->
+                })).withDefaultThreading().subscribe({ savedCustomProperties ->
                     onBoardingAssets.privateCustomPropertyGroups.forEach {
                         it.properties?.forEach { property ->
                             savedCustomProperties.forEach { propertyGroup->
@@ -142,19 +142,19 @@ class UserDetailsOnboardingViewModel(private val intent: Bundle?,
 
     override fun updateExtendedUserProfile(userDetail: UserDetail) {
         view?.showRefreshing(true, false)
-        disposable.addAll(withDefaultThreading(userRepository.updateExtendedUserProfile(userDetail)
+        disposable.addAll((userRepository.updateExtendedUserProfile(userDetail)
                 .flatMap(object : Function<Boolean, Publisher<out Optional<out User>>> {
                     override fun apply(it: Boolean): Publisher<out Optional<out User>> {
-                        return userRepository.getUser()
+                        return userRepository.user
                     }
                 }).flatMap(object : Function<Optional<out User>, Publisher<out UserDetail>> {
                     override fun apply(optionalUser: Optional<out User>): Publisher<out UserDetail> {
                         // Throws when no user is stored, which ends the chain in handleErrors
                         // instead of fetching details.
-                        val user = optionalUser.orThrow
+                        val user = optionalUser.getOrThrow()
                         return userRepository.getUserDetail(user.userId)
                     }
-                })).subscribe({
+                })).withDefaultThreading().subscribe({
             // The asset copy is replaced only after the save and the user reload succeed, so a
             // failed save leaves the previous details in place.
             onBoardingAssets.userDetail = userDetail
@@ -162,7 +162,7 @@ class UserDetailsOnboardingViewModel(private val intent: Bundle?,
             if (locationId != null && locationId > 0) {
                 // Only a positive numeric home location is pushed to the member account; an empty,
                 // non-numeric or zero id skips this call and advances straight away.
-                disposable.addAll(withDefaultThreading(userRepository.updateUserAccount(onBoardingAssets.memberId, Integer.parseInt(userDetail.homeLocationId)))
+                disposable.addAll((userRepository.updateUserAccount(onBoardingAssets.memberId, Integer.parseInt(userDetail.homeLocationId))).withDefaultThreading()
                         .subscribe({ accountUpdate ->
                             view?.nextFragment()
                             view?.showRefreshing(false, false)

@@ -265,9 +265,9 @@ class OnBoardingPageData(val pageType: Int, val pageProgressValue: Int, val forB
                 // Text runs never span groups; each group starts with an empty run.
                 var tmpPropertyIds = ArrayList<Int>()
                 for (property in propertyGroup.properties ?: listOf()) {
-                    if (property.inputType == Property.Companion.PropertyInputType.MULTIPLE
-                        || property.inputType == Property.Companion.PropertyInputType.SELECT
-                        || property.inputType == Property.Companion.PropertyInputType.TEXT_AREA) {
+                    if (property.getInputType() == Property.Companion.PropertyInputType.MULTIPLE
+                        || property.getInputType() == Property.Companion.PropertyInputType.SELECT
+                        || property.getInputType() == Property.Companion.PropertyInputType.TEXT_AREA) {
                         // A select, multi-select or text area property ends the current run of
                         // plain text properties, so the run collected so far becomes its own page
                         // first and keeps its place before this property's page.
@@ -288,7 +288,7 @@ class OnBoardingPageData(val pageType: Int, val pageProgressValue: Int, val forB
                         // its own with a progress value of 1.
                         var multiArrayList = ArrayList<Int>()
                         multiArrayList.add(property.propertyId)
-                        when (property.inputType) {
+                        when (property.getInputType()) {
                             Property.Companion.PropertyInputType.SELECT -> {
                                 tmpPageListData.add(
                                     OnBoardingPageData(

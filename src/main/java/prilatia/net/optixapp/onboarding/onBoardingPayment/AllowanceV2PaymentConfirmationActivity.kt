@@ -149,7 +149,7 @@ class AllowanceV2PaymentConfirmationActivity : GenericActivity(), AllowanceV2Pay
         doneButtonLayout.showBlackLine(false)
         // A free allowance or a payment method whose typeId is 2 gets the alternate button label;
         // every other case uses the default confirm label.
-        if (allowance.getCost() == 0.0f || paymentMethod?.typeId == 2) {
+        if (allowance.cost == 0.0f || paymentMethod?.typeId == 2) {
             doneButtonLayout.setPrimaryActionButtonText(getString(R.string.ScheduleConfirmation_next_button2))
         } else {
             doneButtonLayout.setPrimaryActionButtonText(getString(R.string.ScheduleConfirmation_next_button))

@@ -39,7 +39,7 @@ interface AllowanceV2PaymentConfirmationLifecycle {
         val onBoardingAssets: OnBoardingAssets?
         val venue: Venue?
 
-        fun initState(intent: Intent)
+        fun initState(intent: Intent?)
         fun getVenueData()
         fun subscribeToPlan()
         /**
@@ -50,6 +50,6 @@ interface AllowanceV2PaymentConfirmationLifecycle {
         /**
          * Called from onSaveInstanceState before the framework saves the bundle.
          */
-        fun saveState(outState: Bundle)
+        fun saveState(outState: Bundle?)
     }
 }

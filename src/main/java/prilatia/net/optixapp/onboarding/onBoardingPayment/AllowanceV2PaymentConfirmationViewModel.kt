@@ -41,10 +41,12 @@ class AllowanceV2PaymentConfirmationViewModel(
     private val productsRepository: ProductsRepository
 ) : AllowanceV2PaymentConfirmationLifecycle.ViewModel {
 
-    private var venue: Venue? = null
+    override var venue: Venue? = null
+        private set
     internal var view: AllowanceV2PaymentConfirmationLifecycle.View? = null
     private var disposable: CompositeDisposable? = null
-    private var onBoardingAssets: OnBoardingAssets? = null
+    override var onBoardingAssets: OnBoardingAssets? = null
+        private set
     /**
      * Both repositories are force-unwrapped here, so passing null for either throws while the view
      * model is being constructed.
@@ -81,29 +83,21 @@ class AllowanceV2PaymentConfirmationViewModel(
         disposable!!.clear()
     }
 
-    override fun getSelectedAllowance(): ProductItem {
+    override val selectedAllowance: ProductItem get() {
         // Throws when initState found no assets, and getVenueData and both request paths go
         // through here.
         return onBoardingAssets!!.selectedAllowance
     }
 
-    override fun getPaymentMethod(): PaymentMethod? {
+    override val paymentMethod: PaymentMethod? get() {
         // Once assets exist, their payment method wins even over a default card found later by
         // getDefaultPaymentMethod.
         return if(onBoardingAssets == null) defaultPaymentMethod else onBoardingAssets!!.defaultPaymentMethod
     }
 
-    override fun getOnBoardingAssets(): OnBoardingAssets? {
-        return onBoardingAssets
-    }
-
-    override fun getVenue(): Venue? {
-        return venue
-    }
-
     override fun getVenueData() {
         view?.showRefreshing(true, false)
-        view?.buildInitialLayout(getSelectedAllowance())
+        view?.buildInitialLayout(selectedAllowance)
         getDefaultPaymentMethod(false)
     }
 
@@ -124,7 +118,7 @@ class AllowanceV2PaymentConfirmationViewModel(
                     .toFlowable()
                     .flatMap { data ->
                         accountContracts = data
-                        val product: ProductItem? = getSelectedAllowance()
+                        val product: ProductItem? = selectedAllowance
                         // An empty teamId means no contract matched the selected account, so the
                         // member's own cards are used.
                         var teamId = ""
@@ -137,7 +131,7 @@ class AllowanceV2PaymentConfirmationViewModel(
                             // No break, so if several contracts share the account id, the last
                             // one's team wins.
                             for(account in data){
-                                if(account.account.accountId == getSelectedAllowance()?.selectedAccount){
+                                if(account.account.accountId == selectedAllowance?.selectedAccount){
                                     teamId = account.account.teamId ?: ""
                                 }
                             }
@@ -214,13 +208,13 @@ class AllowanceV2PaymentConfirmationViewModel(
     fun getPlanPrice() {
         disposable?.add(
         requestManager
-            .getAllowancePlanPriceV2(getSelectedAllowance())
+            .getAllowancePlanPriceV2(selectedAllowance)
             .withDefaultThreading()
             .subscribe(
                 { invoice ->
                     view?.let {
                         it.showRefreshing(false, false)
-                        it.updatePaymentListLayout(getSelectedAllowance(), invoice.invoices())
+                        it.updatePaymentListLayout(selectedAllowance, invoice.invoices())
                     }
                     AmplitudeAnalytics.trackEvent(
                         app,
@@ -266,7 +260,7 @@ class AllowanceV2PaymentConfirmationViewModel(
         view?.showRefreshing(true, true)
         disposable!!.add(
             requestManager
-                .subscribeToAllowanceV2(getSelectedAllowance())
+                .subscribeToAllowanceV2(selectedAllowance)
                 .withDefaultThreading()
                 .subscribe(
                     {

@@ -85,13 +85,13 @@ class PlanPaymentConfirmationActivity : GenericActivity(), PlanPaymentConfirmati
         val endCal = AppUtil.getCalendarInstance(this, plan.expiryDate, 0)
 
         // build description text
-        if (viewModel.venue != null && viewModel.venue?.billingDate != -1) {
+        if (viewModel.getVenue() != null && viewModel.getVenue()?.billingDate != -1) {
             if (plan.isOneOffPlan()) {
                 findViewById<TextView>(R.id.descriptionTextView).text = getString(R.string.plan_payment_confirmation_one_off_plan)
             } else if (plan.isYearlyPlan()) {
                 findViewById<TextView>(R.id.descriptionTextView).text = getString(R.string.plan_payment_confirmation_yearly_plan)
             } else {
-                findViewById<TextView>(R.id.descriptionTextView).text = String.format(getString(R.string.plan_payment_confirmation_monthly_plan), AppUtil.ordinal(viewModel.venue!!.billingDate))
+                findViewById<TextView>(R.id.descriptionTextView).text = String.format(getString(R.string.plan_payment_confirmation_monthly_plan), AppUtil.ordinal(viewModel.getVenue()!!.billingDate))
             }
         } else {
             findViewById<TextView>(R.id.descriptionTextView).visibility = View.GONE
@@ -129,7 +129,7 @@ class PlanPaymentConfirmationActivity : GenericActivity(), PlanPaymentConfirmati
         val listLayout = findViewById<LinearLayout>(R.id.payment_list)
         // Placeholder row with empty subtitle and amount, shown until getPlanPrice delivers an
         // invoice to updatePaymentListLayout.
-        listLayout.addView(createPaymentItemView(R.drawable.ic_plan, plan.planName, "", ""))
+        listLayout.addView(createPaymentItemView(R.drawable.ic_plan, plan.planName ?: "", "", ""))
 
         // hide footer and amount views
         val totalLayout = findViewById<LinearLayout>(R.id.plan_payment_total)
@@ -155,7 +155,7 @@ class PlanPaymentConfirmationActivity : GenericActivity(), PlanPaymentConfirmati
         // Clears the placeholder row added by buildPaymentListLayout, which had no amount, before
         // adding the priced rows. Without this the plan would appear twice.
         listLayout.removeAllViews()
-        listLayout.addView(createPaymentItemView(R.drawable.ic_plan, plan.planName, invoice.description,
+        listLayout.addView(createPaymentItemView(R.drawable.ic_plan, plan.planName ?: "", invoice.description,
                 AppUtil.formatCurrencyTwoDecimal(invoice.currencySymbol, invoice.subtotal)))
 
         // add setup fee and deposit
@@ -351,7 +351,7 @@ class PlanPaymentConfirmationActivity : GenericActivity(), PlanPaymentConfirmati
         val retryButton = ApiErrorDialogButton(getString(R.string.apiError_Retry), Runnable {
             val authUser = APIAuthService.getAuthenticatedUser((this@PlanPaymentConfirmationActivity))
             val userId = authUser?.memberId ?: -1
-            confirmPayment(userId, viewModel.selectedPlan!!)
+            confirmPayment(userId, viewModel.getSelectedPlan()!!)
         })
         ApiErrorDialogUtil(this@PlanPaymentConfirmationActivity, errorCode, errorMessage,
                 errorDetail, null, okButton,
@@ -365,11 +365,11 @@ class PlanPaymentConfirmationActivity : GenericActivity(), PlanPaymentConfirmati
     override fun nextOnBoarding() {
         // Without onboarding assets this screen was not reached through onboarding, so it goes to
         // the plans screen instead of the next onboarding page.
-        if (viewModel.onBoardingAssets == null) {
+        if (viewModel.getOnBoardingAssets() == null) {
             OptixNavUtils.Organizations.showPlans(this@PlanPaymentConfirmationActivity)
             return
         }
-        OptixNavUtils.OnBoarding.nextOnBoardingPage(this@PlanPaymentConfirmationActivity, 3, viewModel.onBoardingAssets)
+        OptixNavUtils.OnBoarding.nextOnBoardingPage(this@PlanPaymentConfirmationActivity, 3, viewModel.getOnBoardingAssets())
     }
 
     /**
@@ -398,7 +398,7 @@ class PlanPaymentConfirmationActivity : GenericActivity(), PlanPaymentConfirmati
             if (resultCode == Activity.RESULT_OK) {
                 val authUser = APIAuthService.getAuthenticatedUser((this@PlanPaymentConfirmationActivity))
                 val userId = authUser?.memberId ?: -1
-                confirmPayment(userId, viewModel.selectedPlan!!)
+                confirmPayment(userId, viewModel.getSelectedPlan()!!)
             }
         }
     }

@@ -33,7 +33,7 @@ interface PlanPaymentConfirmationLifecycle {
          * memberId is passed separately from the plan, and paymentMethod is non-null, so the
          * layout needs a resolved card.
          */
-        fun buildInitialLayout(memberId: Int, plan: MemberPlan, paymentMethod: PaymentMethod)
+        fun buildInitialLayout(memberId: Int, plan: MemberPlan, paymentMethod: PaymentMethod?)
 
         fun updatePaymentListLayout(plan: MemberPlan, invoice: Invoice)
 
@@ -52,11 +52,11 @@ interface PlanPaymentConfirmationLifecycle {
      * Unlike the allowance variant, these getters return non-null types.
      */
     interface ViewModel : Lifecycle.ViewModel {
-        fun getVenue(): Venue
+        fun getVenue(): Venue?
         fun getVenueData()
-        fun getSelectedPlan(): MemberPlan
-        fun getPaymentMethod(): PaymentMethod
-        fun getOnBoardingAssets(): OnBoardingAssets
+        fun getSelectedPlan(): MemberPlan?
+        fun getPaymentMethod(): PaymentMethod?
+        fun getOnBoardingAssets(): OnBoardingAssets?
         /**
          * isStartDateToday comes alongside the startDate string, so the caller decides whether the
          * start is today.
@@ -64,16 +64,16 @@ interface PlanPaymentConfirmationLifecycle {
         fun subscribeToPlan(
             memberId: Int,
             planId: Int,
-            startDate: String,
-            endDate: String,
+            startDate: String?,
+            endDate: String?,
             isStartDateToday: Boolean
         )
         /**
          * Takes the same member, plan and date range as subscribeToPlan, so the price can be shown
          * before subscribing.
          */
-        fun getPlanPrice(memberId: Int, planId: Int, startDate: String, endDate: String)
-        fun initState(intent: Intent)
-        fun saveState(outState: Bundle)
+        fun getPlanPrice(memberId: Int, planId: Int, startDate: String?, endDate: String?)
+        fun initState(intent: Intent?)
+        fun saveState(outState: Bundle?)
     }
 }

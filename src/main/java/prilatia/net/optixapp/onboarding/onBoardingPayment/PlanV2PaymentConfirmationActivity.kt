@@ -125,7 +125,7 @@ class PlanV2PaymentConfirmationActivity : GenericActivity(), PlanV2PaymentConfir
 
     override fun updatePaymentListLayout(plan: MemberPlanV2, invoices: List<UserSignupDraftQuery.Invoice>) {
         recyclerView.adapter = PaymentConfirmationAdapter(this,
-                plan, null, invoices, viewModel.onBoardingAssets != null)
+                plan, null, invoices, viewModel.getOnBoardingAssets() != null)
 
         // Set when any invoice falls due today. dueDate keeps the timestamp of the last invoice,
         // in list order, that is not due today, and stays 0 when every invoice is due today or the
@@ -169,7 +169,7 @@ class PlanV2PaymentConfirmationActivity : GenericActivity(), PlanV2PaymentConfir
         // Without onboarding assets the screen is reached from outside onboarding, so the title
         // and venue logo are hidden. With assets the description is restyled and, when there are
         // no invoices, hidden entirely.
-        if (viewModel.onBoardingAssets == null) {
+        if (viewModel.getOnBoardingAssets() == null) {
             findViewById<View>(R.id.titleTextView).visibility = View.GONE
             findViewById<View>(R.id.imageView).visibility = View.GONE
         }
@@ -177,7 +177,7 @@ class PlanV2PaymentConfirmationActivity : GenericActivity(), PlanV2PaymentConfir
             findViewById<View>(R.id.titleTextView).visibility = View.VISIBLE
             findViewById<TextView>(R.id.titleTextView).text = "You're all set!"
             // An empty URL is passed when the venue or its logo is missing.
-            loadImage(findViewById<ImageView>(R.id.imageView), APIVenueService.venue?.logoImageUrl ?: "")
+            findViewById<ImageView>(R.id.imageView).loadImage(APIVenueService.venue?.logoImageUrl ?: "")
 
             descriptionTextView.textSize = 14F
             descriptionTextView.setPadding(AppUtil.dpToPixel(16F),
@@ -311,7 +311,7 @@ class PlanV2PaymentConfirmationActivity : GenericActivity(), PlanV2PaymentConfir
     }
 
     override fun nextOnBoarding() {
-        if (viewModel.onBoardingAssets == null) {
+        if (viewModel.getOnBoardingAssets() == null) {
             val extras = intent.extras
             var originalClassName = ""
             if (extras != null) {
@@ -337,7 +337,7 @@ class PlanV2PaymentConfirmationActivity : GenericActivity(), PlanV2PaymentConfir
         } else {
             // 3 is the step index passed to the onboarding navigator for the page that follows
             // this one.
-            OptixNavUtils.OnBoarding.nextOnBoardingPage(this, 3, viewModel.onBoardingAssets)
+            OptixNavUtils.OnBoarding.nextOnBoardingPage(this, 3, viewModel.getOnBoardingAssets())
         }
     }
 

@@ -44,7 +44,7 @@ interface PlanV2PaymentConfirmationLifecycle {
         fun getSelectedPlan(): MemberPlanV2?
         fun getPaymentMethod(): PaymentMethod?
         fun getVenue(): Venue?
-        fun initState(intent: Intent)
+        fun initState(intent: Intent?)
         fun saveState(outState: Bundle?)
         fun getVenueData()
         /**

@@ -138,7 +138,7 @@ class PlanV2PaymentConfirmationViewModel(
         // With no authenticated user nothing is requested, so a spinner already shown stays
         // visible.
         if (user != null) {
-            disposable!!.add(userRepository.accountContracts
+            disposable!!.add(userRepository.getAccountContracts()
                     .toFlowable()
                     .flatMap { accounts ->
                         // An empty selected account uses the member's own cards, otherwise the cards of the matching team

@@ -28,7 +28,7 @@ data class ProductSale(val id:String, val product: ProductItem, val account: Acc
             // value.
             val purchaseNumber = fragment.number() ?: ""
             val notes = fragment.notes() ?: ""
-            val quantity = fragment.quantity()
+            val quantity = fragment.quantity().toFloat()
             val unitCost = fragment.unit_amount().toFloat()
             val taxRate = fragment.tax_rate().toFloat()
             val tax = fragment.tax().toFloat()

@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit
 import prilatia.net.optixapp.user.UserRepository
 import prilatia.net.optixapp.utilities.AppUtil
 import prilatia.net.optixapp.utilities.Lifecycle
+import prilatia.net.optixapp.utilities.nullCheck
 
 import timber.log.Timber
 
@@ -41,7 +42,7 @@ class NPSViewModel(private val userRepository: UserRepository) : NPSLifecycle.Vi
                 {
                     surveyQuestion = it
                     if (view != null) {
-                        view?.showNPSScoreDialog(surveyQuestion)
+                        view?.showNPSScoreDialog(it)
                     }
                 },
                 { t ->

@@ -100,7 +100,7 @@ class SurveyQuestion : Parcelable {
         /**
          * Android finds this creator by the name CREATOR when rebuilding the object from a Parcel.
          */
-        val CREATOR: Parcelable.Creator<*> = object : Parcelable.Creator<SurveyQuestion> {
+        @JvmField val CREATOR: Parcelable.Creator<*> = object : Parcelable.Creator<SurveyQuestion> {
             override fun createFromParcel(`in`: Parcel): SurveyQuestion {
                 return SurveyQuestion(`in`)
             }

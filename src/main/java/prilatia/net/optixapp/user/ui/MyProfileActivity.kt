@@ -62,7 +62,7 @@ import prilatia.net.optixapp.utilities.analytics.AmplitudeAnalytics
 import prilatia.net.optixapp.utilities.findTextView
 import prilatia.net.optixapp.venue.VenueRepository
 import prilatia.net.optixapp.widgets.CircleImageView
-import prilatia.net.optixapp.widgets.CircleView
+import prilatia.net.optixapp.widgets.presence.CircleView
 
 class MyProfileActivity : GenericActivity(), TextInputDialogFragment.TextInputDialogInterface,
     RadioListDialogFragment.RadioListDialogInterface, SelectionListDialogFragment.SelectionListDialogInterface,

@@ -39,8 +39,10 @@ class Analytics private constructor(context: Context) {
         crashlytics.setCustomKey("last_visited_screen", screenTitle)
 
         val bundle = Bundle()
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenTitle)
-        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+        // The values of FirebaseAnalytics.Param.SCREEN_NAME and Event.SCREEN_VIEW, which the
+        // firebase-analytics 17.4.0 in the build does not define yet.
+        bundle.putString("screen_name", screenTitle)
+        firebaseAnalytics.logEvent("screen_view", bundle)
         // Passes the fallback as the screen class name, which is empty when no fallback was given.
         firebaseAnalytics.setCurrentScreen(activity, screenTitle, screen.fallback ?: "")
     }

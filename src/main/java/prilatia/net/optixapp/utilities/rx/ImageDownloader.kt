@@ -11,6 +11,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 import prilatia.net.optixapp.PrilatiaApplication
+import prilatia.net.optixapp.utilities.MD5
 import prilatia.net.optixapp.utilities.PhotoUtil
 import prilatia.net.optixapp.utilities.isHttpUrl
 
@@ -58,6 +59,12 @@ open class ImageDownloader(private val app: PrilatiaApplication){
     }
 
     /**
+     * A file name that stands for the url: the same url gives the same name, so a changed url
+     * is downloaded again.
+     */
+    fun createFileNameFromUrl(url: String): String = MD5.md5(url)
+
+    /**
      * Downloads and saves an image file to local app directory.
      *
      * @param url the url of the file to be downloaded
@@ -75,7 +82,7 @@ open class ImageDownloader(private val app: PrilatiaApplication){
         // Invalid input fails the stream with an error, while download or save failures emit
         // Uri.EMPTY instead.
         return when {
-            !isHttpUrl(url) -> Flowable.error(IOException("Image url is not a valid HTTP link."))
+            !url.isHttpUrl() -> Flowable.error(IOException("Image url is not a valid HTTP link."))
             fileName.isEmpty() -> Flowable.error(IOException("Destination image fileName must not be empty."))
 
             //otherwise start downloading

@@ -22,8 +22,8 @@ class VenueLogoDownloader(app: PrilatiaApplication, private val venueManager: Ve
         return Flowable.just(venue)
                 .subscribeOn(Schedulers.newThread())
                 .map { venue ->
-                    asHttpUrl(venue.appConfig?.logoUrl)
-                            ?: asHttpUrl(venue.logoImageUrl)
+                    venue.appConfig?.logoUrl.asHttpUrl()
+                            ?: venue.logoImageUrl.asHttpUrl()
                             ?: throw IllegalArgumentException()
                 }
                 .filter { logoUrl -> logoUrl.isHttpUrl() }

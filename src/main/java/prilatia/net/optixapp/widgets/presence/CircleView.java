@@ -18,6 +18,8 @@ public class CircleView extends View {
     private int color;
     private Paint paint;
     private int radius;
+    private Paint borderPaint;
+    private int borderWidth;
 
     public CircleView(Context context) {
         super(context);
@@ -32,6 +34,20 @@ public class CircleView extends View {
     public CircleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
+    }
+
+    /** A disc in the given paint. */
+    public CircleView(Context context, Paint paint) {
+        this(context, paint, null, 0);
+    }
+
+    /** A disc in the given paint inside a ring of borderWidth pixels in borderPaint. */
+    public CircleView(Context context, Paint paint, Paint borderPaint, int borderWidth) {
+        super(context);
+        this.paint = paint;
+        this.color = paint.getColor();
+        this.borderPaint = borderPaint;
+        this.borderWidth = borderWidth;
     }
 
     private void init(Context context) {
@@ -56,7 +72,10 @@ public class CircleView extends View {
         // Colour is reapplied each frame because setCircleColor only stores the value.
         paint.setColor(color);
         // Both centre coordinates use the width, so the view is expected to be square.
-        canvas.drawCircle(getWidth() / 2, getWidth() / 2, radius, paint);
+        if (borderPaint != null) {
+            canvas.drawCircle(getWidth() / 2, getWidth() / 2, radius, borderPaint);
+        }
+        canvas.drawCircle(getWidth() / 2, getWidth() / 2, radius - borderWidth, paint);
     }
 
     public void setCircleColor(int color) {

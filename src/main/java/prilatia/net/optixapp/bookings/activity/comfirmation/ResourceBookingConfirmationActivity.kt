@@ -176,7 +176,7 @@ class ResourceBookingConfirmationActivity : PaymentFlowActivity(), ResourceBooki
     private fun confirmButtonPressed() {
         // Both buttons are disabled so repeated taps cannot submit the booking twice. showError
         // and loadingScreenAnimationCompleted re-enable the left one.
-        confirmButton.enableButtons(leftButton = false, rightButton = false)
+        confirmButton.enableButtons(false, false)
         viewModel.createRoomBooking(createSkypeMeeting)
     }
 
@@ -462,7 +462,7 @@ class ResourceBookingConfirmationActivity : PaymentFlowActivity(), ResourceBooki
             eventProperties["recurring_set"] = true.toString()
             AmplitudeAnalytics.trackEvent(app, "Booking Room Confirmation Recurring", eventProperties)
             if (bookingRecurrence != null && bookingRecurrence.freq != RecurrenceFrequency.NEVER) {
-                recurringBookingRow.findViewById<TextView>(R.id.titleTextView).text = bookingRecurrence.getDescription()
+                recurringBookingRow.findViewById<TextView>(R.id.titleTextView).text = bookingRecurrence.description
             } else {
                 recurringBookingRow.findViewById<TextView>(R.id.titleTextView).text = "Does not repeat"
             }
@@ -651,7 +651,7 @@ class ResourceBookingConfirmationActivity : PaymentFlowActivity(), ResourceBooki
 
         // Only the left button is re-enabled after a failure; the retry action in the dialog
         // resubmits.
-        confirmButton.enableButtons(leftButton = true, rightButton = false)
+        confirmButton.enableButtons(true, false)
 
         // An expired booking spec cannot be retried, so the user is sent back home with a message.
         if (throwable is BookingSpecExpiredException) {
@@ -677,10 +677,9 @@ class ResourceBookingConfirmationActivity : PaymentFlowActivity(), ResourceBooki
             errorMetaData = throwable.extraInfo
         }
 
-        val errorListenerCode: Int? = null
         val errorListenerMessage = this.getString(R.string.activityRoomBookingConfirmation_failCreateBooking)
 
-        ApiErrorDialogUtil(this, errorCode, errorTitle, errorDescription, errorListenerMessage, errorListenerCode, apiErrorNegativeButton, apiErrorPositiveButton, errorMetaData)
+        ApiErrorDialogUtil(this, errorCode, errorTitle, errorDescription, errorListenerMessage, null, apiErrorNegativeButton, apiErrorPositiveButton, errorMetaData)
     }
 
     override fun onBookingCreated(info: BookingInfo) {
@@ -706,7 +705,7 @@ class ResourceBookingConfirmationActivity : PaymentFlowActivity(), ResourceBooki
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra(RoomListingActivity.RESET_ROOM_LISTING_FILTER_ON_RESUME_INTENT_NAME, true)
 
-        confirmButton.enableButtons(leftButton = true, rightButton = false)
+        confirmButton.enableButtons(true, false)
 
         // Home is started first so the booking screen sits above it and Back lands on home.
         // Without stored booking info, the bookings list is shown instead.

@@ -71,7 +71,7 @@ class ResourceBookingConfirmationViewModel(val app: PrilatiaApplication, intent:
 
     override fun createRoomBooking(skypeMeeting: Boolean?) {
         // A null flag throws here; callers must always pass a value.
-        createRoomBooking(skypeMeeting!!)
+        createRoomBookingWith(skypeMeeting!!)
     }
 
     override fun onViewAttached(callback: Lifecycle.View) {
@@ -151,7 +151,7 @@ class ResourceBookingConfirmationViewModel(val app: PrilatiaApplication, intent:
         participants.forEach { bookingInvitees.add(it.emailAddress) }
     }
 
-    fun createRoomBooking(createSkypeMeeting: Boolean) {
+    fun createRoomBookingWith(createSkypeMeeting: Boolean) {
         AmplitudeAnalytics.trackEvent(app, "Booking Room Confirmation Book")
 
         view?.showRefreshing(true, true)
@@ -165,13 +165,13 @@ class ResourceBookingConfirmationViewModel(val app: PrilatiaApplication, intent:
         // Every confirmation field is written into the spec so createBooking sends the latest user
         // choices.
         val edit = bookingsRepository.planner.editor(bookingSpecId).edit {
-            setPaymentMethod(bookingPaymentMethod)
-            setTitle(bookingTitle)
-            setNotes(bookingNotes)
-            setParticipants(bookingInvitees)
-            setSkypeMeeting(createSkypeMeeting)
-            setRecurrence(bookingRecurrence)
-            setConflicts(bookingConflicts)
+            paymentMethod = bookingPaymentMethod
+            title = bookingTitle
+            notes = bookingNotes
+            participants = bookingInvitees
+            skypeMeeting = createSkypeMeeting
+            recurrence = bookingRecurrence
+            conflicts = bookingConflicts
         }
 
         disposable.add(bookingsRepository.createBooking(edit).observeOnMain().subscribe({ info ->
@@ -215,7 +215,7 @@ class ResourceBookingConfirmationViewModel(val app: PrilatiaApplication, intent:
                     bookingRecurrence = costs.recurrence
                     bookingConflicts = costs.recurrenceError
                     // The editor returns a spec ID that replaces the current one for later reads.
-                    bookingSpecId = bookingsRepository.planner.editor(bookingSpecId).edit { setRecurrence(bookingRecurrence) }
+                    bookingSpecId = bookingsRepository.planner.editor(bookingSpecId).edit { recurrence = bookingRecurrence }
                     // Throws if the response carries no cost entry, so the error branch runs
                     // instead.
                     costs.first() ?: invalidArg("Must have booking costs")

@@ -523,7 +523,7 @@ class SearchInviteesActivity : GenericActivity(), SearchInviteesLifecycle.View {
     private fun resizeContactNameEditText(contactView: ContactView?) {
     }
 
-    override fun showError(code: Int, message: String, detail: String) {
+    override fun showError(code: Int, message: String?, detail: String?) {
         // Errors that arrive while the activity is not resumed are dropped, not shown later.
         if (this.isActivityResumed == false) {
             return

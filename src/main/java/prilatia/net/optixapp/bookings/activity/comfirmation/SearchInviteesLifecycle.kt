@@ -9,7 +9,7 @@ import prilatia.net.optixapp.utilities.Lifecycle
 interface SearchInviteesLifecycle {
 
     interface ViewModel : Lifecycle.ViewModel {
-        fun searchVenues(filter: String?)
+        fun searchVenues(filter: String)
     }
 
     interface View : Lifecycle.View {

@@ -36,7 +36,7 @@ class ActionGroupItemAdapterDelegate(
         return ActionItemViewHolder(context, LayoutInflater.from(parent.context).inflate(getLayout(), parent, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         // The cast throws if a holder from another delegate is passed in; this delegate only binds
         // holders it created.
         val actionItemViewHolder = holder as ActionItemViewHolder
@@ -120,7 +120,7 @@ class ActionGroupItemAdapterDelegate(
             //Adjust card's backgroundColor
             if(itemView is CardView) {
                 //Blank items get a different background color
-                itemView.setCardBackgroundColor(itemView.context.getColorCompat(when(item.type) {
+                (itemView as CardView).setCardBackgroundColor(itemView.context.getColorCompat(when(item.type) {
                     "blank" -> R.color.isabelline
                     else -> R.color.grey_filler
                 }))

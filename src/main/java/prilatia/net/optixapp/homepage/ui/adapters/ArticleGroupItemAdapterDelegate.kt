@@ -39,7 +39,7 @@ class ArticleGroupItemAdapterDelegate(
     /**
      * The cast throws for holders not created by this delegate.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         val articleItemViewHolder = holder as ArticleViewHolder
         val item = items[position]
         articleItemViewHolder.titleTextView.text = item.title

@@ -24,7 +24,7 @@ open class FooterGroupItemAdapterDelegate : GroupItemRecyclerView.GroupAdapterDe
     /**
      * Nothing to bind; the footer's content comes entirely from its layout.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
     }
 
     /**

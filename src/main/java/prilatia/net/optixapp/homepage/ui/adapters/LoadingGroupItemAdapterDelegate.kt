@@ -35,7 +35,7 @@ open class LoadingGroupItemAdapterDelegate(
      * Every bind restarts the pulse animation so recycled holders keep animating; holders of other
      * types are ignored rather than cast.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         when(holder) {
             is LargeLoadingViewHolder -> {
                 holder.titleTextView.startRefreshing()

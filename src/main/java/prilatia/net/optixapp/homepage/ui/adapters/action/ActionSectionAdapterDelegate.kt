@@ -28,7 +28,7 @@ class ActionSectionAdapterDelegate(private var items: List<ActionItemUIModel>,
     return ActionItemViewHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false))
   }
 
-  override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int, payloads: List<Any>) {
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
     with((holder as ActionItemViewHolder)) {
       bind(items[position], isSingleItem, onClickListener)
       // Runs on every bind, so the width is recomputed from the current item count.

@@ -38,7 +38,7 @@ class HomepageCardsSectionAdapterDelegate(
     /**
      * The cast holds only because onCreateViewHolder always builds a HomepageCardViewHolder.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int, payloads: MutableList<out Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         (holder as HomepageCardViewHolder).bind(items[position], clickListener)
     }
 

@@ -36,7 +36,7 @@ class BookingGroupItemAdapterDelegate(
         return BookingViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<*>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         val viewHolder = holder as BookingViewHolder
         val item = items[position]
         with(viewHolder) {
@@ -60,7 +60,7 @@ class BookingGroupItemAdapterDelegate(
 
             val userId = APIAuthService.getUserId(itemView.context)
             // Pending bookings owned by someone else show a respond button instead of the backdrop
-            if (!item.booking.isNotPendingOwner() || item.booking.userId == userId) {
+            if (!item.booking.isNotPendingOwner || item.booking.userId == userId) {
                 respondButton.visibility = View.GONE
                 respondButton.setOnClickListener(null)
                 booking.wsImageUrl?.run {

@@ -38,7 +38,7 @@ class CanvasSectionAdapterDelegate(
         return CanvasViewHolder(view, parent, section, canvasMemoryCache, locationId)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<*>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         val viewHolder = holder as CanvasViewHolder
         val item = items[position]
         viewHolder.bind(item)

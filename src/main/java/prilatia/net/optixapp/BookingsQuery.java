@@ -1,0 +1,3083 @@
+package prilatia.net.optixapp;
+
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okio.BufferedSource;
+import okio.ByteString;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import prilatia.net.optixapp.fragment.PaymentFragment;
+import prilatia.net.optixapp.fragment.RecurrenceFragment;
+import prilatia.net.optixapp.fragment.ResourceFragment;
+import prilatia.net.optixapp.fragment.UserFragment;
+import prilatia.net.optixapp.type.BookingAsType;
+import prilatia.net.optixapp.type.BookingOrder;
+import prilatia.net.optixapp.type.CustomType;
+import prilatia.net.optixapp.type.InviteeStatus;
+
+@SuppressWarnings({"unused","FieldCanBeLocal","WeakerAccess","PointlessBooleanExpression"})
+public final class BookingsQuery implements Query<BookingsQuery.Data, BookingsQuery.Data, BookingsQuery.Variables> {
+  public static final String OPERATION_ID = "8e7a9fa1da9b753a35a044256c069cb9153275273d722d4c3a52e8428ba60ad4";
+
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
+    "query BookingsQuery($organization_id: ID, $limit: Int, $page: Int, $order: BookingOrder, $include_new: Boolean, $include_approved: Boolean, $include_completed: Boolean, $include_cancelled: Boolean, $include_rejected: Boolean, $resource_id: [ID!], $location_id: [ID!], $invited: [Int!], $booked_as: BookingAsType, $end_timestamp_from: Int, $start_timestamp_from: Int, $start_timestamp_to: Int, $in_progress: Boolean) {\n"
+        + "  bookings(organization_id: $organization_id, admin_mode: false, limit: $limit, page: $page, order: $order, include_new: $include_new, include_approved: $include_approved, include_completed: $include_completed, include_cancelled: $include_cancelled, include_rejected: $include_rejected, resource_id: $resource_id, location_id: $location_id, invited: $invited, booked_as: $booked_as, end_timestamp_from: $end_timestamp_from, start_timestamp_from: $start_timestamp_from, start_timestamp_to: $start_timestamp_to, in_progress: $in_progress) {\n"
+        + "    __typename\n"
+        + "    total\n"
+        + "    data {\n"
+        + "      __typename\n"
+        + "      booking_id\n"
+        + "      organization_id\n"
+        + "      title\n"
+        + "      notes\n"
+        + "      start_timestamp\n"
+        + "      end_timestamp\n"
+        + "      ended_timestamp\n"
+        + "      user {\n"
+        + "        __typename\n"
+        + "        ...UserFragment\n"
+        + "      }\n"
+        + "      resource {\n"
+        + "        __typename\n"
+        + "        ...ResourceFragment\n"
+        + "      }\n"
+        + "      location {\n"
+        + "        __typename\n"
+        + "        location_id\n"
+        + "      }\n"
+        + "      cost {\n"
+        + "        __typename\n"
+        + "        total_amount\n"
+        + "        tax_amount\n"
+        + "      }\n"
+        + "      online_meeting {\n"
+        + "        __typename\n"
+        + "        join_url\n"
+        + "        toll_number\n"
+        + "        toll_free_number\n"
+        + "        pass_code\n"
+        + "      }\n"
+        + "      payment {\n"
+        + "        __typename\n"
+        + "        ...PaymentFragment\n"
+        + "      }\n"
+        + "      plan_usage {\n"
+        + "        __typename\n"
+        + "        credit_used\n"
+        + "        plan_name\n"
+        + "        plan {\n"
+        + "          __typename\n"
+        + "          plan_id\n"
+        + "          unit\n"
+        + "          credit\n"
+        + "        }\n"
+        + "      }\n"
+        + "      recurrence {\n"
+        + "        __typename\n"
+        + "        ...RecurrenceFragment\n"
+        + "      }\n"
+        + "      invitees {\n"
+        + "        __typename\n"
+        + "        user {\n"
+        + "          __typename\n"
+        + "          ...UserFragment\n"
+        + "        }\n"
+        + "        status\n"
+        + "      }\n"
+        + "    }\n"
+        + "  }\n"
+        + "}\n"
+        + "fragment UserFragment on User {\n"
+        + "  __typename\n"
+        + "  user_id\n"
+        + "  name\n"
+        + "  surname\n"
+        + "  fullname\n"
+        + "  email\n"
+        + "  image {\n"
+        + "    __typename\n"
+        + "    ... ImageSetFragment\n"
+        + "  }\n"
+        + "}\n"
+        + "fragment ImageSetFragment on ImageSet {\n"
+        + "  __typename\n"
+        + "  has_image\n"
+        + "  thumb\n"
+        + "  thumb_2x\n"
+        + "  large\n"
+        + "  large_2x\n"
+        + "  xlarge\n"
+        + "  xlarge_2x\n"
+        + "  round\n"
+        + "  round_2x\n"
+        + "}\n"
+        + "fragment ResourceFragment on Resource {\n"
+        + "  __typename\n"
+        + "  resource_id\n"
+        + "  name\n"
+        + "  description\n"
+        + "  directions\n"
+        + "  size_sq_meters\n"
+        + "  is_favorite\n"
+        + "  capacity\n"
+        + "  organization_id\n"
+        + "  location {\n"
+        + "    __typename\n"
+        + "    location_id\n"
+        + "    name\n"
+        + "    timezone\n"
+        + "  }\n"
+        + "  prices {\n"
+        + "    __typename\n"
+        + "    ... PriceFragment\n"
+        + "  }\n"
+        + "  booking_policy {\n"
+        + "    __typename\n"
+        + "    is_bookable\n"
+        + "    is_bookable_by_admins_only\n"
+        + "    is_bookable_outside_service_hours\n"
+        + "    can_have_repeat_bookings\n"
+        + "    can_have_invitees\n"
+        + "    min_booking_duration_sec\n"
+        + "    max_booking_duration_sec\n"
+        + "    min_advance_booking_time\n"
+        + "    max_advance_booking_time\n"
+        + "    min_advance_booking_unit\n"
+        + "    max_advance_booking_unit\n"
+        + "    no_return_sec\n"
+        + "    buffer_time_sec\n"
+        + "    editable_before_start_sec\n"
+        + "  }\n"
+        + "  images {\n"
+        + "    __typename\n"
+        + "    ... ImageFragment\n"
+        + "  }\n"
+        + "  amenities {\n"
+        + "    __typename\n"
+        + "    amenity_id\n"
+        + "    name\n"
+        + "    description\n"
+        + "    image\n"
+        + "  }\n"
+        + "  booked_as\n"
+        + "  booking_group_id\n"
+        + "  type {\n"
+        + "    __typename\n"
+        + "    ... ResourceTypeFragment\n"
+        + "  }\n"
+        + "  type_group {\n"
+        + "    __typename\n"
+        + "    ... ResourceTypeGroupFragment\n"
+        + "  }\n"
+        + "}\n"
+        + "fragment PriceFragment on Price {\n"
+        + "  __typename\n"
+        + "  unit {\n"
+        + "    __typename\n"
+        + "    ... PriceUnitFragment\n"
+        + "  }\n"
+        + "  price\n"
+        + "  price_max\n"
+        + "}\n"
+        + "fragment PriceUnitFragment on Unit {\n"
+        + "  __typename\n"
+        + "  unit_id\n"
+        + "  name\n"
+        + "  name_plural\n"
+        + "  type\n"
+        + "  currency_symbol\n"
+        + "}\n"
+        + "fragment ImageFragment on FileData {\n"
+        + "  __typename\n"
+        + "  url\n"
+        + "}\n"
+        + "fragment ResourceTypeFragment on ResourceType {\n"
+        + "  __typename\n"
+        + "  resource_type_id\n"
+        + "  name\n"
+        + "  booking_experience\n"
+        + "  use_custom_service_hours\n"
+        + "  time_selection_type\n"
+        + "  resource_count\n"
+        + "  has_nonspecific_bookings\n"
+        + "  type_groups {\n"
+        + "    __typename\n"
+        + "    ... ResourceTypeGroupFragment\n"
+        + "  }\n"
+        + "  time_within_week_days {\n"
+        + "    __typename\n"
+        + "    ... TimeWithinWeekDaysFragment\n"
+        + "  }\n"
+        + "}\n"
+        + "fragment ResourceTypeGroupFragment on ResourceTypeGroup {\n"
+        + "  __typename\n"
+        + "  resource_type_group_id\n"
+        + "  name\n"
+        + "  description\n"
+        + "  resource_count\n"
+        + "  main_image {\n"
+        + "    __typename\n"
+        + "    ... ImageFragment\n"
+        + "  }\n"
+        + "  images {\n"
+        + "    __typename\n"
+        + "    ... ImageFragment\n"
+        + "  }\n"
+        + "}\n"
+        + "fragment TimeWithinWeekDaysFragment on TimeWithinWeekDay {\n"
+        + "  __typename\n"
+        + "  name\n"
+        + "  day_of_week\n"
+        + "  start_time\n"
+        + "  end_time\n"
+        + "}\n"
+        + "fragment PaymentFragment on Payment {\n"
+        + "  __typename\n"
+        + "  account {\n"
+        + "    __typename\n"
+        + "    ...AccountFragment\n"
+        + "  }\n"
+        + "  quantity\n"
+        + "  unit_amount\n"
+        + "  unit_amount_without_discount\n"
+        + "  price_description\n"
+        + "  tax_rate\n"
+        + "  tax\n"
+        + "  total\n"
+        + "  allowance_unit {\n"
+        + "    __typename\n"
+        + "    ... PriceUnitFragment\n"
+        + "  }\n"
+        + "  allowance_available\n"
+        + "  allowance_used\n"
+        + "  allowance_used_description\n"
+        + "  unlimited_allowance\n"
+        + "  discount_pct\n"
+        + "  accesses {\n"
+        + "    __typename\n"
+        + "    type\n"
+        + "    unit {\n"
+        + "      __typename\n"
+        + "      ... PriceUnitFragment\n"
+        + "    }\n"
+        + "    allowance_used\n"
+        + "    discount_pct\n"
+        + "  }\n"
+        + "}\n"
+        + "fragment AccountFragment on Account {\n"
+        + "  __typename\n"
+        + "  account_id\n"
+        + "  name\n"
+        + "  type\n"
+        + "  team_id\n"
+        + "}\n"
+        + "fragment RecurrenceFragment on Recurrence {\n"
+        + "  __typename\n"
+        + "  rrule\n"
+        + "  parts {\n"
+        + "    __typename\n"
+        + "    freq\n"
+        + "    interval\n"
+        + "    count\n"
+        + "    until\n"
+        + "    bymonth\n"
+        + "    byweekno\n"
+        + "    byyearday\n"
+        + "    bymonthday\n"
+        + "    byday\n"
+        + "    bysetpos\n"
+        + "  }\n"
+        + "  description\n"
+        + "}"
+  );
+
+  public static final OperationName OPERATION_NAME = new OperationName() {
+    @Override
+    public String name() {
+      return "BookingsQuery";
+    }
+  };
+
+  private final BookingsQuery.Variables variables;
+
+  public BookingsQuery(@NotNull Input<String> organization_id, @NotNull Input<Integer> limit, @NotNull Input<Integer> page, @NotNull Input<BookingOrder> order, @NotNull Input<Boolean> include_new, @NotNull Input<Boolean> include_approved, @NotNull Input<Boolean> include_completed, @NotNull Input<Boolean> include_cancelled, @NotNull Input<Boolean> include_rejected, @NotNull Input<List<String>> resource_id, @NotNull Input<List<String>> location_id, @NotNull Input<List<Integer>> invited, @NotNull Input<BookingAsType> booked_as, @NotNull Input<Integer> end_timestamp_from, @NotNull Input<Integer> start_timestamp_from, @NotNull Input<Integer> start_timestamp_to, @NotNull Input<Boolean> in_progress) {
+    Utils.checkNotNull(organization_id, "organization_id == null");
+    Utils.checkNotNull(limit, "limit == null");
+    Utils.checkNotNull(page, "page == null");
+    Utils.checkNotNull(order, "order == null");
+    Utils.checkNotNull(include_new, "include_new == null");
+    Utils.checkNotNull(include_approved, "include_approved == null");
+    Utils.checkNotNull(include_completed, "include_completed == null");
+    Utils.checkNotNull(include_cancelled, "include_cancelled == null");
+    Utils.checkNotNull(include_rejected, "include_rejected == null");
+    Utils.checkNotNull(resource_id, "resource_id == null");
+    Utils.checkNotNull(location_id, "location_id == null");
+    Utils.checkNotNull(invited, "invited == null");
+    Utils.checkNotNull(booked_as, "booked_as == null");
+    Utils.checkNotNull(end_timestamp_from, "end_timestamp_from == null");
+    Utils.checkNotNull(start_timestamp_from, "start_timestamp_from == null");
+    Utils.checkNotNull(start_timestamp_to, "start_timestamp_to == null");
+    Utils.checkNotNull(in_progress, "in_progress == null");
+    variables = new BookingsQuery.Variables(organization_id, limit, page, order, include_new, include_approved, include_completed, include_cancelled, include_rejected, resource_id, location_id, invited, booked_as, end_timestamp_from, start_timestamp_from, start_timestamp_to, in_progress);
+  }
+
+  @Override
+  public String operationId() {
+    return OPERATION_ID;
+  }
+
+  @Override
+  public String queryDocument() {
+    return QUERY_DOCUMENT;
+  }
+
+  @Override
+  public BookingsQuery.Data wrapData(BookingsQuery.Data data) {
+    return data;
+  }
+
+  @Override
+  public BookingsQuery.Variables variables() {
+    return variables;
+  }
+
+  @Override
+  public ResponseFieldMapper<BookingsQuery.Data> responseFieldMapper() {
+    return new BookingsQuery.Data.Mapper();
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public OperationName name() {
+    return OPERATION_NAME;
+  }
+
+  @Override
+  @NotNull
+  public Response<BookingsQuery.Data> parse(@NotNull final BufferedSource source,
+      @NotNull final ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  @NotNull
+  public Response<BookingsQuery.Data> parse(@NotNull final ByteString byteString,
+      @NotNull final ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  @NotNull
+  public Response<BookingsQuery.Data> parse(@NotNull final BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  @NotNull
+  public Response<BookingsQuery.Data> parse(@NotNull final ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  @NotNull
+  public ByteString composeRequestBody(@NotNull final ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @NotNull
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  @NotNull
+  public ByteString composeRequestBody(final boolean autoPersistQueries,
+      final boolean withQueryDocument, @NotNull final ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  }
+
+  public static final class Builder {
+    private Input<String> organization_id = Input.absent();
+
+    private Input<Integer> limit = Input.absent();
+
+    private Input<Integer> page = Input.absent();
+
+    private Input<BookingOrder> order = Input.absent();
+
+    private Input<Boolean> include_new = Input.absent();
+
+    private Input<Boolean> include_approved = Input.absent();
+
+    private Input<Boolean> include_completed = Input.absent();
+
+    private Input<Boolean> include_cancelled = Input.absent();
+
+    private Input<Boolean> include_rejected = Input.absent();
+
+    private Input<List<String>> resource_id = Input.absent();
+
+    private Input<List<String>> location_id = Input.absent();
+
+    private Input<List<Integer>> invited = Input.absent();
+
+    private Input<BookingAsType> booked_as = Input.absent();
+
+    private Input<Integer> end_timestamp_from = Input.absent();
+
+    private Input<Integer> start_timestamp_from = Input.absent();
+
+    private Input<Integer> start_timestamp_to = Input.absent();
+
+    private Input<Boolean> in_progress = Input.absent();
+
+    Builder() {
+    }
+
+    public Builder organization_id(@Nullable String organization_id) {
+      this.organization_id = Input.fromNullable(organization_id);
+      return this;
+    }
+
+    public Builder limit(@Nullable Integer limit) {
+      this.limit = Input.fromNullable(limit);
+      return this;
+    }
+
+    public Builder page(@Nullable Integer page) {
+      this.page = Input.fromNullable(page);
+      return this;
+    }
+
+    public Builder order(@Nullable BookingOrder order) {
+      this.order = Input.fromNullable(order);
+      return this;
+    }
+
+    public Builder include_new(@Nullable Boolean include_new) {
+      this.include_new = Input.fromNullable(include_new);
+      return this;
+    }
+
+    public Builder include_approved(@Nullable Boolean include_approved) {
+      this.include_approved = Input.fromNullable(include_approved);
+      return this;
+    }
+
+    public Builder include_completed(@Nullable Boolean include_completed) {
+      this.include_completed = Input.fromNullable(include_completed);
+      return this;
+    }
+
+    public Builder include_cancelled(@Nullable Boolean include_cancelled) {
+      this.include_cancelled = Input.fromNullable(include_cancelled);
+      return this;
+    }
+
+    public Builder include_rejected(@Nullable Boolean include_rejected) {
+      this.include_rejected = Input.fromNullable(include_rejected);
+      return this;
+    }
+
+    public Builder resource_id(@Nullable List<String> resource_id) {
+      this.resource_id = Input.fromNullable(resource_id);
+      return this;
+    }
+
+    public Builder location_id(@Nullable List<String> location_id) {
+      this.location_id = Input.fromNullable(location_id);
+      return this;
+    }
+
+    public Builder invited(@Nullable List<Integer> invited) {
+      this.invited = Input.fromNullable(invited);
+      return this;
+    }
+
+    public Builder booked_as(@Nullable BookingAsType booked_as) {
+      this.booked_as = Input.fromNullable(booked_as);
+      return this;
+    }
+
+    public Builder end_timestamp_from(@Nullable Integer end_timestamp_from) {
+      this.end_timestamp_from = Input.fromNullable(end_timestamp_from);
+      return this;
+    }
+
+    public Builder start_timestamp_from(@Nullable Integer start_timestamp_from) {
+      this.start_timestamp_from = Input.fromNullable(start_timestamp_from);
+      return this;
+    }
+
+    public Builder start_timestamp_to(@Nullable Integer start_timestamp_to) {
+      this.start_timestamp_to = Input.fromNullable(start_timestamp_to);
+      return this;
+    }
+
+    public Builder in_progress(@Nullable Boolean in_progress) {
+      this.in_progress = Input.fromNullable(in_progress);
+      return this;
+    }
+
+    public Builder organization_idInput(@NotNull Input<String> organization_id) {
+      this.organization_id = Utils.checkNotNull(organization_id, "organization_id == null");
+      return this;
+    }
+
+    public Builder limitInput(@NotNull Input<Integer> limit) {
+      this.limit = Utils.checkNotNull(limit, "limit == null");
+      return this;
+    }
+
+    public Builder pageInput(@NotNull Input<Integer> page) {
+      this.page = Utils.checkNotNull(page, "page == null");
+      return this;
+    }
+
+    public Builder orderInput(@NotNull Input<BookingOrder> order) {
+      this.order = Utils.checkNotNull(order, "order == null");
+      return this;
+    }
+
+    public Builder include_newInput(@NotNull Input<Boolean> include_new) {
+      this.include_new = Utils.checkNotNull(include_new, "include_new == null");
+      return this;
+    }
+
+    public Builder include_approvedInput(@NotNull Input<Boolean> include_approved) {
+      this.include_approved = Utils.checkNotNull(include_approved, "include_approved == null");
+      return this;
+    }
+
+    public Builder include_completedInput(@NotNull Input<Boolean> include_completed) {
+      this.include_completed = Utils.checkNotNull(include_completed, "include_completed == null");
+      return this;
+    }
+
+    public Builder include_cancelledInput(@NotNull Input<Boolean> include_cancelled) {
+      this.include_cancelled = Utils.checkNotNull(include_cancelled, "include_cancelled == null");
+      return this;
+    }
+
+    public Builder include_rejectedInput(@NotNull Input<Boolean> include_rejected) {
+      this.include_rejected = Utils.checkNotNull(include_rejected, "include_rejected == null");
+      return this;
+    }
+
+    public Builder resource_idInput(@NotNull Input<List<String>> resource_id) {
+      this.resource_id = Utils.checkNotNull(resource_id, "resource_id == null");
+      return this;
+    }
+
+    public Builder location_idInput(@NotNull Input<List<String>> location_id) {
+      this.location_id = Utils.checkNotNull(location_id, "location_id == null");
+      return this;
+    }
+
+    public Builder invitedInput(@NotNull Input<List<Integer>> invited) {
+      this.invited = Utils.checkNotNull(invited, "invited == null");
+      return this;
+    }
+
+    public Builder booked_asInput(@NotNull Input<BookingAsType> booked_as) {
+      this.booked_as = Utils.checkNotNull(booked_as, "booked_as == null");
+      return this;
+    }
+
+    public Builder end_timestamp_fromInput(@NotNull Input<Integer> end_timestamp_from) {
+      this.end_timestamp_from = Utils.checkNotNull(end_timestamp_from, "end_timestamp_from == null");
+      return this;
+    }
+
+    public Builder start_timestamp_fromInput(@NotNull Input<Integer> start_timestamp_from) {
+      this.start_timestamp_from = Utils.checkNotNull(start_timestamp_from, "start_timestamp_from == null");
+      return this;
+    }
+
+    public Builder start_timestamp_toInput(@NotNull Input<Integer> start_timestamp_to) {
+      this.start_timestamp_to = Utils.checkNotNull(start_timestamp_to, "start_timestamp_to == null");
+      return this;
+    }
+
+    public Builder in_progressInput(@NotNull Input<Boolean> in_progress) {
+      this.in_progress = Utils.checkNotNull(in_progress, "in_progress == null");
+      return this;
+    }
+
+    public BookingsQuery build() {
+      return new BookingsQuery(organization_id, limit, page, order, include_new, include_approved, include_completed, include_cancelled, include_rejected, resource_id, location_id, invited, booked_as, end_timestamp_from, start_timestamp_from, start_timestamp_to, in_progress);
+    }
+  }
+
+  public static final class Variables extends Operation.Variables {
+    private final Input<String> organization_id;
+
+    private final Input<Integer> limit;
+
+    private final Input<Integer> page;
+
+    private final Input<BookingOrder> order;
+
+    private final Input<Boolean> include_new;
+
+    private final Input<Boolean> include_approved;
+
+    private final Input<Boolean> include_completed;
+
+    private final Input<Boolean> include_cancelled;
+
+    private final Input<Boolean> include_rejected;
+
+    private final Input<List<String>> resource_id;
+
+    private final Input<List<String>> location_id;
+
+    private final Input<List<Integer>> invited;
+
+    private final Input<BookingAsType> booked_as;
+
+    private final Input<Integer> end_timestamp_from;
+
+    private final Input<Integer> start_timestamp_from;
+
+    private final Input<Integer> start_timestamp_to;
+
+    private final Input<Boolean> in_progress;
+
+    private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+    Variables(@NotNull Input<String> organization_id, @NotNull Input<Integer> limit, @NotNull Input<Integer> page, @NotNull Input<BookingOrder> order, @NotNull Input<Boolean> include_new, @NotNull Input<Boolean> include_approved, @NotNull Input<Boolean> include_completed, @NotNull Input<Boolean> include_cancelled, @NotNull Input<Boolean> include_rejected, @NotNull Input<List<String>> resource_id, @NotNull Input<List<String>> location_id, @NotNull Input<List<Integer>> invited, @NotNull Input<BookingAsType> booked_as, @NotNull Input<Integer> end_timestamp_from, @NotNull Input<Integer> start_timestamp_from, @NotNull Input<Integer> start_timestamp_to, @NotNull Input<Boolean> in_progress) {
+      this.organization_id = organization_id;
+      this.limit = limit;
+      this.page = page;
+      this.order = order;
+      this.include_new = include_new;
+      this.include_approved = include_approved;
+      this.include_completed = include_completed;
+      this.include_cancelled = include_cancelled;
+      this.include_rejected = include_rejected;
+      this.resource_id = resource_id;
+      this.location_id = location_id;
+      this.invited = invited;
+      this.booked_as = booked_as;
+      this.end_timestamp_from = end_timestamp_from;
+      this.start_timestamp_from = start_timestamp_from;
+      this.start_timestamp_to = start_timestamp_to;
+      this.in_progress = in_progress;
+      if (organization_id.defined) {
+        this.valueMap.put("organization_id", organization_id.value);
+      }
+      if (limit.defined) {
+        this.valueMap.put("limit", limit.value);
+      }
+      if (page.defined) {
+        this.valueMap.put("page", page.value);
+      }
+      if (order.defined) {
+        this.valueMap.put("order", order.value);
+      }
+      if (include_new.defined) {
+        this.valueMap.put("include_new", include_new.value);
+      }
+      if (include_approved.defined) {
+        this.valueMap.put("include_approved", include_approved.value);
+      }
+      if (include_completed.defined) {
+        this.valueMap.put("include_completed", include_completed.value);
+      }
+      if (include_cancelled.defined) {
+        this.valueMap.put("include_cancelled", include_cancelled.value);
+      }
+      if (include_rejected.defined) {
+        this.valueMap.put("include_rejected", include_rejected.value);
+      }
+      if (resource_id.defined) {
+        this.valueMap.put("resource_id", resource_id.value);
+      }
+      if (location_id.defined) {
+        this.valueMap.put("location_id", location_id.value);
+      }
+      if (invited.defined) {
+        this.valueMap.put("invited", invited.value);
+      }
+      if (booked_as.defined) {
+        this.valueMap.put("booked_as", booked_as.value);
+      }
+      if (end_timestamp_from.defined) {
+        this.valueMap.put("end_timestamp_from", end_timestamp_from.value);
+      }
+      if (start_timestamp_from.defined) {
+        this.valueMap.put("start_timestamp_from", start_timestamp_from.value);
+      }
+      if (start_timestamp_to.defined) {
+        this.valueMap.put("start_timestamp_to", start_timestamp_to.value);
+      }
+      if (in_progress.defined) {
+        this.valueMap.put("in_progress", in_progress.value);
+      }
+    }
+
+    public Input<String> organization_id() {
+      return organization_id;
+    }
+
+    public Input<Integer> limit() {
+      return limit;
+    }
+
+    public Input<Integer> page() {
+      return page;
+    }
+
+    public Input<BookingOrder> order() {
+      return order;
+    }
+
+    public Input<Boolean> include_new() {
+      return include_new;
+    }
+
+    public Input<Boolean> include_approved() {
+      return include_approved;
+    }
+
+    public Input<Boolean> include_completed() {
+      return include_completed;
+    }
+
+    public Input<Boolean> include_cancelled() {
+      return include_cancelled;
+    }
+
+    public Input<Boolean> include_rejected() {
+      return include_rejected;
+    }
+
+    public Input<List<String>> resource_id() {
+      return resource_id;
+    }
+
+    public Input<List<String>> location_id() {
+      return location_id;
+    }
+
+    public Input<List<Integer>> invited() {
+      return invited;
+    }
+
+    public Input<BookingAsType> booked_as() {
+      return booked_as;
+    }
+
+    public Input<Integer> end_timestamp_from() {
+      return end_timestamp_from;
+    }
+
+    public Input<Integer> start_timestamp_from() {
+      return start_timestamp_from;
+    }
+
+    public Input<Integer> start_timestamp_to() {
+      return start_timestamp_to;
+    }
+
+    public Input<Boolean> in_progress() {
+      return in_progress;
+    }
+
+    @Override
+    public Map<String, Object> valueMap() {
+      return Collections.unmodifiableMap(valueMap);
+    }
+
+    @Override
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
+        @Override
+        public void marshal(InputFieldWriter writer) throws IOException {
+          if (organization_id.defined) {
+            writer.writeCustom("organization_id", CustomType.ID, Variables.this.organization_id.value);
+          }
+          if (limit.defined) {
+            writer.writeInt("limit", Variables.this.limit.value);
+          }
+          if (page.defined) {
+            writer.writeInt("page", Variables.this.page.value);
+          }
+          if (order.defined) {
+            writer.writeString("order", Variables.this.order.value != null ? Variables.this.order.value.rawValue() : null);
+          }
+          if (include_new.defined) {
+            writer.writeBoolean("include_new", Variables.this.include_new.value);
+          }
+          if (include_approved.defined) {
+            writer.writeBoolean("include_approved", Variables.this.include_approved.value);
+          }
+          if (include_completed.defined) {
+            writer.writeBoolean("include_completed", Variables.this.include_completed.value);
+          }
+          if (include_cancelled.defined) {
+            writer.writeBoolean("include_cancelled", Variables.this.include_cancelled.value);
+          }
+          if (include_rejected.defined) {
+            writer.writeBoolean("include_rejected", Variables.this.include_rejected.value);
+          }
+          if (resource_id.defined) {
+            writer.writeList("resource_id", Variables.this.resource_id.value != null ? new InputFieldWriter.ListWriter() {
+              @Override
+              public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+                for (String _item : Variables.this.resource_id.value) {
+                  listItemWriter.writeCustom(CustomType.ID, _item);
+                }
+              }
+            } : null);
+          }
+          if (location_id.defined) {
+            writer.writeList("location_id", Variables.this.location_id.value != null ? new InputFieldWriter.ListWriter() {
+              @Override
+              public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+                for (String _item : Variables.this.location_id.value) {
+                  listItemWriter.writeCustom(CustomType.ID, _item);
+                }
+              }
+            } : null);
+          }
+          if (invited.defined) {
+            writer.writeList("invited", Variables.this.invited.value != null ? new InputFieldWriter.ListWriter() {
+              @Override
+              public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+                for (Integer _item : Variables.this.invited.value) {
+                  listItemWriter.writeInt(_item);
+                }
+              }
+            } : null);
+          }
+          if (booked_as.defined) {
+            writer.writeString("booked_as", Variables.this.booked_as.value != null ? Variables.this.booked_as.value.rawValue() : null);
+          }
+          if (end_timestamp_from.defined) {
+            writer.writeInt("end_timestamp_from", Variables.this.end_timestamp_from.value);
+          }
+          if (start_timestamp_from.defined) {
+            writer.writeInt("start_timestamp_from", Variables.this.start_timestamp_from.value);
+          }
+          if (start_timestamp_to.defined) {
+            writer.writeInt("start_timestamp_to", Variables.this.start_timestamp_to.value);
+          }
+          if (in_progress.defined) {
+            writer.writeBoolean("in_progress", Variables.this.in_progress.value);
+          }
+        }
+      };
+    }
+  }
+
+  public static class Data implements Operation.Data {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forObject("bookings", "bookings", new UnmodifiableMapBuilder<String, Object>(18)
+        .put("organization_id", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "organization_id")
+        .build())
+        .put("admin_mode", false)
+        .put("limit", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "limit")
+        .build())
+        .put("page", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "page")
+        .build())
+        .put("order", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "order")
+        .build())
+        .put("include_new", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "include_new")
+        .build())
+        .put("include_approved", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "include_approved")
+        .build())
+        .put("include_completed", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "include_completed")
+        .build())
+        .put("include_cancelled", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "include_cancelled")
+        .build())
+        .put("include_rejected", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "include_rejected")
+        .build())
+        .put("resource_id", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "resource_id")
+        .build())
+        .put("location_id", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "location_id")
+        .build())
+        .put("invited", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "invited")
+        .build())
+        .put("booked_as", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "booked_as")
+        .build())
+        .put("end_timestamp_from", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "end_timestamp_from")
+        .build())
+        .put("start_timestamp_from", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "start_timestamp_from")
+        .build())
+        .put("start_timestamp_to", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "start_timestamp_to")
+        .build())
+        .put("in_progress", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "in_progress")
+        .build())
+      .build(), false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final @NotNull BookingsQuery.Bookings bookings;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Data(@NotNull BookingsQuery.Bookings bookings) {
+      this.bookings = Utils.checkNotNull(bookings, "bookings == null");
+    }
+
+    public @NotNull BookingsQuery.Bookings bookings() {
+      return this.bookings;
+    }
+
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject($responseFields[0], bookings.marshaller());
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Data{"
+          + "bookings=" + bookings
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof BookingsQuery.Data) {
+        BookingsQuery.Data that = (BookingsQuery.Data) o;
+        return this.bookings.equals(that.bookings);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= bookings.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<BookingsQuery.Data> {
+      final BookingsQuery.Bookings.Mapper bookingsFieldMapper = new BookingsQuery.Bookings.Mapper();
+
+      @Override
+      public BookingsQuery.Data map(ResponseReader reader) {
+        final BookingsQuery.Bookings bookings = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<BookingsQuery.Bookings>() {
+          @Override
+          public BookingsQuery.Bookings read(ResponseReader reader) {
+            return bookingsFieldMapper.map(reader);
+          }
+        });
+        return new BookingsQuery.Data(bookings);
+      }
+    }
+  }
+
+  public static class Bookings {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("total", "total", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("data", "data", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final @NotNull String __typename;
+
+    final int total;
+
+    final @NotNull List<BookingsQuery.Data1> data;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Bookings(@NotNull String __typename, int total, @NotNull List<BookingsQuery.Data1> data) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.total = total;
+      this.data = Utils.checkNotNull(data, "data == null");
+    }
+
+    public @NotNull String __typename() {
+      return this.__typename;
+    }
+
+    public int total() {
+      return this.total;
+    }
+
+    public @NotNull List<BookingsQuery.Data1> data() {
+      return this.data;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeInt($responseFields[1], total);
+          writer.writeList($responseFields[2], data, new ResponseWriter.ListWriter() {
+            @Override
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object item : items) {
+                listItemWriter.writeObject(item != null ? ((BookingsQuery.Data1) item).marshaller() : null);
+              }
+            }
+          });
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Bookings{"
+          + "__typename=" + __typename + ", "
+          + "total=" + total + ", "
+          + "data=" + data
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof BookingsQuery.Bookings) {
+        BookingsQuery.Bookings that = (BookingsQuery.Bookings) o;
+        return this.__typename.equals(that.__typename)
+         && this.total == that.total
+         && this.data.equals(that.data);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= total;
+        h *= 1000003;
+        h ^= data.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<BookingsQuery.Bookings> {
+      final BookingsQuery.Data1.Mapper data1FieldMapper = new BookingsQuery.Data1.Mapper();
+
+      @Override
+      public BookingsQuery.Bookings map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final int total = reader.readInt($responseFields[1]);
+        final List<BookingsQuery.Data1> data = reader.readList($responseFields[2], new ResponseReader.ListReader<BookingsQuery.Data1>() {
+          @Override
+          public BookingsQuery.Data1 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<BookingsQuery.Data1>() {
+              @Override
+              public BookingsQuery.Data1 read(ResponseReader reader) {
+                return data1FieldMapper.map(reader);
+              }
+            });
+          }
+        });
+        return new BookingsQuery.Bookings(__typename, total, data);
+      }
+    }
+  }
+
+  public static class Data1 {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("booking_id", "booking_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("organization_id", "organization_id", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("title", "title", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("notes", "notes", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("start_timestamp", "start_timestamp", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("end_timestamp", "end_timestamp", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("ended_timestamp", "ended_timestamp", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("user", "user", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("resource", "resource", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("location", "location", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("cost", "cost", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("online_meeting", "online_meeting", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("payment", "payment", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("plan_usage", "plan_usage", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("recurrence", "recurrence", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("invitees", "invitees", null, true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final @NotNull String __typename;
+
+    final @NotNull String booking_id;
+
+    final @Nullable String organization_id;
+
+    final @Nullable String title;
+
+    final @Nullable String notes;
+
+    final int start_timestamp;
+
+    final int end_timestamp;
+
+    final @Nullable Integer ended_timestamp;
+
+    final @Nullable BookingsQuery.User user;
+
+    final @Nullable BookingsQuery.Resource resource;
+
+    final @Nullable BookingsQuery.Location location;
+
+    final @Nullable BookingsQuery.Cost cost;
+
+    final @Nullable List<BookingsQuery.Online_meeting> online_meeting;
+
+    final @Nullable BookingsQuery.Payment payment;
+
+    final @Nullable List<BookingsQuery.Plan_usage> plan_usage;
+
+    final @Nullable BookingsQuery.Recurrence recurrence;
+
+    final @Nullable List<BookingsQuery.Invitee> invitees;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Data1(@NotNull String __typename, @NotNull String booking_id, @Nullable String organization_id, @Nullable String title, @Nullable String notes, int start_timestamp, int end_timestamp, @Nullable Integer ended_timestamp, @Nullable BookingsQuery.User user, @Nullable BookingsQuery.Resource resource, @Nullable BookingsQuery.Location location, @Nullable BookingsQuery.Cost cost, @Nullable List<BookingsQuery.Online_meeting> online_meeting, @Nullable BookingsQuery.Payment payment, @Nullable List<BookingsQuery.Plan_usage> plan_usage, @Nullable BookingsQuery.Recurrence recurrence, @Nullable List<BookingsQuery.Invitee> invitees) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.booking_id = Utils.checkNotNull(booking_id, "booking_id == null");
+      this.organization_id = organization_id;
+      this.title = title;
+      this.notes = notes;
+      this.start_timestamp = start_timestamp;
+      this.end_timestamp = end_timestamp;
+      this.ended_timestamp = ended_timestamp;
+      this.user = user;
+      this.resource = resource;
+      this.location = location;
+      this.cost = cost;
+      this.online_meeting = online_meeting;
+      this.payment = payment;
+      this.plan_usage = plan_usage;
+      this.recurrence = recurrence;
+      this.invitees = invitees;
+    }
+
+    public @NotNull String __typename() {
+      return this.__typename;
+    }
+
+    public @NotNull String booking_id() {
+      return this.booking_id;
+    }
+
+    public @Nullable String organization_id() {
+      return this.organization_id;
+    }
+
+    public @Nullable String title() {
+      return this.title;
+    }
+
+    public @Nullable String notes() {
+      return this.notes;
+    }
+
+    public int start_timestamp() {
+      return this.start_timestamp;
+    }
+
+    public int end_timestamp() {
+      return this.end_timestamp;
+    }
+
+    public @Nullable Integer ended_timestamp() {
+      return this.ended_timestamp;
+    }
+
+    public @Nullable BookingsQuery.User user() {
+      return this.user;
+    }
+
+    public @Nullable BookingsQuery.Resource resource() {
+      return this.resource;
+    }
+
+    public @Nullable BookingsQuery.Location location() {
+      return this.location;
+    }
+
+    public @Nullable BookingsQuery.Cost cost() {
+      return this.cost;
+    }
+
+    public @Nullable List<BookingsQuery.Online_meeting> online_meeting() {
+      return this.online_meeting;
+    }
+
+    public @Nullable BookingsQuery.Payment payment() {
+      return this.payment;
+    }
+
+    public @Nullable List<BookingsQuery.Plan_usage> plan_usage() {
+      return this.plan_usage;
+    }
+
+    public @Nullable BookingsQuery.Recurrence recurrence() {
+      return this.recurrence;
+    }
+
+    public @Nullable List<BookingsQuery.Invitee> invitees() {
+      return this.invitees;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], booking_id);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[2], organization_id);
+          writer.writeString($responseFields[3], title);
+          writer.writeString($responseFields[4], notes);
+          writer.writeInt($responseFields[5], start_timestamp);
+          writer.writeInt($responseFields[6], end_timestamp);
+          writer.writeInt($responseFields[7], ended_timestamp);
+          writer.writeObject($responseFields[8], user != null ? user.marshaller() : null);
+          writer.writeObject($responseFields[9], resource != null ? resource.marshaller() : null);
+          writer.writeObject($responseFields[10], location != null ? location.marshaller() : null);
+          writer.writeObject($responseFields[11], cost != null ? cost.marshaller() : null);
+          writer.writeList($responseFields[12], online_meeting, new ResponseWriter.ListWriter() {
+            @Override
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object item : items) {
+                listItemWriter.writeObject(item != null ? ((BookingsQuery.Online_meeting) item).marshaller() : null);
+              }
+            }
+          });
+          writer.writeObject($responseFields[13], payment != null ? payment.marshaller() : null);
+          writer.writeList($responseFields[14], plan_usage, new ResponseWriter.ListWriter() {
+            @Override
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object item : items) {
+                listItemWriter.writeObject(item != null ? ((BookingsQuery.Plan_usage) item).marshaller() : null);
+              }
+            }
+          });
+          writer.writeObject($responseFields[15], recurrence != null ? recurrence.marshaller() : null);
+          writer.writeList($responseFields[16], invitees, new ResponseWriter.ListWriter() {
+            @Override
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object item : items) {
+                listItemWriter.writeObject(item != null ? ((BookingsQuery.Invitee) item).marshaller() : null);
+              }
+            }
+          });
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Data1{"
+          + "__typename=" + __typename + ", "
+          + "booking_id=" + booking_id + ", "
+          + "organization_id=" + organization_id + ", "
+          + "title=" + title + ", "
+          + "notes=" + notes + ", "
+          + "start_timestamp=" + start_timestamp + ", "
+          + "end_timestamp=" + end_timestamp + ", "
+          + "ended_timestamp=" + ended_timestamp + ", "
+          + "user=" + user + ", "
+          + "resource=" + resource + ", "
+          + "location=" + location + ", "
+          + "cost=" + cost + ", "
+          + "online_meeting=" + online_meeting + ", "
+          + "payment=" + payment + ", "
+          + "plan_usage=" + plan_usage + ", "
+          + "recurrence=" + recurrence + ", "
+          + "invitees=" + invitees
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof BookingsQuery.Data1) {
+        BookingsQuery.Data1 that = (BookingsQuery.Data1) o;
+        return this.__typename.equals(that.__typename)
+         && this.booking_id.equals(that.booking_id)
+         && ((this.organization_id == null) ? (that.organization_id == null) : this.organization_id.equals(that.organization_id))
+         && ((this.title == null) ? (that.title == null) : this.title.equals(that.title))
+         && ((this.notes == null) ? (that.notes == null) : this.notes.equals(that.notes))
+         && this.start_timestamp == that.start_timestamp
+         && this.end_timestamp == that.end_timestamp
+         && ((this.ended_timestamp == null) ? (that.ended_timestamp == null) : this.ended_timestamp.equals(that.ended_timestamp))
+         && ((this.user == null) ? (that.user == null) : this.user.equals(that.user))
+         && ((this.resource == null) ? (that.resource == null) : this.resource.equals(that.resource))
+         && ((this.location == null) ? (that.location == null) : this.location.equals(that.location))
+         && ((this.cost == null) ? (that.cost == null) : this.cost.equals(that.cost))
+         && ((this.online_meeting == null) ? (that.online_meeting == null) : this.online_meeting.equals(that.online_meeting))
+         && ((this.payment == null) ? (that.payment == null) : this.payment.equals(that.payment))
+         && ((this.plan_usage == null) ? (that.plan_usage == null) : this.plan_usage.equals(that.plan_usage))
+         && ((this.recurrence == null) ? (that.recurrence == null) : this.recurrence.equals(that.recurrence))
+         && ((this.invitees == null) ? (that.invitees == null) : this.invitees.equals(that.invitees));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= booking_id.hashCode();
+        h *= 1000003;
+        h ^= (organization_id == null) ? 0 : organization_id.hashCode();
+        h *= 1000003;
+        h ^= (title == null) ? 0 : title.hashCode();
+        h *= 1000003;
+        h ^= (notes == null) ? 0 : notes.hashCode();
+        h *= 1000003;
+        h ^= start_timestamp;
+        h *= 1000003;
+        h ^= end_timestamp;
+        h *= 1000003;
+        h ^= (ended_timestamp == null) ? 0 : ended_timestamp.hashCode();
+        h *= 1000003;
+        h ^= (user == null) ? 0 : user.hashCode();
+        h *= 1000003;
+        h ^= (resource == null) ? 0 : resource.hashCode();
+        h *= 1000003;
+        h ^= (location == null) ? 0 : location.hashCode();
+        h *= 1000003;
+        h ^= (cost == null) ? 0 : cost.hashCode();
+        h *= 1000003;
+        h ^= (online_meeting == null) ? 0 : online_meeting.hashCode();
+        h *= 1000003;
+        h ^= (payment == null) ? 0 : payment.hashCode();
+        h *= 1000003;
+        h ^= (plan_usage == null) ? 0 : plan_usage.hashCode();
+        h *= 1000003;
+        h ^= (recurrence == null) ? 0 : recurrence.hashCode();
+        h *= 1000003;
+        h ^= (invitees == null) ? 0 : invitees.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<BookingsQuery.Data1> {
+      final BookingsQuery.User.Mapper userFieldMapper = new BookingsQuery.User.Mapper();
+
+      final BookingsQuery.Resource.Mapper resourceFieldMapper = new BookingsQuery.Resource.Mapper();
+
+      final BookingsQuery.Location.Mapper locationFieldMapper = new BookingsQuery.Location.Mapper();
+
+      final BookingsQuery.Cost.Mapper costFieldMapper = new BookingsQuery.Cost.Mapper();
+
+      final BookingsQuery.Online_meeting.Mapper online_meetingFieldMapper = new BookingsQuery.Online_meeting.Mapper();
+
+      final BookingsQuery.Payment.Mapper paymentFieldMapper = new BookingsQuery.Payment.Mapper();
+
+      final BookingsQuery.Plan_usage.Mapper plan_usageFieldMapper = new BookingsQuery.Plan_usage.Mapper();
+
+      final BookingsQuery.Recurrence.Mapper recurrenceFieldMapper = new BookingsQuery.Recurrence.Mapper();
+
+      final BookingsQuery.Invitee.Mapper inviteeFieldMapper = new BookingsQuery.Invitee.Mapper();
+
+      @Override
+      public BookingsQuery.Data1 map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String booking_id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String organization_id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[2]);
+        final String title = reader.readString($responseFields[3]);
+        final String notes = reader.readString($responseFields[4]);
+        final int start_timestamp = reader.readInt($responseFields[5]);
+        final int end_timestamp = reader.readInt($responseFields[6]);
+        final Integer ended_timestamp = reader.readInt($responseFields[7]);
+        final BookingsQuery.User user = reader.readObject($responseFields[8], new ResponseReader.ObjectReader<BookingsQuery.User>() {
+          @Override
+          public BookingsQuery.User read(ResponseReader reader) {
+            return userFieldMapper.map(reader);
+          }
+        });
+        final BookingsQuery.Resource resource = reader.readObject($responseFields[9], new ResponseReader.ObjectReader<BookingsQuery.Resource>() {
+          @Override
+          public BookingsQuery.Resource read(ResponseReader reader) {
+            return resourceFieldMapper.map(reader);
+          }
+        });
+        final BookingsQuery.Location location = reader.readObject($responseFields[10], new ResponseReader.ObjectReader<BookingsQuery.Location>() {
+          @Override
+          public BookingsQuery.Location read(ResponseReader reader) {
+            return locationFieldMapper.map(reader);
+          }
+        });
+        final BookingsQuery.Cost cost = reader.readObject($responseFields[11], new ResponseReader.ObjectReader<BookingsQuery.Cost>() {
+          @Override
+          public BookingsQuery.Cost read(ResponseReader reader) {
+            return costFieldMapper.map(reader);
+          }
+        });
+        final List<BookingsQuery.Online_meeting> online_meeting = reader.readList($responseFields[12], new ResponseReader.ListReader<BookingsQuery.Online_meeting>() {
+          @Override
+          public BookingsQuery.Online_meeting read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<BookingsQuery.Online_meeting>() {
+              @Override
+              public BookingsQuery.Online_meeting read(ResponseReader reader) {
+                return online_meetingFieldMapper.map(reader);
+              }
+            });
+          }
+        });
+        final BookingsQuery.Payment payment = reader.readObject($responseFields[13], new ResponseReader.ObjectReader<BookingsQuery.Payment>() {
+          @Override
+          public BookingsQuery.Payment read(ResponseReader reader) {
+            return paymentFieldMapper.map(reader);
+          }
+        });
+        final List<BookingsQuery.Plan_usage> plan_usage = reader.readList($responseFields[14], new ResponseReader.ListReader<BookingsQuery.Plan_usage>() {
+          @Override
+          public BookingsQuery.Plan_usage read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<BookingsQuery.Plan_usage>() {
+              @Override
+              public BookingsQuery.Plan_usage read(ResponseReader reader) {
+                return plan_usageFieldMapper.map(reader);
+              }
+            });
+          }
+        });
+        final BookingsQuery.Recurrence recurrence = reader.readObject($responseFields[15], new ResponseReader.ObjectReader<BookingsQuery.Recurrence>() {
+          @Override
+          public BookingsQuery.Recurrence read(ResponseReader reader) {
+            return recurrenceFieldMapper.map(reader);
+          }
+        });
+        final List<BookingsQuery.Invitee> invitees = reader.readList($responseFields[16], new ResponseReader.ListReader<BookingsQuery.Invitee>() {
+          @Override
+          public BookingsQuery.Invitee read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<BookingsQuery.Invitee>() {
+              @Override
+              public BookingsQuery.Invitee read(ResponseReader reader) {
+                return inviteeFieldMapper.map(reader);
+              }
+            });
+          }
+        });
+        return new BookingsQuery.Data1(__typename, booking_id, organization_id, title, notes, start_timestamp, end_timestamp, ended_timestamp, user, resource, location, cost, online_meeting, payment, plan_usage, recurrence, invitees);
+      }
+    }
+  }
+
+  public static class User {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final @NotNull String __typename;
+
+    private final @NotNull Fragments fragments;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public User(@NotNull String __typename, @NotNull Fragments fragments) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
+    }
+
+    public @NotNull String __typename() {
+      return this.__typename;
+    }
+
+    public @NotNull Fragments fragments() {
+      return this.fragments;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          fragments.marshaller().marshal(writer);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "User{"
+          + "__typename=" + __typename + ", "
+          + "fragments=" + fragments
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof BookingsQuery.User) {
+        BookingsQuery.User that = (BookingsQuery.User) o;
+        return this.__typename.equals(that.__typename)
+         && this.fragments.equals(that.fragments);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= fragments.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static class Fragments {
+      final @NotNull UserFragment userFragment;
+
+      private transient volatile String $toString;
+
+      private transient volatile int $hashCode;
+
+      private transient volatile boolean $hashCodeMemoized;
+
+      public Fragments(@NotNull UserFragment userFragment) {
+        this.userFragment = Utils.checkNotNull(userFragment, "userFragment == null");
+      }
+
+      public @NotNull UserFragment userFragment() {
+        return this.userFragment;
+      }
+
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+          @Override
+          public void marshal(ResponseWriter writer) {
+            writer.writeFragment(userFragment.marshaller());
+          }
+        };
+      }
+
+      @Override
+      public String toString() {
+        if ($toString == null) {
+          $toString = "Fragments{"
+            + "userFragment=" + userFragment
+            + "}";
+        }
+        return $toString;
+      }
+
+      @Override
+      public boolean equals(Object o) {
+        if (o == this) {
+          return true;
+        }
+        if (o instanceof BookingsQuery.User.Fragments) {
+          BookingsQuery.User.Fragments that = (BookingsQuery.User.Fragments) o;
+          return this.userFragment.equals(that.userFragment);
+        }
+        return false;
+      }
+
+      @Override
+      public int hashCode() {
+        if (!$hashCodeMemoized) {
+          int h = 1;
+          h *= 1000003;
+          h ^= userFragment.hashCode();
+          $hashCode = h;
+          $hashCodeMemoized = true;
+        }
+        return $hashCode;
+      }
+
+      public static final class Mapper implements ResponseFieldMapper<BookingsQuery.User.Fragments> {
+        static final ResponseField[] $responseFields = {
+          ResponseField.forFragment("__typename", "__typename", Collections.<ResponseField.Condition>emptyList())
+        };
+
+        final UserFragment.Mapper userFragmentFieldMapper = new UserFragment.Mapper();
+
+        @Override
+        public BookingsQuery.User.Fragments map(ResponseReader reader) {
+          final UserFragment userFragment = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<UserFragment>() {
+            @Override
+            public UserFragment read(ResponseReader reader) {
+              return userFragmentFieldMapper.map(reader);
+            }
+          });
+          return new BookingsQuery.User.Fragments(userFragment);
+        }
+      }
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<BookingsQuery.User> {
+      final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
+
+      @Override
+      public BookingsQuery.User map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Fragments fragments = fragmentsFieldMapper.map(reader);
+        return new BookingsQuery.User(__typename, fragments);
+      }
+    }
+  }
+
+  public static class Resource {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final @NotNull String __typename;
+
+    private final @NotNull Fragments fragments;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Resource(@NotNull String __typename, @NotNull Fragments fragments) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
+    }
+
+    public @NotNull String __typename() {
+      return this.__typename;
+    }
+
+    public @NotNull Fragments fragments() {
+      return this.fragments;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          fragments.marshaller().marshal(writer);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Resource{"
+          + "__typename=" + __typename + ", "
+          + "fragments=" + fragments
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof BookingsQuery.Resource) {
+        BookingsQuery.Resource that = (BookingsQuery.Resource) o;
+        return this.__typename.equals(that.__typename)
+         && this.fragments.equals(that.fragments);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= fragments.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static class Fragments {
+      final @NotNull ResourceFragment resourceFragment;
+
+      private transient volatile String $toString;
+
+      private transient volatile int $hashCode;
+
+      private transient volatile boolean $hashCodeMemoized;
+
+      public Fragments(@NotNull ResourceFragment resourceFragment) {
+        this.resourceFragment = Utils.checkNotNull(resourceFragment, "resourceFragment == null");
+      }
+
+      public @NotNull ResourceFragment resourceFragment() {
+        return this.resourceFragment;
+      }
+
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+          @Override
+          public void marshal(ResponseWriter writer) {
+            writer.writeFragment(resourceFragment.marshaller());
+          }
+        };
+      }
+
+      @Override
+      public String toString() {
+        if ($toString == null) {
+          $toString = "Fragments{"
+            + "resourceFragment=" + resourceFragment
+            + "}";
+        }
+        return $toString;
+      }
+
+      @Override
+      public boolean equals(Object o) {
+        if (o == this) {
+          return true;
+        }
+        if (o instanceof BookingsQuery.Resource.Fragments) {
+          BookingsQuery.Resource.Fragments that = (BookingsQuery.Resource.Fragments) o;
+          return this.resourceFragment.equals(that.resourceFragment);
+        }
+        return false;
+      }
+
+      @Override
+      public int hashCode() {
+        if (!$hashCodeMemoized) {
+          int h = 1;
+          h *= 1000003;
+          h ^= resourceFragment.hashCode();
+          $hashCode = h;
+          $hashCodeMemoized = true;
+        }
+        return $hashCode;
+      }
+
+      public static final class Mapper implements ResponseFieldMapper<BookingsQuery.Resource.Fragments> {
+        static final ResponseField[] $responseFields = {
+          ResponseField.forFragment("__typename", "__typename", Collections.<ResponseField.Condition>emptyList())
+        };
+
+        final ResourceFragment.Mapper resourceFragmentFieldMapper = new ResourceFragment.Mapper();
+
+        @Override
+        public BookingsQuery.Resource.Fragments map(ResponseReader reader) {
+          final ResourceFragment resourceFragment = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<ResourceFragment>() {
+            @Override
+            public ResourceFragment read(ResponseReader reader) {
+              return resourceFragmentFieldMapper.map(reader);
+            }
+          });
+          return new BookingsQuery.Resource.Fragments(resourceFragment);
+        }
+      }
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<BookingsQuery.Resource> {
+      final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
+
+      @Override
+      public BookingsQuery.Resource map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Fragments fragments = fragmentsFieldMapper.map(reader);
+        return new BookingsQuery.Resource(__typename, fragments);
+      }
+    }
+  }
+
+  public static class Location {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("location_id", "location_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final @NotNull String __typename;
+
+    final @NotNull String location_id;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Location(@NotNull String __typename, @NotNull String location_id) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.location_id = Utils.checkNotNull(location_id, "location_id == null");
+    }
+
+    public @NotNull String __typename() {
+      return this.__typename;
+    }
+
+    public @NotNull String location_id() {
+      return this.location_id;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], location_id);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Location{"
+          + "__typename=" + __typename + ", "
+          + "location_id=" + location_id
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof BookingsQuery.Location) {
+        BookingsQuery.Location that = (BookingsQuery.Location) o;
+        return this.__typename.equals(that.__typename)
+         && this.location_id.equals(that.location_id);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= location_id.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<BookingsQuery.Location> {
+      @Override
+      public BookingsQuery.Location map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String location_id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        return new BookingsQuery.Location(__typename, location_id);
+      }
+    }
+  }
+
+  public static class Cost {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forDouble("total_amount", "total_amount", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forDouble("tax_amount", "tax_amount", null, true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final @NotNull String __typename;
+
+    final @Nullable Double total_amount;
+
+    final @Nullable Double tax_amount;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Cost(@NotNull String __typename, @Nullable Double total_amount, @Nullable Double tax_amount) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.total_amount = total_amount;
+      this.tax_amount = tax_amount;
+    }
+
+    public @NotNull String __typename() {
+      return this.__typename;
+    }
+
+    public @Nullable Double total_amount() {
+      return this.total_amount;
+    }
+
+    public @Nullable Double tax_amount() {
+      return this.tax_amount;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeDouble($responseFields[1], total_amount);
+          writer.writeDouble($responseFields[2], tax_amount);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Cost{"
+          + "__typename=" + __typename + ", "
+          + "total_amount=" + total_amount + ", "
+          + "tax_amount=" + tax_amount
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof BookingsQuery.Cost) {
+        BookingsQuery.Cost that = (BookingsQuery.Cost) o;
+        return this.__typename.equals(that.__typename)
+         && ((this.total_amount == null) ? (that.total_amount == null) : this.total_amount.equals(that.total_amount))
+         && ((this.tax_amount == null) ? (that.tax_amount == null) : this.tax_amount.equals(that.tax_amount));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= (total_amount == null) ? 0 : total_amount.hashCode();
+        h *= 1000003;
+        h ^= (tax_amount == null) ? 0 : tax_amount.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<BookingsQuery.Cost> {
+      @Override
+      public BookingsQuery.Cost map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Double total_amount = reader.readDouble($responseFields[1]);
+        final Double tax_amount = reader.readDouble($responseFields[2]);
+        return new BookingsQuery.Cost(__typename, total_amount, tax_amount);
+      }
+    }
+  }
+
+  public static class Online_meeting {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("join_url", "join_url", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("toll_number", "toll_number", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("toll_free_number", "toll_free_number", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("pass_code", "pass_code", null, true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final @NotNull String __typename;
+
+    final @Nullable String join_url;
+
+    final @Nullable String toll_number;
+
+    final @Nullable String toll_free_number;
+
+    final @Nullable String pass_code;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Online_meeting(@NotNull String __typename, @Nullable String join_url, @Nullable String toll_number, @Nullable String toll_free_number, @Nullable String pass_code) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.join_url = join_url;
+      this.toll_number = toll_number;
+      this.toll_free_number = toll_free_number;
+      this.pass_code = pass_code;
+    }
+
+    public @NotNull String __typename() {
+      return this.__typename;
+    }
+
+    public @Nullable String join_url() {
+      return this.join_url;
+    }
+
+    public @Nullable String toll_number() {
+      return this.toll_number;
+    }
+
+    public @Nullable String toll_free_number() {
+      return this.toll_free_number;
+    }
+
+    public @Nullable String pass_code() {
+      return this.pass_code;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], join_url);
+          writer.writeString($responseFields[2], toll_number);
+          writer.writeString($responseFields[3], toll_free_number);
+          writer.writeString($responseFields[4], pass_code);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Online_meeting{"
+          + "__typename=" + __typename + ", "
+          + "join_url=" + join_url + ", "
+          + "toll_number=" + toll_number + ", "
+          + "toll_free_number=" + toll_free_number + ", "
+          + "pass_code=" + pass_code
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof BookingsQuery.Online_meeting) {
+        BookingsQuery.Online_meeting that = (BookingsQuery.Online_meeting) o;
+        return this.__typename.equals(that.__typename)
+         && ((this.join_url == null) ? (that.join_url == null) : this.join_url.equals(that.join_url))
+         && ((this.toll_number == null) ? (that.toll_number == null) : this.toll_number.equals(that.toll_number))
+         && ((this.toll_free_number == null) ? (that.toll_free_number == null) : this.toll_free_number.equals(that.toll_free_number))
+         && ((this.pass_code == null) ? (that.pass_code == null) : this.pass_code.equals(that.pass_code));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= (join_url == null) ? 0 : join_url.hashCode();
+        h *= 1000003;
+        h ^= (toll_number == null) ? 0 : toll_number.hashCode();
+        h *= 1000003;
+        h ^= (toll_free_number == null) ? 0 : toll_free_number.hashCode();
+        h *= 1000003;
+        h ^= (pass_code == null) ? 0 : pass_code.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<BookingsQuery.Online_meeting> {
+      @Override
+      public BookingsQuery.Online_meeting map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String join_url = reader.readString($responseFields[1]);
+        final String toll_number = reader.readString($responseFields[2]);
+        final String toll_free_number = reader.readString($responseFields[3]);
+        final String pass_code = reader.readString($responseFields[4]);
+        return new BookingsQuery.Online_meeting(__typename, join_url, toll_number, toll_free_number, pass_code);
+      }
+    }
+  }
+
+  public static class Payment {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final @NotNull String __typename;
+
+    private final @NotNull Fragments fragments;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Payment(@NotNull String __typename, @NotNull Fragments fragments) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
+    }
+
+    public @NotNull String __typename() {
+      return this.__typename;
+    }
+
+    public @NotNull Fragments fragments() {
+      return this.fragments;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          fragments.marshaller().marshal(writer);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Payment{"
+          + "__typename=" + __typename + ", "
+          + "fragments=" + fragments
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof BookingsQuery.Payment) {
+        BookingsQuery.Payment that = (BookingsQuery.Payment) o;
+        return this.__typename.equals(that.__typename)
+         && this.fragments.equals(that.fragments);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= fragments.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static class Fragments {
+      final @NotNull PaymentFragment paymentFragment;
+
+      private transient volatile String $toString;
+
+      private transient volatile int $hashCode;
+
+      private transient volatile boolean $hashCodeMemoized;
+
+      public Fragments(@NotNull PaymentFragment paymentFragment) {
+        this.paymentFragment = Utils.checkNotNull(paymentFragment, "paymentFragment == null");
+      }
+
+      public @NotNull PaymentFragment paymentFragment() {
+        return this.paymentFragment;
+      }
+
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+          @Override
+          public void marshal(ResponseWriter writer) {
+            writer.writeFragment(paymentFragment.marshaller());
+          }
+        };
+      }
+
+      @Override
+      public String toString() {
+        if ($toString == null) {
+          $toString = "Fragments{"
+            + "paymentFragment=" + paymentFragment
+            + "}";
+        }
+        return $toString;
+      }
+
+      @Override
+      public boolean equals(Object o) {
+        if (o == this) {
+          return true;
+        }
+        if (o instanceof BookingsQuery.Payment.Fragments) {
+          BookingsQuery.Payment.Fragments that = (BookingsQuery.Payment.Fragments) o;
+          return this.paymentFragment.equals(that.paymentFragment);
+        }
+        return false;
+      }
+
+      @Override
+      public int hashCode() {
+        if (!$hashCodeMemoized) {
+          int h = 1;
+          h *= 1000003;
+          h ^= paymentFragment.hashCode();
+          $hashCode = h;
+          $hashCodeMemoized = true;
+        }
+        return $hashCode;
+      }
+
+      public static final class Mapper implements ResponseFieldMapper<BookingsQuery.Payment.Fragments> {
+        static final ResponseField[] $responseFields = {
+          ResponseField.forFragment("__typename", "__typename", Collections.<ResponseField.Condition>emptyList())
+        };
+
+        final PaymentFragment.Mapper paymentFragmentFieldMapper = new PaymentFragment.Mapper();
+
+        @Override
+        public BookingsQuery.Payment.Fragments map(ResponseReader reader) {
+          final PaymentFragment paymentFragment = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<PaymentFragment>() {
+            @Override
+            public PaymentFragment read(ResponseReader reader) {
+              return paymentFragmentFieldMapper.map(reader);
+            }
+          });
+          return new BookingsQuery.Payment.Fragments(paymentFragment);
+        }
+      }
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<BookingsQuery.Payment> {
+      final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
+
+      @Override
+      public BookingsQuery.Payment map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Fragments fragments = fragmentsFieldMapper.map(reader);
+        return new BookingsQuery.Payment(__typename, fragments);
+      }
+    }
+  }
+
+  public static class Plan_usage {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forDouble("credit_used", "credit_used", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("plan_name", "plan_name", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("plan", "plan", null, true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final @NotNull String __typename;
+
+    final @Nullable Double credit_used;
+
+    final @Nullable String plan_name;
+
+    final @Nullable BookingsQuery.Plan plan;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Plan_usage(@NotNull String __typename, @Nullable Double credit_used, @Nullable String plan_name, @Nullable BookingsQuery.Plan plan) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.credit_used = credit_used;
+      this.plan_name = plan_name;
+      this.plan = plan;
+    }
+
+    public @NotNull String __typename() {
+      return this.__typename;
+    }
+
+    public @Nullable Double credit_used() {
+      return this.credit_used;
+    }
+
+    public @Nullable String plan_name() {
+      return this.plan_name;
+    }
+
+    public @Nullable BookingsQuery.Plan plan() {
+      return this.plan;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeDouble($responseFields[1], credit_used);
+          writer.writeString($responseFields[2], plan_name);
+          writer.writeObject($responseFields[3], plan != null ? plan.marshaller() : null);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Plan_usage{"
+          + "__typename=" + __typename + ", "
+          + "credit_used=" + credit_used + ", "
+          + "plan_name=" + plan_name + ", "
+          + "plan=" + plan
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof BookingsQuery.Plan_usage) {
+        BookingsQuery.Plan_usage that = (BookingsQuery.Plan_usage) o;
+        return this.__typename.equals(that.__typename)
+         && ((this.credit_used == null) ? (that.credit_used == null) : this.credit_used.equals(that.credit_used))
+         && ((this.plan_name == null) ? (that.plan_name == null) : this.plan_name.equals(that.plan_name))
+         && ((this.plan == null) ? (that.plan == null) : this.plan.equals(that.plan));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= (credit_used == null) ? 0 : credit_used.hashCode();
+        h *= 1000003;
+        h ^= (plan_name == null) ? 0 : plan_name.hashCode();
+        h *= 1000003;
+        h ^= (plan == null) ? 0 : plan.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<BookingsQuery.Plan_usage> {
+      final BookingsQuery.Plan.Mapper planFieldMapper = new BookingsQuery.Plan.Mapper();
+
+      @Override
+      public BookingsQuery.Plan_usage map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Double credit_used = reader.readDouble($responseFields[1]);
+        final String plan_name = reader.readString($responseFields[2]);
+        final BookingsQuery.Plan plan = reader.readObject($responseFields[3], new ResponseReader.ObjectReader<BookingsQuery.Plan>() {
+          @Override
+          public BookingsQuery.Plan read(ResponseReader reader) {
+            return planFieldMapper.map(reader);
+          }
+        });
+        return new BookingsQuery.Plan_usage(__typename, credit_used, plan_name, plan);
+      }
+    }
+  }
+
+  public static class Plan {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("plan_id", "plan_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("unit", "unit", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("credit", "credit", null, true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final @NotNull String __typename;
+
+    final @NotNull String plan_id;
+
+    final @Nullable String unit;
+
+    final @Nullable String credit;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Plan(@NotNull String __typename, @NotNull String plan_id, @Nullable String unit, @Nullable String credit) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.plan_id = Utils.checkNotNull(plan_id, "plan_id == null");
+      this.unit = unit;
+      this.credit = credit;
+    }
+
+    public @NotNull String __typename() {
+      return this.__typename;
+    }
+
+    public @NotNull String plan_id() {
+      return this.plan_id;
+    }
+
+    public @Nullable String unit() {
+      return this.unit;
+    }
+
+    public @Nullable String credit() {
+      return this.credit;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], plan_id);
+          writer.writeString($responseFields[2], unit);
+          writer.writeString($responseFields[3], credit);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Plan{"
+          + "__typename=" + __typename + ", "
+          + "plan_id=" + plan_id + ", "
+          + "unit=" + unit + ", "
+          + "credit=" + credit
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof BookingsQuery.Plan) {
+        BookingsQuery.Plan that = (BookingsQuery.Plan) o;
+        return this.__typename.equals(that.__typename)
+         && this.plan_id.equals(that.plan_id)
+         && ((this.unit == null) ? (that.unit == null) : this.unit.equals(that.unit))
+         && ((this.credit == null) ? (that.credit == null) : this.credit.equals(that.credit));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= plan_id.hashCode();
+        h *= 1000003;
+        h ^= (unit == null) ? 0 : unit.hashCode();
+        h *= 1000003;
+        h ^= (credit == null) ? 0 : credit.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<BookingsQuery.Plan> {
+      @Override
+      public BookingsQuery.Plan map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String plan_id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String unit = reader.readString($responseFields[2]);
+        final String credit = reader.readString($responseFields[3]);
+        return new BookingsQuery.Plan(__typename, plan_id, unit, credit);
+      }
+    }
+  }
+
+  public static class Recurrence {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final @NotNull String __typename;
+
+    private final @NotNull Fragments fragments;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Recurrence(@NotNull String __typename, @NotNull Fragments fragments) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
+    }
+
+    public @NotNull String __typename() {
+      return this.__typename;
+    }
+
+    public @NotNull Fragments fragments() {
+      return this.fragments;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          fragments.marshaller().marshal(writer);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Recurrence{"
+          + "__typename=" + __typename + ", "
+          + "fragments=" + fragments
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof BookingsQuery.Recurrence) {
+        BookingsQuery.Recurrence that = (BookingsQuery.Recurrence) o;
+        return this.__typename.equals(that.__typename)
+         && this.fragments.equals(that.fragments);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= fragments.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static class Fragments {
+      final @NotNull RecurrenceFragment recurrenceFragment;
+
+      private transient volatile String $toString;
+
+      private transient volatile int $hashCode;
+
+      private transient volatile boolean $hashCodeMemoized;
+
+      public Fragments(@NotNull RecurrenceFragment recurrenceFragment) {
+        this.recurrenceFragment = Utils.checkNotNull(recurrenceFragment, "recurrenceFragment == null");
+      }
+
+      public @NotNull RecurrenceFragment recurrenceFragment() {
+        return this.recurrenceFragment;
+      }
+
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+          @Override
+          public void marshal(ResponseWriter writer) {
+            writer.writeFragment(recurrenceFragment.marshaller());
+          }
+        };
+      }
+
+      @Override
+      public String toString() {
+        if ($toString == null) {
+          $toString = "Fragments{"
+            + "recurrenceFragment=" + recurrenceFragment
+            + "}";
+        }
+        return $toString;
+      }
+
+      @Override
+      public boolean equals(Object o) {
+        if (o == this) {
+          return true;
+        }
+        if (o instanceof BookingsQuery.Recurrence.Fragments) {
+          BookingsQuery.Recurrence.Fragments that = (BookingsQuery.Recurrence.Fragments) o;
+          return this.recurrenceFragment.equals(that.recurrenceFragment);
+        }
+        return false;
+      }
+
+      @Override
+      public int hashCode() {
+        if (!$hashCodeMemoized) {
+          int h = 1;
+          h *= 1000003;
+          h ^= recurrenceFragment.hashCode();
+          $hashCode = h;
+          $hashCodeMemoized = true;
+        }
+        return $hashCode;
+      }
+
+      public static final class Mapper implements ResponseFieldMapper<BookingsQuery.Recurrence.Fragments> {
+        static final ResponseField[] $responseFields = {
+          ResponseField.forFragment("__typename", "__typename", Collections.<ResponseField.Condition>emptyList())
+        };
+
+        final RecurrenceFragment.Mapper recurrenceFragmentFieldMapper = new RecurrenceFragment.Mapper();
+
+        @Override
+        public BookingsQuery.Recurrence.Fragments map(ResponseReader reader) {
+          final RecurrenceFragment recurrenceFragment = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<RecurrenceFragment>() {
+            @Override
+            public RecurrenceFragment read(ResponseReader reader) {
+              return recurrenceFragmentFieldMapper.map(reader);
+            }
+          });
+          return new BookingsQuery.Recurrence.Fragments(recurrenceFragment);
+        }
+      }
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<BookingsQuery.Recurrence> {
+      final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
+
+      @Override
+      public BookingsQuery.Recurrence map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Fragments fragments = fragmentsFieldMapper.map(reader);
+        return new BookingsQuery.Recurrence(__typename, fragments);
+      }
+    }
+  }
+
+  public static class Invitee {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("user", "user", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forEnum("status", "status", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final @NotNull String __typename;
+
+    final @NotNull BookingsQuery.User1 user;
+
+    final @NotNull InviteeStatus status;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Invitee(@NotNull String __typename, @NotNull BookingsQuery.User1 user, @NotNull InviteeStatus status) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.user = Utils.checkNotNull(user, "user == null");
+      this.status = Utils.checkNotNull(status, "status == null");
+    }
+
+    public @NotNull String __typename() {
+      return this.__typename;
+    }
+
+    public @NotNull BookingsQuery.User1 user() {
+      return this.user;
+    }
+
+    public @NotNull InviteeStatus status() {
+      return this.status;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeObject($responseFields[1], user.marshaller());
+          writer.writeString($responseFields[2], status.rawValue());
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Invitee{"
+          + "__typename=" + __typename + ", "
+          + "user=" + user + ", "
+          + "status=" + status
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof BookingsQuery.Invitee) {
+        BookingsQuery.Invitee that = (BookingsQuery.Invitee) o;
+        return this.__typename.equals(that.__typename)
+         && this.user.equals(that.user)
+         && this.status.equals(that.status);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= user.hashCode();
+        h *= 1000003;
+        h ^= status.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<BookingsQuery.Invitee> {
+      final BookingsQuery.User1.Mapper user1FieldMapper = new BookingsQuery.User1.Mapper();
+
+      @Override
+      public BookingsQuery.Invitee map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final BookingsQuery.User1 user = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<BookingsQuery.User1>() {
+          @Override
+          public BookingsQuery.User1 read(ResponseReader reader) {
+            return user1FieldMapper.map(reader);
+          }
+        });
+        final String statusStr = reader.readString($responseFields[2]);
+        final InviteeStatus status;
+        if (statusStr != null) {
+          status = InviteeStatus.safeValueOf(statusStr);
+        } else {
+          status = null;
+        }
+        return new BookingsQuery.Invitee(__typename, user, status);
+      }
+    }
+  }
+
+  public static class User1 {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final @NotNull String __typename;
+
+    private final @NotNull Fragments fragments;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public User1(@NotNull String __typename, @NotNull Fragments fragments) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
+    }
+
+    public @NotNull String __typename() {
+      return this.__typename;
+    }
+
+    public @NotNull Fragments fragments() {
+      return this.fragments;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          fragments.marshaller().marshal(writer);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "User1{"
+          + "__typename=" + __typename + ", "
+          + "fragments=" + fragments
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof BookingsQuery.User1) {
+        BookingsQuery.User1 that = (BookingsQuery.User1) o;
+        return this.__typename.equals(that.__typename)
+         && this.fragments.equals(that.fragments);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= fragments.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static class Fragments {
+      final @NotNull UserFragment userFragment;
+
+      private transient volatile String $toString;
+
+      private transient volatile int $hashCode;
+
+      private transient volatile boolean $hashCodeMemoized;
+
+      public Fragments(@NotNull UserFragment userFragment) {
+        this.userFragment = Utils.checkNotNull(userFragment, "userFragment == null");
+      }
+
+      public @NotNull UserFragment userFragment() {
+        return this.userFragment;
+      }
+
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+          @Override
+          public void marshal(ResponseWriter writer) {
+            writer.writeFragment(userFragment.marshaller());
+          }
+        };
+      }
+
+      @Override
+      public String toString() {
+        if ($toString == null) {
+          $toString = "Fragments{"
+            + "userFragment=" + userFragment
+            + "}";
+        }
+        return $toString;
+      }
+
+      @Override
+      public boolean equals(Object o) {
+        if (o == this) {
+          return true;
+        }
+        if (o instanceof BookingsQuery.User1.Fragments) {
+          BookingsQuery.User1.Fragments that = (BookingsQuery.User1.Fragments) o;
+          return this.userFragment.equals(that.userFragment);
+        }
+        return false;
+      }
+
+      @Override
+      public int hashCode() {
+        if (!$hashCodeMemoized) {
+          int h = 1;
+          h *= 1000003;
+          h ^= userFragment.hashCode();
+          $hashCode = h;
+          $hashCodeMemoized = true;
+        }
+        return $hashCode;
+      }
+
+      public static final class Mapper implements ResponseFieldMapper<BookingsQuery.User1.Fragments> {
+        static final ResponseField[] $responseFields = {
+          ResponseField.forFragment("__typename", "__typename", Collections.<ResponseField.Condition>emptyList())
+        };
+
+        final UserFragment.Mapper userFragmentFieldMapper = new UserFragment.Mapper();
+
+        @Override
+        public BookingsQuery.User1.Fragments map(ResponseReader reader) {
+          final UserFragment userFragment = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<UserFragment>() {
+            @Override
+            public UserFragment read(ResponseReader reader) {
+              return userFragmentFieldMapper.map(reader);
+            }
+          });
+          return new BookingsQuery.User1.Fragments(userFragment);
+        }
+      }
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<BookingsQuery.User1> {
+      final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
+
+      @Override
+      public BookingsQuery.User1 map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Fragments fragments = fragmentsFieldMapper.map(reader);
+        return new BookingsQuery.User1(__typename, fragments);
+      }
+    }
+  }
+}
