@@ -188,7 +188,7 @@ class MainActivity : LoginBaseActivity(), MainActivityLifecycle.View {
 
         // Unknown network: fall back to a fixed venue and start over
         if (message == "Network doesn't exist") {
-            venueRepository.setVenueId(24169)
+            venueRepository.venueId = 24169
             mainViewModel.getStarted()
             return
         }

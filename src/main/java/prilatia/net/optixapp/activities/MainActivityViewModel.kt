@@ -60,7 +60,7 @@ class MainActivityViewModel @Inject constructor(private val app: PrilatiaApplica
         // -1 is both the missing-extra default and the reset value, so only a non-negative id ever
         // overwrites the stored venue.
         if(venueId > -1){
-            venueRepository.setVenueId(venueId)
+            venueRepository.venueId = venueId
             // Resetting the extra on the same Intent keeps a later view model built from it from
             // applying the switch again.
             intent?.putExtra("network_switching_venue_id", -1)
@@ -88,7 +88,7 @@ class MainActivityViewModel @Inject constructor(private val app: PrilatiaApplica
     override fun getStarted() {
         var venueId: Int?
         try {
-            venueId = venueRepository.getVenueId()
+            venueId = venueRepository.venueId
         } catch (e: Exception) {
             venueId = null
         }
@@ -109,11 +109,11 @@ class MainActivityViewModel @Inject constructor(private val app: PrilatiaApplica
     }
 
     override fun getVenueInfo() {
-        if(venueRepository.isOptixContainer()){
+        if(venueRepository.isOptixContainer){
             // The venue is fetched only when a venue is chosen, the user is logged in, and no
             // venue switch is in progress. Otherwise organisation selection is shown after a
             // one-second delay.
-            if(venueRepository.isVenueSelected() && authManager.isLoggedIn() && !PersistenceUtil.isInMiddleOfSwitchingVenue(app)){
+            if(venueRepository.isVenueSelected && authManager.isLoggedIn && !PersistenceUtil.isInMiddleOfSwitchingVenue(app)){
                 getVenue()
             }else {
                 val observable = Flowable.timer(1, TimeUnit.SECONDS)
@@ -151,7 +151,7 @@ class MainActivityViewModel @Inject constructor(private val app: PrilatiaApplica
                 .subscribe({
                     // Logged-out users on a network venue go to organisation selection instead of
                     // the second step.
-                    if(authManager.isLoggedIn())
+                    if(authManager.isLoggedIn)
                         view?.secondStep()
                     else
                         view?.showOrganizationSelection()

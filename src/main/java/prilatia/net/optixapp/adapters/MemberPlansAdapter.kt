@@ -168,7 +168,7 @@ class MemberPlansAdapter(val context: Context, val planMap: HashMap<String, List
 
                         // One-off plans show the bare amount. Recurring plans get a "/period"
                         // suffix.
-                        if (memberPlan.isOneOffPlan) {
+                        if (memberPlan.isOneOffPlan()) {
                             planHolder.planCostTextView.text = AppUtil.formatCurrency(currencySymbol, planTotal)
                         } else {
                             planHolder.planCostTextView.text = AppUtil.formatCurrency(currencySymbol, planTotal) + "/" + memberPlan.timePeriodShort()
@@ -195,7 +195,7 @@ class MemberPlansAdapter(val context: Context, val planMap: HashMap<String, List
 
                 } else {
 
-                    if (memberPlan.isOneOffPlan) {
+                    if (memberPlan.isOneOffPlan()) {
                         planHolder.planCostTextView.text = AppUtil.formatCurrency(currencySymbol, memberPlan.total)
                     } else {
                         planHolder.planCostTextView.text = AppUtil.formatCurrency(currencySymbol, memberPlan.total) + "/" + memberPlan.timePeriodShort()
@@ -365,11 +365,11 @@ class MemberPlansAdapter(val context: Context, val planMap: HashMap<String, List
                     // usage entry.
                     if (access.credit > -1) {
                         //Add period to usage text
-                        if (memberPlan.isMonthlyPlan) {
+                        if (memberPlan.isMonthlyPlan()) {
                             usageDetails += " this month"
                         }
 
-                        if (memberPlan.isYearlyPlan) {
+                        if (memberPlan.isYearlyPlan()) {
                             usageDetails += " this year"
                         }
                     }

@@ -122,7 +122,7 @@ class PaymentConfirmationAdapter(
                 invoicesAdapter.add(
                     InvoiceItem(
                         invoiceItem.name(),
-                        invoiceItem.description(),
+                        invoiceItem.description() ?: "",
                         invoiceItem.price().toFloat()
                     )
                 )
@@ -234,8 +234,8 @@ class PaymentConfirmationAdapter(
                                 allowance,
                                 "",
                                 null,
-                                isPassPlan = false,
-                                isOnboarding = true
+                                fromProductList = false,
+                                productDetailOnly = true
                             )
                         )
                     }

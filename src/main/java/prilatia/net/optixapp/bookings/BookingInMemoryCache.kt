@@ -62,8 +62,7 @@ class BookingInMemoryCache(
     }
 
     override fun invalidateActiveBooking() {
-        memory.remove("active_" + MyBookingsCategory.DESK)
-        memory.remove("active_" + MyBookingsCategory.ROOM)
+        memory.remove("active")
     }
 
     /**

@@ -68,7 +68,7 @@ class UserProfileViewViewModel(
         // Blocks the calling thread until the repository emits once. An empty Optional makes the
         // view finish with an error, and a placeholder User(-1) is returned so callers still get a
         // non-null value.
-        return (userRepository.getUser().blockingFirst() as Optional<*>).get() as User? ?: run {
+        return (userRepository.user.blockingFirst() as Optional<*>).get() as User? ?: run {
             view?.finishWithError("No user found. Please log in again.")
             User(-1)
         }

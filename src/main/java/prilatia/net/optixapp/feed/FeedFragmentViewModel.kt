@@ -165,7 +165,7 @@ class FeedFragmentViewModel @Inject constructor(private val venueRepository: Ven
         // Without the feature flag an EmptyFeedItem is sent, which constructFeed drops, so the
         // feed shows no create-post row.
         return if (Features.with(app).hasFeature("feature.post_to_feed")) {
-            userRepository.getUser()
+            userRepository.user
                     .map<FeedItem>{
                         // getOrThrow fails the stream when the user result holds no value;
                         // onErrorReturnItem then swaps in EmptyFeedItem so the feed still loads.

@@ -73,14 +73,14 @@ class MenuViewModel(
     init {
         // Cached lists are discarded when the current venue differs from the one they were built
         // for.
-        if (extensionLinks == null || venueRepository.getVenueId() != venueId)
+        if (extensionLinks == null || venueRepository.venueId != venueId)
             extensionLinks = ArrayList()
 
-        if (moreCanvasList == null || venueRepository.getVenueId() != venueId)
+        if (moreCanvasList == null || venueRepository.venueId != venueId)
            moreCanvasList = ArrayList()
 
         // Recorded after the checks above, otherwise the comparison would always match.
-        venueId = venueRepository.getVenueId()
+        venueId = venueRepository.venueId
     }
 
     override fun onViewAttached(callback: Lifecycle.View) {

@@ -69,8 +69,8 @@ class PaymentRepository(private val app: PrilatiaApplication, retrofit: Retrofit
                 .map {
                     // Only the first GraphQL error is turned into an exception; any further errors
                     // in the same response are dropped.
-                    if (it.errors != null && it.errors.size > 0) {
-                        throw GraphqlException.parseError(app, it.errors[0])
+                    if (it.errors != null && it.errors!!.size > 0) {
+                        throw GraphqlException.parseError(app, it.errors!![0])
                     }
                     // The invoice id comes back as a string and is converted here; its handling of
                     // a missing or non-numeric id rests on AppUtil.parseStringToInt.
@@ -91,8 +91,8 @@ class PaymentRepository(private val app: PrilatiaApplication, retrofit: Retrofit
 
         return Single.fromObservable(Rx2Apollo.from(apollo.mutate(payMutation))
                 .map {
-                    if (it.errors != null && it.errors.size > 0) {
-                        throw GraphqlException.parseError(app, it.errors[0])
+                    if (it.errors != null && it.errors!!.size > 0) {
+                        throw GraphqlException.parseError(app, it.errors!![0])
                     }
                     return@map AppUtil.parseStringToInt(it.data?.invoiceDraftPay()?.invoice_id())
                 })
@@ -121,12 +121,12 @@ class PaymentRepository(private val app: PrilatiaApplication, retrofit: Retrofit
         }
         return Single.fromObservable(Rx2Apollo.from(apollo.query(query.build()))
                 .map {
-                    if (it.errors != null && it.errors.size > 0) {
-                        throw GraphqlException.parseError(app, it.errors[0])
+                    if (it.errors != null && it.errors!!.size > 0) {
+                        throw GraphqlException.parseError(app, it.errors!![0])
                     }
                     // This can yield null when data is absent, which a Single does not allow, so
                     // an empty payload ends in the error path below.
-                    return@map it.data?.accountInvoices()
+                    return@map it.data?.accountInvoices()!!
                 })
                 .onErrorResumeNext {
                     if (it is ApiRequestException)
@@ -139,8 +139,8 @@ class PaymentRepository(private val app: PrilatiaApplication, retrofit: Retrofit
         val query = InvoiceDetailQuery.builder().invoice_id(invoiceId.toString()).build()
         return Single.fromObservable(Rx2Apollo.from(apollo.query(query))
                 .doOnNext {
-                    if (it.errors != null && it.errors.size > 0) {
-                        throw GraphqlException.parseError(app, it.errors[0])
+                    if (it.errors != null && it.errors!!.size > 0) {
+                        throw GraphqlException.parseError(app, it.errors!![0])
                     }
                 }
                 .map { Optional.of(it.data?.invoice()) })
@@ -159,8 +159,8 @@ class PaymentRepository(private val app: PrilatiaApplication, retrofit: Retrofit
                 .build()
         return Single.fromObservable(Rx2Apollo.from(apollo.query(query))
                 .doOnNext {
-                    if (it.errors != null && it.errors.size > 0) {
-                        throw GraphqlException.parseError(app, it.errors[0])
+                    if (it.errors != null && it.errors!!.size > 0) {
+                        throw GraphqlException.parseError(app, it.errors!![0])
                     }
                 }
                 .map { it.data?.invoiceDraft()?: throw IllegalStateException("Invoice draft error") })
@@ -180,8 +180,8 @@ class PaymentRepository(private val app: PrilatiaApplication, retrofit: Retrofit
         val mutation = InvoiceSendQueryMutation.builder().invoice_id(invoiceId.toString()).email(email).build()
         return Single.fromObservable(Rx2Apollo.from(apollo.mutate(mutation))
                 .map {
-                    if (it.errors != null && it.errors.size > 0) {
-                        throw GraphqlException.parseError(app, it.errors[0])
+                    if (it.errors != null && it.errors!!.size > 0) {
+                        throw GraphqlException.parseError(app, it.errors!![0])
                     }
                     return@map it.data?.invoiceSend() ?: throw IllegalStateException("Invoice send error")
                 })

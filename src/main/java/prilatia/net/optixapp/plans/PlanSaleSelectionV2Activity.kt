@@ -105,7 +105,7 @@ class PlanSaleSelectionV2Activity : GenericActivity(), PlanSaleSelectionV2Lifecy
             plans.forEach { wrapper ->
                 cellItems.add(
                     OnboardingAllowancePlanAdapter.CellPlanItem(
-                        planItem = wrapper
+                        plan = wrapper
                     )
                 )
             }
@@ -113,8 +113,8 @@ class PlanSaleSelectionV2Activity : GenericActivity(), PlanSaleSelectionV2Lifecy
 
         val adapter = OnboardingAllowancePlanAdapter(
             context = this@PlanSaleSelectionV2Activity,
-            cellItems = cellItems,
-            horizontalChipsBarContainerView = null,
+            tempItems = cellItems,
+            chipsContainer = null,
             listener = object : OnboardingAllowancePlanAdapter.AllowancePlanAdapterActionListener {
                 override fun onAllowanceClicked(allowance: ProductItem) {
                     allowanceClicked(allowance)
@@ -218,7 +218,7 @@ class PlanSaleSelectionV2Activity : GenericActivity(), PlanSaleSelectionV2Lifecy
             sectionSubTitle = getString(R.string.OnBoardingAllowancePlan_plan_title)
             cellItems.add(OnboardingAllowancePlanAdapter.CellSectionPlanTitleItem(sectionSubTitle))
             plans.forEach { wrapper ->
-                cellItems.add(OnboardingAllowancePlanAdapter.CellPlanItem(planItem = wrapper))
+                cellItems.add(OnboardingAllowancePlanAdapter.CellPlanItem(plan = wrapper))
             }
         }
 
@@ -227,15 +227,15 @@ class PlanSaleSelectionV2Activity : GenericActivity(), PlanSaleSelectionV2Lifecy
             sectionSubTitle = getString(R.string.OnBoardingAllowancePlan_allowance_title)
             cellItems.add(OnboardingAllowancePlanAdapter.CellSectionAllowanceTitleItem(sectionSubTitle))
             allowances.forEach { wrapper ->
-                cellItems.add(OnboardingAllowancePlanAdapter.CellAllowanceItem(productItem = wrapper))
+                cellItems.add(OnboardingAllowancePlanAdapter.CellAllowanceItem(allowance = wrapper))
             }
         }
 
 
         val adapter = OnboardingAllowancePlanAdapter(
             context = this@PlanSaleSelectionV2Activity,
-            cellItems = cellItems,
-            horizontalChipsBarContainerView = horizontalChipsBarBgContainer,
+            tempItems = cellItems,
+            chipsContainer = horizontalChipsBarBgContainer,
             listener = object : OnboardingAllowancePlanAdapter.AllowancePlanAdapterActionListener {
                 override fun onAllowanceClicked(allowance: ProductItem) {
                     allowanceClicked(allowance)

@@ -22,7 +22,7 @@ interface PlansRemoteDataStore {
         memberId: Int,
         planId: Int,
         startDate: String,
-        endDate: String
+        endDate: String?
     ): Single<Invoice>
 
     fun acceptPlan(memberId: Int, planId: Int): Single<Boolean>
@@ -34,14 +34,14 @@ interface PlansRemoteDataStore {
     fun declineTeamPlan(orgId: Int, planId: Int): Single<Boolean>
 
     /**
-     * planId is nullable here, unlike the other plan calls; the result is an Optional because a
+     * planId and the dates are nullable here, unlike the other plan calls; the result is an Optional because a
      * response may carry no invoice.
      */
     fun subscribeToPlan(
         memberId: Int,
         planId: Int?,
-        startDate: String,
-        endDate: String
+        startDate: String?,
+        endDate: String?
     ): Single<Optional<Invoice>>
 
     /**

@@ -115,7 +115,7 @@ class UserAPI(val retrofit: Retrofit, private val app: PrilatiaApplication, priv
     }
 
     override fun obtainSurveyQuestion(): Maybe<SurveyQuestion> {
-        if (!auth.isLoggedIn()) {
+        if (!auth.isLoggedIn) {
             return Maybe.error(UnauthorizedException())
         }
 
@@ -132,7 +132,7 @@ class UserAPI(val retrofit: Retrofit, private val app: PrilatiaApplication, priv
                                       answer1: String,
                                       answer2: String,
                                       declined: Boolean): Single<Boolean> {
-        if (!auth.isLoggedIn()) {
+        if (!auth.isLoggedIn) {
             return Single.error(UnauthorizedException())
         }
 
@@ -158,7 +158,7 @@ class UserAPI(val retrofit: Retrofit, private val app: PrilatiaApplication, priv
         // callers cannot tell the two cases apart by exception type.
         return if (locationId <= 0) {
             Single.error(UnauthorizedException())
-        } else if (auth.isLoggedIn()) {
+        } else if (auth.isLoggedIn) {
             // withLocationId maps the response through a closure built with the requested
             // locationId, and it runs before the error handler. Errors that are already
             // ApiRequestException are tracked with their code, message and detail, then passed on
@@ -181,7 +181,7 @@ class UserAPI(val retrofit: Retrofit, private val app: PrilatiaApplication, priv
     }
 
     override fun checkOutV1(locationId: Int): Single<CheckIn> {
-        return if (auth.isLoggedIn()) {
+        return if (auth.isLoggedIn) {
             // This call has no locationId <= 0 guard, unlike checkInV1, so any id is sent to the
             // cancel endpoint.
             withLocationId(
@@ -205,7 +205,7 @@ class UserAPI(val retrofit: Retrofit, private val app: PrilatiaApplication, priv
     }
 
     override fun checkInStatusV1(locationId: Int): Single<CheckIn> {
-        return if (auth.isLoggedIn()) {
+        return if (auth.isLoggedIn) {
             // This call has no locationId <= 0 guard, unlike checkInV1, so any id is queried.
             withLocationId(api.checkInStatusV1(auth.accessToken(), locationId).unwrap(), locationId).onNewThread()
                 .onErrorResumeNext { error ->
@@ -258,7 +258,7 @@ class UserAPI(val retrofit: Retrofit, private val app: PrilatiaApplication, priv
     }
 
     override fun timelineItems(): Single<List<TimelineItem>> {
-        return if (auth.isLoggedIn()) {
+        return if (auth.isLoggedIn) {
             // The member id comes from APIAuthService and is sent as a string query parameter.
             api.timelineItems(auth.accessToken(), APIAuthService.getMemberId(app).toString())
                 .unwrap()
@@ -270,7 +270,7 @@ class UserAPI(val retrofit: Retrofit, private val app: PrilatiaApplication, priv
     }
 
     override fun getUserUpdates(deviceId : String): Single<UserNotification> {
-        return if (auth.isLoggedIn()) {
+        return if (auth.isLoggedIn) {
             // The location filter is added only when a selected venue location exists and its id
             // is positive. Otherwise the server gets just device_id.
             val selectedVenueLocation = VenueLocation.getSelectedVenueLocation(app)
@@ -292,7 +292,7 @@ class UserAPI(val retrofit: Retrofit, private val app: PrilatiaApplication, priv
     }
 
     override fun getOrganization(teamId: String): Single<Organization> {
-        return if (!auth.isLoggedIn()) {
+        return if (!auth.isLoggedIn) {
             Single.error(UnauthorizedException())
         } else {
             // This uses venueManager's current venueId at call time, because the venueId property

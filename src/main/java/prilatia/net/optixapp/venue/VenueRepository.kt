@@ -96,7 +96,7 @@ class VenueRepository(
                 // Canvas info is fetched only for a logged-in user with a positive member id.
                 // Otherwise false is emitted so the chain still reaches getLocations. The boolean
                 // itself is ignored downstream.
-                if (authManager.isLoggedIn() && authManager.memberId() > 0) {
+                if (authManager.isLoggedIn && authManager.memberId() > 0) {
                     getCanvasInfo(venueManager.getVenueId())
                 } else
                     Flowable.just(false)
@@ -197,7 +197,7 @@ class VenueRepository(
 
 
     fun getResourceFromServer(resId: Int): Flowable<Optional<ResourceFragment>> {
-        return if (authManager.isLoggedIn() && authManager.memberId() > 0) {
+        return if (authManager.isLoggedIn && authManager.memberId() > 0) {
             val builder = ResourceQuery.builder()
             builder.resource_id(resId.toString())
             Single.fromObservable(Rx2Apollo.from(apollo.query(builder.build()))

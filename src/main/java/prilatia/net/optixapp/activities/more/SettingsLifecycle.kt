@@ -5,9 +5,9 @@ import prilatia.net.optixapp.utilities.Lifecycle
 
 interface SettingsLifecycle {
     interface View: Lifecycle.View {
-        fun showError(code: Int, message: String?, detail: String?)
-        fun triggerSettingSwitches(settingsInfo: SettingsViewModel.SettingsInfo?)
-        fun showRefreshing(refreshing: Boolean, instant: Boolean)
+        fun showError(code: Int, message: String, detail: String)
+        fun triggerSettingSwitches(settingsInfo: SettingsViewModel.SettingsInfo)
+        fun showRefreshing(show_loading: Boolean, show_swipe_refresh: Boolean)
     }
 
     interface ViewModel: Lifecycle.ViewModel {
@@ -24,9 +24,6 @@ interface SettingsLifecycle {
          * Both settings are passed as Int values, not Boolean.
          */
         fun updateMember(anonymousTracking: Int, listOnDirectory: Int)
-        /**
-         * A null phone is allowed here.
-         */
-        fun updateUserInfo(phone: String?)
+        fun updateUserInfo(phone: String)
     }
 }

@@ -25,7 +25,7 @@ class SettingsViewModel(private val app: PrilatiaApplication, private val userRe
      * Blocks the constructing thread until the repository emits its first user, and get() assumes
      * that value is present.
      */
-    private val user = userRepository.getUser().blockingFirst().get()
+    private val user = userRepository.user.blockingFirst().get()
     private var settingsInfo : SettingsInfo? = null
 
     /**

@@ -15,6 +15,7 @@ import prilatia.net.optixapp.R
 import prilatia.net.optixapp.activities.GenericActivity
 import prilatia.net.optixapp.api.APIVenueService
 import prilatia.net.optixapp.dataModels.MemberPlanV2
+import prilatia.net.optixapp.onboarding.OnboardingContainerActivity
 import prilatia.net.optixapp.onboarding.fragments.OnboardingNavigationFragment
 import prilatia.net.optixapp.onboarding.onBoardingPayment.PlanV2PaymentConfirmationActivity
 import prilatia.net.optixapp.plans.PlansRepository
@@ -60,9 +61,18 @@ class PlanDetailV2Fragment : OnboardingNavigationFragment(), PlanDetailV2Lifecyc
         buyButton.visibility = if (viewModel.buyPlan) View.VISIBLE else View.GONE
         buyButton.setOnClickListener {
             AmplitudeAnalytics.trackEvent(requireContext(), "Plan Detail - Buy Plan Tapped")
-            viewModel.loadAccount()
+            // Inside onboarding the plan is kept for the payment step; outside it is priced now.
+            if (viewModel.onBoarding && activity is OnboardingContainerActivity) saveInfo(false) else viewModel.loadAccount()
         }
         return v
+    }
+
+    /** Inside onboarding, choosing the plan ("save for later" too) keeps it for the payment step. */
+    override fun saveInfo(closeAfter: Boolean) {
+        super.saveInfo(closeAfter)
+        val container = activity as? OnboardingContainerActivity ?: return
+        container.setMemberPlanV2(viewModel.memberPlan)
+        if (closeAfter) container.finish() else container.nextFragment()
     }
 
     override fun onResume() {

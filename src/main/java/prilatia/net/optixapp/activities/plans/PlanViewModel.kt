@@ -44,7 +44,7 @@ class PlanViewModel(
             teamRepository.getUserOrganizations(true, true)
                 .flatMap { organizations ->
                     adminTeamList = organizations
-                    plansRepository.getVenuePlans(venueRepository.getVenueId())
+                    plansRepository.getVenuePlans(venueRepository.venueId)
                 }
                 .flatMap { planList ->
                     planList.forEach { if (it.privatePlan == 0) publicPlanExists = true }

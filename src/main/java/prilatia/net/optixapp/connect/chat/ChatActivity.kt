@@ -43,7 +43,7 @@ import prilatia.net.optixapp.widgets.CircleImageView
 class ChatActivity: GenericActivity(), ChatLifecycle.View {
 
     private var chatAdapter: ChatAdapter? = null
-    private var swipeRefreshLayout: SwipeRefreshLayout? = null
+    internal var swipeRefreshLayout: SwipeRefreshLayout? = null
     private var formEditText: EditText? = null
     private var recyclerView: RecyclerView? = null
 
@@ -245,7 +245,7 @@ class ChatActivity: GenericActivity(), ChatLifecycle.View {
         scrollToLastMessage(lastPosition)
     }
 
-    override fun showMessages(messages: MutableList<ChatMessage>) {
+    override fun showMessages(messages: List<ChatMessage>) {
         val lastPosition = getLastItemPosition()
         chatAdapter!!.setMessages(messages)
         scrollToLastMessage(lastPosition)
@@ -314,10 +314,10 @@ class ChatActivity: GenericActivity(), ChatLifecycle.View {
         @JvmStatic
         fun getStartingIntent(context: Context, conversation: Conversation): Intent {
             return getStartingIntent(context,
-                    conversation.getConversationId(),
-                    conversation.getAttachedSummary()?.userId ?: -1,
-                    conversation.getName() + " " + conversation.getSurname(),
-                    conversation.getAttachedSummary()?.userImage ?: "", false, "")
+                    conversation.conversationId,
+                    conversation.attachedSummary?.userId ?: -1,
+                    conversation.name + " " + conversation.surname,
+                    conversation.attachedSummary?.userImage ?: "", false, "")
         }
 
         @JvmStatic

@@ -41,7 +41,8 @@ class ChatActivityViewModel(private val app: PrilatiaApplication, private val co
     internal var personName: String? = null
     internal var personImage: String? = null
     internal var contactHost = false
-    private var prefilledMessage: String? = null
+    override var prefilledMessage: String? = null
+        private set
     var refreshStarted = false
 
     private var disposable = CompositeDisposable()
@@ -107,9 +108,8 @@ class ChatActivityViewModel(private val app: PrilatiaApplication, private val co
     }
 
 
-    override fun getUserId(): Int {
-        return personUserId
-    }
+    override val userId: Int
+        get() = personUserId
 
 
 
@@ -137,17 +137,12 @@ class ChatActivityViewModel(private val app: PrilatiaApplication, private val co
     }
 
 
-    override fun getPrefilledMessage(): String? {
-        return prefilledMessage
-    }
-
-
     override fun sendMessage(message: String) {
         // The message is sent only if something remains after trimming characters up to and
         // including space; " \n" sends nothing.
         if (!TextUtils.isEmpty(message) && !TextUtils.isEmpty(message.trim { it <= ' ' })) {
             assertConversationSet()
-            disposable.add(this.userRepository.getUserId()
+            disposable.add(this.userRepository.userId
                     .flatMap(Function<Int, Publisher<out ChatMessage>> { userId ->
                         this@ChatActivityViewModel.connectRepository
                                 .sendChatMessageNetwork(this@ChatActivityViewModel.conversationId,
@@ -168,7 +163,7 @@ class ChatActivityViewModel(private val app: PrilatiaApplication, private val co
     override fun loadMessages() {
         // Checks only the person id; an empty conversation id passes.
         assertConversationSet()
-        disposable.add(withDefaultThreading(this.connectRepository.listLocalChatMessages(this.conversationId))
+        disposable.add(this.connectRepository.listLocalChatMessages(this.conversationId).withDefaultThreading()
                 .subscribe(Consumer<MutableList<ChatMessage>> {
                     val messages = ArrayList(it)
                     // Host chats show a greeting as the first message; it is built on each load,
@@ -202,7 +197,7 @@ class ChatActivityViewModel(private val app: PrilatiaApplication, private val co
     }
 
     private fun refreshChatConversations() {
-        disposable.add(withDefaultThreading(
+        disposable.add((
                 this.connectRepository.getLocalConversation(conversationId)
                         .flatMap { conversationList ->
                             val sequenceId = if (conversationList.isNotEmpty()) {
@@ -213,7 +208,7 @@ class ChatActivityViewModel(private val app: PrilatiaApplication, private val co
                                 ""
                             }
                             this@ChatActivityViewModel.connectRepository.listServerChatMessages(this@ChatActivityViewModel.conversationId, sequenceId)
-                        })
+                        }.withDefaultThreading())
                 .subscribe(Consumer<ChatMessageListHolder> {
                     // While the server reports more pages the fetch repeats itself, each pass
                     // reading the sequenceId again before asking for the next page.

@@ -47,14 +47,14 @@ class ChatConversationsViewModel @Inject constructor(private val connectReposito
     private fun loadLocalConversations(afterServerLoad: Boolean) {
         // zip pairs the two local streams item by item, so a conversation list is emitted only
         // once a matching screen-info list has also arrived.
-        subscription.add(withDefaultThreading<List<Conversation>>(Flowable.zip<List<ConversationScreenInfo>, List<Conversation>, List<Conversation>>(connectRepository.localConversationScreenInfoList, connectRepository.localConversationList, BiFunction { screenInfoArr, conversationArr ->
+        subscription.add((Flowable.zip<List<ConversationScreenInfo>, List<Conversation>, List<Conversation>>(connectRepository.getLocalConversationScreenInfoList(), connectRepository.getLocalConversationList(), BiFunction { screenInfoArr, conversationArr ->
             if (!screenInfoArr.isEmpty() && !conversationArr.isEmpty()) {
                 // The paging cursor is taken from the cached screen info only when both lists are
                 // non-empty; otherwise the previous value is kept.
                 conversationSequence = screenInfoArr[0].conversationSequence
             }
             conversationArr
-        }))
+        })).withDefaultThreading()
                 .subscribe(Consumer { conversations ->
                     if (!afterServerLoad) {
                         // Every local load not triggered by the server chain starts a new server
@@ -78,7 +78,7 @@ class ChatConversationsViewModel @Inject constructor(private val connectReposito
     private fun loadServerConversations(localConversations: List<Conversation>) {
         // Pages recursively: each page with hasMore sets the sequence and requests the next,
         // passing that page's conversations as the local list.
-        subscription.add(withDefaultThreading<ConversationListHolder>(connectRepository.getServerConversationList(localConversations, conversationSequence))
+        subscription.add(connectRepository.getServerConversationList(localConversations, conversationSequence).withDefaultThreading()
                 .subscribe(Consumer { conversationListHolder ->
                     if (conversationListHolder.hasMore) {
                         conversationSequence = conversationListHolder.conversationSequenceFrom

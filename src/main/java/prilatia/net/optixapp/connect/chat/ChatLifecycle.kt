@@ -30,6 +30,6 @@ interface ChatLifecycle {
          * Saves view-model state into the bundle, restored later by restoreState.
          */
         fun storeStare(outState: Bundle)
-        fun restoreState(savedInstanceState: Bundle)
+        fun restoreState(savedInstanceState: Bundle?)
     }
 }

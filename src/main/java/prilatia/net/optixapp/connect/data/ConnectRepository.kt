@@ -113,7 +113,7 @@ class ConnectRepository @Inject constructor(
     }
 
     fun getServerConversationList(
-        localConversations: MutableList<Conversation>,
+        localConversations: List<Conversation>,
         conversationSequenceFrom: String?
     ): Flowable<ConversationListHolder> {
         val organizationId = venueManager.venueId.toString()
@@ -143,10 +143,10 @@ class ConnectRepository @Inject constructor(
                     if (response.data != null && response.data!!.conversations() != null) {
                         val conversationScreenInfo =
                             ConversationScreenInfo(
-                                conversationSequence = response.data!!.conversations()!!.conversation_sequence_up_to(),
-                                unreadConversations = response.data!!.conversations()!!.unread_conversations(),
-                                unreadMessages = response.data!!.conversations()!!.unread_messages(),
-                                total = response.data!!.conversations()!!.total()
+                                conversationSequence = response.data!!.conversations()!!.conversation_sequence_up_to() ?: "",
+                                unreadConversations = response.data!!.conversations()!!.unread_conversations() ?: 0,
+                                unreadMessages = response.data!!.conversations()!!.unread_messages() ?: 0,
+                                total = response.data!!.conversations()!!.total() ?: 0
                             )
 
                         val conversations = ArrayList<Conversation>()
@@ -205,7 +205,7 @@ class ConnectRepository @Inject constructor(
 
                         ConversationListHolder(
                             conversationList,
-                            hasMore = response.data!!.conversations()!!.has_more(),
+                            hasMore = response.data!!.conversations()!!.has_more() ?: false,
                             conversationSequenceFrom = conversationScreenInfo.conversationSequence
                         )
                     } else {
@@ -243,10 +243,10 @@ class ConnectRepository @Inject constructor(
                     if (response.data != null && response.data!!.conversations() != null) {
                         val conversationScreenInfo =
                             ConversationScreenInfo(
-                                conversationSequence = response.data!!.conversations()!!.conversation_sequence_up_to(),
-                                unreadConversations = response.data!!.conversations()!!.unread_conversations(),
-                                unreadMessages = response.data!!.conversations()!!.unread_messages(),
-                                total = response.data!!.conversations()!!.total()
+                                conversationSequence = response.data!!.conversations()!!.conversation_sequence_up_to() ?: "",
+                                unreadConversations = response.data!!.conversations()!!.unread_conversations() ?: 0,
+                                unreadMessages = response.data!!.conversations()!!.unread_messages() ?: 0,
+                                total = response.data!!.conversations()!!.total() ?: 0
                             )
 
                         storage.insertUnreadCount(conversationScreenInfo.unreadMessages)

@@ -53,13 +53,13 @@ class DirectoryListAdapter(private val context: Context, private val onClickList
                 // only when that profile field is public, so hidden fields never match a query.
                 var memberCompleteInfo:String = member.name + " " + member.surname + " " + member.email
 
-                if (ProfileOptions.isFieldPublic(context, ProfileItemType.COMPANY) && isNotNull(member.company)){
+                if (ProfileOptions.isFieldPublic(context, ProfileItemType.COMPANY) && member.company.isNotNull()){
                     memberCompleteInfo += " " + member.company
                 }
-                if (ProfileOptions.isFieldPublic(context, ProfileItemType.TITLE) && isNotNull(member.title)){
+                if (ProfileOptions.isFieldPublic(context, ProfileItemType.TITLE) && member.title.isNotNull()){
                     memberCompleteInfo += " " + member.title
                 }
-                if (ProfileOptions.isFieldPublic(context, ProfileItemType.CITY) && isNotNull(member.city)){
+                if (ProfileOptions.isFieldPublic(context, ProfileItemType.CITY) && member.city.isNotNull()){
                     memberCompleteInfo += " " + member.city
                 }
 

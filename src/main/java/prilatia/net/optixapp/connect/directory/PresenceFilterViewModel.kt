@@ -27,7 +27,7 @@ class PresenceFilterViewModel(
      * bundle or key means no locations selected.
      */
     private val ids: List<Int> = data?.getIntegerArrayList("selected_location_ids") ?: arrayListOf()
-    private var givenChips: ArrayList<String> = data?.getStringArrayList("current_chips") ?: arrayListOf()
+    override val givenChips: ArrayList<String> = data?.getStringArrayList("current_chips") ?: arrayListOf()
     private var searchString = data?.getString("search_string", "") ?: ""
 
     override fun onViewAttached(callback: Lifecycle.View) {
@@ -40,8 +40,6 @@ class PresenceFilterViewModel(
         RxUtils.clear(disposable)
         view = null
     }
-
-    override fun getGivenChips() = givenChips
 
     override fun loadMembers(locationIds: List<Int>) {
         // Clearing first drops any earlier member request, so a slower older response can never

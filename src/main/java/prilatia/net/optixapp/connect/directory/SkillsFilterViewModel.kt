@@ -24,7 +24,7 @@ class SkillsFilterViewModel(
   private var view: SkillsFilterLifecycle.View? = null
   private val bus: PublishSubject<String> = PublishSubject.create<String>()
   private val ids: List<Int> = data?.getIntegerArrayList("selected_location_ids") ?: arrayListOf()
-  private var givenChips: java.util.ArrayList<String> = data?.getStringArrayList("current_chips") ?: arrayListOf()
+  override val givenChips: java.util.ArrayList<String> = data?.getStringArrayList("current_chips") ?: arrayListOf()
   private var searchString: String = data?.getString("search_string", "") ?: ""
 
   private val disposable = CompositeDisposable()
@@ -47,9 +47,7 @@ class SkillsFilterViewModel(
     view = null
   }
 
-  override fun getSelectedLocationIds(): List<Int> = ids
-
-  override fun getGivenChips(): java.util.ArrayList<String> = givenChips
+  override val selectedLocationIds: List<Int> get() = ids
 
   override fun clearList() {
     givenChips.clear()

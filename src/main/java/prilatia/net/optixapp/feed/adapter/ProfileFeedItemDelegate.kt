@@ -48,7 +48,7 @@ class ProfileFeedItemDelegate(
         // The user's own photo is used only when it is an http URL and not the default
         // placeholder; otherwise the item's feed image is shown instead.
         if (authenticatedUser != null &&
-            authenticatedUser.imageXLgPath.isHttpUrl &&
+            authenticatedUser.imageXLgPath.isHttpUrl() &&
             !User.isUsingDefaultPhoto(authenticatedUser.imageXLgPath)
         ) {
             vh.backdropImageView.loadCenterCrop(authenticatedUser.imageXLgPath)

@@ -69,7 +69,7 @@ class CreatePostPresenter(
     }
 
     private fun loadPicture() {
-        disposable.add(userRepo.getUser().observeOnMain().subscribe({
+        disposable.add(userRepo.user.observeOnMain().subscribe({
             // Errors from getOrThrow reach the empty error handler, leaving the picture unset.
             view?.showProfilePicture(it.getOrThrow().imageLgPath)
         }) {})
@@ -86,7 +86,7 @@ class CreatePostPresenter(
      * selection.
      */
     private fun getLocations() = Flowable.just(Optional.of(selectedLocationIds))
-            .getOrSwitchTo(venueRepo.getSelectedLocationId().map { intArrayOf(it) }).doOnNext {
+            .getOrSwitchTo(venueRepo.selectedLocationId.map { intArrayOf(it) }).doOnNext {
                 // Stores the fallback so a later submit sends the same ids the view shows.
                 selectedLocationIds = it
             }.zipWith(venueRepo.getLocations(false), BiFunction { ids: IntArray, locations: List<VenueLocation> ->

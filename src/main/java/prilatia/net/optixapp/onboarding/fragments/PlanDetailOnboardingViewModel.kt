@@ -29,7 +29,7 @@ class PlanDetailOnboardingViewModel(
 
     init {
         // Blocks the constructing thread until the selected location id emits.
-        locationId = venueRepository.getSelectedLocationId().blockingFirst()
+        locationId = venueRepository.selectedLocationId.blockingFirst()
         if (intent == null) {
             throw Throwable("Intent is not present")
         } else {

@@ -165,7 +165,7 @@ class ConfirmPaymentActivity :
         paymentMethods.addAll(cards)
         // The adapter receives this same list instance, so later clear/addAll calls here change
         // what it holds.
-        adapter.paymentMethods = paymentMethods
+        adapter.setPaymentMethods(paymentMethods)
     }
 
     override fun addCardPressed(payoutGateway: PayoutGateway) {

@@ -26,10 +26,10 @@ class ConfirmPaymentViewModel(
     private var view: ConfirmPaymentLifecycle.View? = null
     private val disposable = CompositeDisposable()
     private val invoiceId: Int
-    override val memberId: Int
+    private val memberId: Int
     private val teamId: Int
     private val expectedInvoicingTimestamp: Int
-    override val balance: String
+    private val balance: String
     private val isPending: Boolean
 
     init {
@@ -55,7 +55,11 @@ class ConfirmPaymentViewModel(
         isPending = intent.getBooleanExtra("extra:invoice:isPending", false)
     }
 
+    override fun getMemberId(): Int = memberId
+
     override fun getOrgId(): Int = teamId
+
+    override fun getBalance(): String = balance
 
     override fun onViewAttached(callback: Lifecycle.View) {
         // Throws ClassCastException if the attached view does not implement

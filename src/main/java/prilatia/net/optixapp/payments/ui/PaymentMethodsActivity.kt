@@ -427,10 +427,10 @@ class PaymentMethodsActivity : GenericActivity(), PaymentMethodsLifecycle.View, 
             // payment id -1.
             if (viewModel.getType() == MainOptionItem.MainOptionItemType.AdminTeam) {
                 OptixNavUtils.Payments.showSpreedlyWebview(
-                        this, -1, viewModel.getId(), venueRepository.getVenueId(), "verify_bank_account", viewModel.getFocusedPaymentMethod()?.paymentId ?: -1)
+                        this, -1, viewModel.getId(), venueRepository.venueId, "verify_bank_account", viewModel.getFocusedPaymentMethod()?.paymentId ?: -1)
             } else {
                 OptixNavUtils.Payments.showSpreedlyWebview(
-                        this, viewModel.getId(), -1, venueRepository.getVenueId(), "verify_bank_account", viewModel.getFocusedPaymentMethod()?.paymentId ?: -1)
+                        this, viewModel.getId(), -1, venueRepository.venueId, "verify_bank_account", viewModel.getFocusedPaymentMethod()?.paymentId ?: -1)
             }
         }
     }

@@ -20,7 +20,7 @@ interface PaymentMethodsLifecycle {
          * The second flag is passed as true only after a payment succeeds.
          */
         fun showRefreshing(refreshing: Boolean, animation: Boolean)
-        fun getCardsSuccess(cards: List<PaymentMethod>?, autoPayEnabled: Boolean)
+        fun getCardsSuccess(cards: List<PaymentMethod>, autoPayEnabled: Boolean)
         /**
          * extraInfo defaults to an empty map, so callers without API extras can omit it.
          */
@@ -28,22 +28,24 @@ interface PaymentMethodsLifecycle {
         fun removeCardSuccess()
         fun setAutoPaymentFailed(autoPayValueSent: Boolean)
         /**
-         * The gateway is nullable, so implementations must handle a venue without one.
+         * The venue always has a gateway (an empty one when it has none set up).
          */
-        fun addCardPressed(payoutGateway: PayoutGateway?)
+        fun addCardPressed(payoutGateway: PayoutGateway)
     }
 
     interface ViewModel : Lifecycle.ViewModel {
-        val type: MainOptionItem.MainOptionItemType
-        val id: Int
-        val name: String
-        val fromActivity: Int
-        val user: User?
-        var prevSelectedIndex: Int
-        val team: Organization?
-        var focusedPaymentMethod: PaymentMethod?
-        fun initState(intent: Intent)
-        fun updateTeamAddress(address: Address)
+        fun getType(): MainOptionItem.MainOptionItemType
+        fun getId(): Int
+        fun getName(): String
+        fun getFromActivity(): Int
+        fun getUser(): User?
+        fun getPrevSelectedIndex(): Int
+        fun setPrevSelectedIndex(prevIndex: Int)
+        fun getTeam(): Organization?
+        fun getFocusedPaymentMethod(): PaymentMethod?
+        fun setFocusedPaymentMethod(focusedPaymentMethod: PaymentMethod?)
+        fun initState(intent: Intent?)
+        fun updateTeamAddress(address: Address?)
         fun updateTeamUnitNumber(unitNumber: String)
         fun updateTeamTaxNumber(taxNumber: String)
         fun getPaymentMethods()

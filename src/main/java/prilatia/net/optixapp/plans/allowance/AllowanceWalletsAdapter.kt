@@ -204,8 +204,8 @@ class AllowanceWalletsAdapter(
     private fun createAllowanceItemView(usageText: String, typeText: String, showBorder: Boolean): View {
         // Inflated without a parent, so layout params come from the container it is added to.
         val accountAllowanceUsageView = inflater.inflate(R.layout.allowance_list_item_access, null)
-        findTextView(accountAllowanceUsageView, R.id.creditTextView).text = usageText
-        findTextView(accountAllowanceUsageView, R.id.typeTextView).text = typeText
+        accountAllowanceUsageView.findTextView(R.id.creditTextView).text = usageText
+        accountAllowanceUsageView.findTextView(R.id.typeTextView).text = typeText
         if (showBorder)
             accountAllowanceUsageView.findViewById<View>(R.id.sectionTopBorder).visibility = View.VISIBLE
         else accountAllowanceUsageView.findViewById<View>(R.id.sectionTopBorder).visibility = View.INVISIBLE
@@ -234,7 +234,7 @@ class AllowanceWalletsAdapter(
             loadSquareAvatar(imageView, imagePath, AppUtil.dpToPixel(24f), 0, walletName, null, "", true)
         else loadSquareAvatar(imageView, imagePath, AppUtil.dpToPixel(24f), 0, user.name(), user.surname(), "", true)
 
-        findTextView(userView, R.id.userTextView).text = name
+        userView.findTextView(R.id.userTextView).text = name
 
         if (showBorder)
             userView.findViewById<View>(R.id.sectionTopBorder).visibility = View.VISIBLE

@@ -12,7 +12,7 @@ interface AllowanceWalletsLifecycle {
     interface View : Lifecycle.View {
         fun showAllowanceWallets(
             allowanceWallets: List<AccountWalletsQuery.AccountWallet>,
-            passesCollection: ProductPassesCollectionFragment
+            passesCollection: ProductPassesCollectionFragment?
         )
         fun showError(code: Int, message: String, detail: String)
         fun showRefreshing(refreshing: Boolean, animation: Boolean)

@@ -66,7 +66,7 @@ class AllowanceWalletsViewModel(
         // subscribing, so this call waits until that location stream emits. Passes collections are
         // fetched as a single page of up to 1000; collections beyond that are not searched.
         disposable.add(
-                productsRepository.getPassesCollections(venueRepository.getSelectedLocationId().blockingFirst(), 1000, 1)
+                productsRepository.getPassesCollections(venueRepository.selectedLocationId.blockingFirst(), 1000, 1)
                         .toFlowable().flatMap {
                             // First public collection offering a product outside onboarding
                             publicAllowancePassCollection = it.data()

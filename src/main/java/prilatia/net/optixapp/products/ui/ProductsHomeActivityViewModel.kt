@@ -142,7 +142,7 @@ class ProductsHomeActivityViewModel(
         disposable.addAll(
             withDefaultThreading(
                 productsRepository.getProductCollections(
-                    venueRepository.getSelectedLocationId().blockingFirst(),
+                    venueRepository.selectedLocationId.blockingFirst(),
                     100,
                     page,
                     ProductType.REGULAR
@@ -210,7 +210,7 @@ class ProductsHomeActivityViewModel(
         timer?.cancel()
 
         disposable.addAll(
-            withDefaultThreading(productsRepository.getProducts(venueRepository.getSelectedLocationId().blockingFirst(), searchStr, selectedType, 100, page, true)).subscribe({
+            withDefaultThreading(productsRepository.getProducts(venueRepository.selectedLocationId.blockingFirst(), searchStr, selectedType, 100, page, true)).subscribe({
                 // A response for a search string other than the current one is dropped, because
                 // typing a new query replaces fetchingFor.
                 if (fetchingFor != null && fetchingFor == searchStr) {

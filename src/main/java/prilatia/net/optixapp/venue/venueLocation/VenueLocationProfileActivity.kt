@@ -417,7 +417,7 @@ class VenueLocationProfileActivity : GenericActivity(), VenueLocationProfileLife
         userChatBtn.setOnClickListener {
             AmplitudeAnalytics.trackEvent(this, "Venue Location Profile Screen - Message Pressed")
             // Chat needs a session, so signed-out users are sent to email the host instead.
-            if (authManager.isLoggedIn()) {
+            if (authManager.isLoggedIn) {
                 OptixNavUtils.Connect.openChat(this, hostDetail.userId, hostDetail.getFullName(), hostDetail.roundImage, true)
             } else {
                 OptixNavUtils.openEmailIntent(this, hostDetail.email, null)

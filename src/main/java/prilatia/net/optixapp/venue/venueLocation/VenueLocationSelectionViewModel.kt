@@ -48,7 +48,7 @@ class VenueLocationSelectionViewModel(
                 //Fetches location based on network
                 .flatMap { venue ->
 
-                    if (venueRepository.isNetwork())
+                    if (venueRepository.isNetwork)
                     {
                         // In network mode one item is built per venue, so the current venue alone
                         // is not enough.
@@ -109,16 +109,16 @@ class VenueLocationSelectionViewModel(
         val loginUserStatus = LoginUserStatus()
         // Saved before the switch so the switch can be rolled back when the user is not a valid
         // member of the new venue.
-        val previousVenueId = venueRepository.getVenueId()
+        val previousVenueId = venueRepository.venueId
 
         // The new venue id is set before the status request, which suggests that request is made
         // against the new venue.
-        venueRepository.setVenueId(venueId)
+        venueRepository.venueId = venueId
 
         view?.showRefreshing(true, true)
 
         disposable.add(
-            userRepository.getUser()
+            userRepository.user
                 .flatMap {
                     // With no stored user the email is empty and the status lookup still runs.
                     val email = it.get()?.email ?: ""
@@ -133,7 +133,7 @@ class VenueLocationSelectionViewModel(
                     // restores the previous venue.
                     if (status != null && !status.isValidOrganizationMember())
                     {
-                        venueRepository.setVenueId(previousVenueId)
+                        venueRepository.venueId = previousVenueId
                     }
 
                     // Runs whether or not the rollback happened, so the full venue info matches
