@@ -93,12 +93,12 @@ class MainActivityViewModel @Inject constructor(private val app: PrilatiaApplica
             venueId = null
         }
 
-        disposable.add(withDefaultThreading(venueRepository.mobileAppCheck(
+        disposable.add(venueRepository.mobileAppCheck(
                                 authManager.userId(),
                                 authManager.accessToken(),
                                 authManager.memberId(),
                                 PersistenceUtil.getSelectedVenueLocationId(app),
-                                venueId))
+                                venueId).withDefaultThreading()
                        .subscribe({mobileAppCheckInfo ->
                                 view?.showMobileAppCheckInfoScreen(mobileAppCheckInfo)
 
@@ -117,7 +117,7 @@ class MainActivityViewModel @Inject constructor(private val app: PrilatiaApplica
                 getVenue()
             }else {
                 val observable = Flowable.timer(1, TimeUnit.SECONDS)
-                disposable.add(observeOnMain(observable).subscribe { view?.showOrganizationSelection() })
+                disposable.add(observable.observeOnMain().subscribe { view?.showOrganizationSelection() })
             }
         }else {
             getIsNetwork()
@@ -125,16 +125,15 @@ class MainActivityViewModel @Inject constructor(private val app: PrilatiaApplica
     }
 
     private fun getIsNetwork() {
-        disposable.add(withDefaultThreading(venueRepository.getIsNetwork())
+        disposable.add(venueRepository.getIsNetwork().withDefaultThreading()
                 .subscribe({ isNetwork -> if (isNetwork) getNetworkVenue() else getVenue() }, { t -> handleErrors(t) }))
     }
 
     private fun getVenue() {
         // notBefore holds the result back for at least one second, so a fast response does not
         // flash past the loading step.
-        disposable.add(withDefaultThreading<List<VenueLocation?>>(notBefore(
-                venueRepository.getFullVenueInfo(true),
-                1, TimeUnit.SECONDS))
+        disposable.add(venueRepository.getFullVenueInfo(true)
+                .notBefore(1, TimeUnit.SECONDS).withDefaultThreading()
                 .subscribe({ view?.secondStep() }, { t -> handleErrors(t) })
         )
     }
@@ -142,12 +141,12 @@ class MainActivityViewModel @Inject constructor(private val app: PrilatiaApplica
     private fun getNetworkVenue() {
         // The network lookup runs first, and its value is ignored. Full venue info is only
         // requested once it succeeds.
-        val source = venueRepository.getVenueNetwork().toFlowable()
+        val source = venueRepository.venueNetwork.toFlowable()
                 .flatMap{
                     venueNetwork -> venueRepository.getFullVenueInfo(true)
                 }
 
-        disposable.add(withDefaultThreading<List<VenueLocation?>>(notBefore(source, 1, TimeUnit.SECONDS))
+        disposable.add(source.notBefore(1, TimeUnit.SECONDS).withDefaultThreading()
                 .subscribe({
                     // Logged-out users on a network venue go to organisation selection instead of
                     // the second step.
@@ -170,7 +169,7 @@ class MainActivityViewModel @Inject constructor(private val app: PrilatiaApplica
     }
 
     override fun healthCheck() {
-        disposable.add(observeOnMain(userRepository.userNotification())
+        disposable.add(userRepository.userNotification().observeOnMain()
                 .subscribe({ notification ->
                     if (notification.isUpToDate) {
                         if (notification.alertWebview == null) {
@@ -190,12 +189,12 @@ class MainActivityViewModel @Inject constructor(private val app: PrilatiaApplica
         else {
             // blockingFirst blocks the calling thread until the user id emits, and throws if the
             // source completes empty.
-            getPublicDetail(userRepository.getUserId().blockingFirst())
+            getPublicDetail(userRepository.userId.blockingFirst())
         }
     }
 
     override fun getPublicDetail(userId: Int) {
-        disposable.add(observeOnMain(userRepository.getUserDetail(userId))
+        disposable.add(userRepository.getUserDetail(userId).observeOnMain()
                 .subscribe({ detail ->
                     PersistenceUtil.setAcceptedTermsAndConditionsVersion(app, detail.termsVersion)
                     if(view !=null)

@@ -11,8 +11,8 @@ class CustomPropertyItem(title: String,
                          isRequired: Boolean = false,
                          usingPlaceHolder: Boolean = false) : PropertyItem(property.propertyId, title, subtitle,
         -1, true, isRequired,
-        highlight, usingPlaceHolder, property.inputType, property.propertyOptions,
-        property.selectedValueIndexes, -1) {
+        highlight, usingPlaceHolder, property.getInputType(), property.propertyOptions,
+        property.getSelectedValueIndexes(), -1) {
 
     /**
      * Free-input types arriving with no options get options built from the property's values. Each

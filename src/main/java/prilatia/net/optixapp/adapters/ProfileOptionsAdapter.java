@@ -24,6 +24,7 @@ import prilatia.net.optixapp.dataModels.PropertyDisplay;
 import prilatia.net.optixapp.utilities.AppUtil;
 import prilatia.net.optixapp.widgets.ChipView;
 import prilatia.net.optixapp.widgets.ModifiedEditText;
+import prilatia.net.optixapp.dataModels.Property.Companion.PropertyInputType;
 
 /**
  * RecyclerView adapter for profile options. Items are a mixed list of objects, and the class of
@@ -145,7 +146,7 @@ public class ProfileOptionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // For select and multiple inputs the selected values are always shown, even if
                     // blank. Other inputs show them only when not blank and fall back to the
                     // subtitle.
-                    if((item.getInputType() == Property.Companion.PropertyInputType.SELECT || item.getInputType() == Property.Companion.PropertyInputType.MULTIPLE) || !AppUtil.isNull(item.getSelectedValuesAsString())){
+                    if((item.getInputType() == PropertyInputType.SELECT || item.getInputType() == PropertyInputType.MULTIPLE) || !AppUtil.isNull(item.getSelectedValuesAsString())){
                         cellViewHolder.subtitleTextView.setText(item.getSelectedValuesAsString());
                     }else{
                         cellViewHolder.subtitleTextView.setText(item.getSubtitle());

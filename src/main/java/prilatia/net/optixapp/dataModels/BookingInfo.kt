@@ -121,14 +121,14 @@ class BookingInfo : Parcelable {
         // declared default: bookingId 0, locationId -1, childrenBookings null, freeHand and
         // allowInvitee true. The same applies to the other API-model constructors.
         val resource = booking.resource() ?: return
-        val participantsList = toParticipants(booking)
+        val participantsList = booking.toParticipants()
         val onlineMeeting = booking.online_meeting()?.getOrNull(0)
         val owner = getInvitationStatus(booking, userId, participantsList)
         val notPendingOwner = owner.first
         val status = owner.second
 
         bookingId = AppUtil.parseStringToInt(booking.booking_id())
-        organizationId = booking.organization_id()
+        organizationId = booking.organization_id().orEmpty()
         bookingTitle = booking.title()
         notes = booking.notes()
         this.userId = AppUtil.parseStringToInt(booking.user()?.fragments()?.userFragment()?.user_id().orEmpty())
@@ -211,14 +211,14 @@ class BookingInfo : Parcelable {
 
     constructor(context: Context, booking: BookingSetInviteeStatusMutation.BookingSetInviteeStatus, userId: Int) {
         val resource = booking.resource() ?: return
-        val participantsList = toParticipants(booking)
+        val participantsList = booking.toParticipants()
         val onlineMeeting = booking.online_meeting()?.getOrNull(0)
         val owner = getInvitationStatus(booking, userId, participantsList)
         val notPendingOwner = owner.first
         val status = owner.second
 
         bookingId = AppUtil.parseStringToInt(booking.booking_id())
-        organizationId = booking.organization_id()
+        organizationId = booking.organization_id().orEmpty()
         bookingTitle = booking.title()
         notes = booking.notes()
         this.userId = AppUtil.parseStringToInt(booking.user()?.fragments()?.userFragment()?.user_id().orEmpty())
@@ -289,14 +289,14 @@ class BookingInfo : Parcelable {
 
     constructor(context: Context, booking: BookingsQuery.Data1, userId: Int) {
         val resource = booking.resource() ?: return
-        val participantsList = toParticipants(booking)
+        val participantsList = booking.toParticipants()
         val onlineMeeting = booking.online_meeting()?.getOrNull(0)
         val owner = getInvitationStatus(booking, userId, participantsList)
         val notPendingOwner = owner.first
         val status = owner.second
 
         bookingId = AppUtil.parseStringToInt(booking.booking_id())
-        organizationId = booking.organization_id()
+        organizationId = booking.organization_id().orEmpty()
         bookingTitle = booking.title()
         notes = booking.notes()
         this.userId = AppUtil.parseStringToInt(booking.user()?.fragments()?.userFragment()?.user_id().orEmpty())
@@ -367,14 +367,14 @@ class BookingInfo : Parcelable {
 
     constructor(context: Context, booking: HomeScreenQuery.Booking, userId: Int) {
         val resource = booking.resource() ?: return
-        val participantsList = toParticipants(booking)
+        val participantsList = booking.toParticipants()
         val onlineMeeting = booking.online_meeting()?.getOrNull(0)
         val owner = getInvitationStatus(booking, userId, participantsList)
         val notPendingOwner = owner.first
         val status = owner.second
 
         bookingId = AppUtil.parseStringToInt(booking.booking_id())
-        organizationId = booking.organization_id()
+        organizationId = booking.organization_id().orEmpty()
         bookingTitle = booking.title()
         notes = booking.notes()
         this.userId = AppUtil.parseStringToInt(booking.user()?.fragments()?.userFragment()?.user_id().orEmpty())

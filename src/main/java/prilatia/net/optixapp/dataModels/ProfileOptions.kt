@@ -159,7 +159,7 @@ class ProfileOptions(jsonObject: JSONObject) {
                     val title = "Skills" + if (nonEmptyAndRequired) " *" else ""
                     // Copied into a new ArrayList so MultiOptionItem can edit its selection
                     // without changing the list held by userDetail.
-                    val selectedValues: MutableList<String> = ArrayList(userDetail.skillsAsList)
+                    val selectedValues: ArrayList<String> = ArrayList(userDetail.skillsAsList)
                     val item = MultiOptionItem(title, selectedValues, R.drawable.ic_skills, fieldEditable, nonEmptyAndRequired, highlightRequiredField, fieldOrderNumber)
                     itemList.add(item)
                 }

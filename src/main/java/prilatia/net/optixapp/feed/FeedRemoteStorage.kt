@@ -21,7 +21,7 @@ internal interface FeedRemoteStorage {
 
 
     //user post
-    fun createPost(venueId: Int, message: String?, locationIds: IntArray?, photo: String?): Single<FeedItem>
+    fun createPost(venueId: Int, message: String, locationIds: IntArray?, photo: String?): Single<FeedItem>
     /**
      * Delete results are reported as a Boolean, not as the removed item.
      */

@@ -324,7 +324,7 @@ class MenuFragment : MainNavigationFragment(), MenuLifecycle.View {
 
         val extensionlist = viewModel.getExtensions()
         for (i in extensionlist.indices) {
-            canvaseSection.add(NavigationItem(1, extensionlist.get(i).getTitle(), false, false, false))
+            canvaseSection.add(NavigationItem(1, extensionlist.get(i).title, false, false, false))
         }
 
         if(Features.with(context).hasFeature("feature.plans")) {
@@ -436,7 +436,7 @@ class MenuFragment : MainNavigationFragment(), MenuLifecycle.View {
                     item.isFirstSectionRow = true
                 if (childIdx == section.size - 1) {
                     item.isLastSectionRow = true
-                    item.isShowSectionBottomBorder = true
+                    item.showSectionBottomBorder = true
                 }
                 return@mapIndexed item
             }
@@ -466,11 +466,11 @@ class MenuFragment : MainNavigationFragment(), MenuLifecycle.View {
             )
         )
         adapter = DrawerRecyclerViewAdapter(context!!, mNavItems)
-        adapter!!.setMenuItemClickListener(object : DrawerRecyclerViewAdapter.MenuItemClickListener {
+        adapter!!.menuItemClickListener = object : DrawerRecyclerViewAdapter.MenuItemClickListener {
             override fun onItemClick(item: NavigationItem) {
                 navigationItemClicked(item)
             }
-        })
+        }
 
         menuRecyclerView.adapter = adapter
 
@@ -600,10 +600,10 @@ class MenuFragment : MainNavigationFragment(), MenuLifecycle.View {
                 return
             }
             for (item in viewModel.getExtensions()) {
-                if (title == item.getTitle()) {
+                if (title == item.title) {
 
 
-                    OptixNavUtils.Misc.openCustomExtensions(context, item.getUrl(), item.getTitle())
+                    OptixNavUtils.Misc.openCustomExtensions(context, item.url, item.title)
 
                 }
             }
@@ -624,7 +624,7 @@ class MenuFragment : MainNavigationFragment(), MenuLifecycle.View {
                             // This blocks the main thread until the selected-location stream emits
                             // its first value.
                             val userId = venueRepository.selectedLocationId.blockingFirst()
-                            url = appendUri(url, personalTokenForResource, userId)
+                            url = url.appendUri(personalTokenForResource, userId)
                         }
                         val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         context?.startActivity(browserIntent)

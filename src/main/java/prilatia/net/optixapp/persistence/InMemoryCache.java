@@ -18,7 +18,7 @@ public class InMemoryCache {
 	 * Emits only the wrapped objects whose holder reports up to date, so a stale or empty entry
 	 * produces no item instead of a null.
 	 */
-	protected <T> FlowableTransformer<Optional<T>, T> filterStaleObjects() {
+	protected static <T> FlowableTransformer<Optional<T>, T> filterStaleObjects() {
 		return new FlowableTransformer<Optional<T>, T>() {
 			@Override
 			public Publisher<T> apply(Flowable<Optional<T>> observable) {

@@ -42,8 +42,8 @@ class PlanOrderSortFragment(val order: PlanSaleSelectionV2Activity.PlanOrderType
         numberPicker.minValue = 0
         // The picker indexes order.typesString from 0, so maxValue is size-1 and displayedValues
         // must have exactly maxValue-minValue+1 entries; an empty typesString gives -1 here.
-        numberPicker.maxValue = order.typesString.size-1
-        numberPicker.displayedValues = order.typesString
+        numberPicker.maxValue = order.getTypesString().size-1
+        numberPicker.displayedValues = order.getTypesString()
         numberPicker.layoutParams.width = AppUtil.dpToPixel(160F)
         AppUtil.setNumberPickerTextColor(numberPicker, R.color.black_secondary)
         // The cast assumes colorPrimary resolves to a plain color, which yields a ColorDrawable;

@@ -120,7 +120,7 @@ class PlanSaleSelectionActivity : GenericActivity(), PlanSaleSelectionLifecycle.
         recyclerView.adapter = adapter
         // Each call adds another decoration; it only stays correct while the list is shown once
         // per screen.
-        recyclerView.addItemDecoration(SpaceItemDecoration(dpToPx(32f),0))
+        recyclerView.addItemDecoration(SpaceItemDecoration(dpToPx(32f)))
         recyclerView.isNestedScrollingEnabled = false
     }
 
@@ -238,7 +238,7 @@ class PlanSaleSelectionActivity : GenericActivity(), PlanSaleSelectionLifecycle.
             // Only a positive price shows currency; zero or negative prices fall to the free
             // branch.
             if (planItem.price > 0) {
-                if (planItem.isYearlyPlan || planItem.isMonthlyPlan) {
+                if (planItem.isYearlyPlan() || planItem.isMonthlyPlan()) {
                     holder.priceTextView.text = price_string
                     holder.priceDurationTextView.text = "/" + planItem.timePeriodShort()
                 } else {

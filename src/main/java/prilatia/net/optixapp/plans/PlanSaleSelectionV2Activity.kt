@@ -130,7 +130,7 @@ class PlanSaleSelectionV2Activity : GenericActivity(), PlanSaleSelectionV2Lifecy
         recyclerView.adapter = adapter
         // Each call adds one more decoration on top of those already present, so a repeated load
         // widens the spacing.
-        recyclerView.addItemDecoration(SpaceItemDecoration(dpToPx(this, 32f), 0))
+        recyclerView.addItemDecoration(SpaceItemDecoration(dpToPx(32f)))
         recyclerView.isNestedScrollingEnabled = false
     }
 
@@ -249,7 +249,7 @@ class PlanSaleSelectionV2Activity : GenericActivity(), PlanSaleSelectionV2Lifecy
 
         recyclerView.layoutManager = LinearLayoutManager(this@PlanSaleSelectionV2Activity)
         recyclerView.adapter = adapter
-        recyclerView.addItemDecoration(SpaceItemDecoration(dpToPx(this@PlanSaleSelectionV2Activity, 32f), 0))
+        recyclerView.addItemDecoration(SpaceItemDecoration(dpToPx(32f)))
         recyclerView.isNestedScrollingEnabled = false
 
     }

@@ -84,8 +84,8 @@ class PlanSaleSelectionViewModel(app: PrilatiaApplication,
             val plansObservable = plansRepository.getVenuePlans(venueRepository.venueId)
             // zipWith emits only once both venue plans and member plans arrive. If either fails,
             // the whole result fails and goes to handleErrors.
-            disposable.add(plansObservable.zipWith<HashMap<String, MutableList<MemberPlan>>, java.util.ArrayList<MemberPlan>>(plansRepository.memberPlans,
-                    BiFunction<List<MemberPlan>, HashMap<String, MutableList<MemberPlan>>, java.util.ArrayList<MemberPlan>> { t1, t2 ->
+            disposable.add(plansObservable.zipWith<HashMap<String, List<MemberPlan>>, java.util.ArrayList<MemberPlan>>(plansRepository.getMemberPlans(),
+                    BiFunction<List<MemberPlan>, HashMap<String, List<MemberPlan>>, java.util.ArrayList<MemberPlan>> { t1, t2 ->
                         val finalPlanArray = ArrayList<MemberPlan>()
                         for(venuePlan in t1) {
                             // Only plans with privatePlan == 0 are kept. Any other value drops the

@@ -236,12 +236,12 @@ class UserAPI(val retrofit: Retrofit, private val app: PrilatiaApplication, priv
                             ))
 
                             // The returned CheckIn keeps the input's locationId and checkedIn and
-                            // replaces only costMessage. When no venue is set, the cost message is
+                            // replaces only message. When no venue is set, the cost message is
                             // built with an empty currency symbol.
                             checkin.copy(
                                     locationId = checkin.locationId,
                                     checkedIn = checkin.checkedIn,
-                                    costMessage = costs.getCostMessage(app, venue?.currencySymbol ?: "")
+                                    message = costs.getCostMessage(app, venue?.currencySymbol ?: "")
                             )
                         }
                 .onNewThread()

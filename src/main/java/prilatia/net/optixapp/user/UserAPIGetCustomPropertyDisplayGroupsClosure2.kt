@@ -4,7 +4,7 @@ import io.reactivex.functions.Function
 import prilatia.net.optixapp.dataModels.PropertyDisplayGroup
 import prilatia.net.optixapp.utilities.Optional
 
-internal object UserAPIGetCustomPropertyDisplayGroupsClosure2 : Function<Throwable, Optional<out List<PropertyDisplayGroup>>> {
+internal object UserAPIGetCustomPropertyDisplayGroupsClosure2 : Function<Throwable, Optional<List<PropertyDisplayGroup>>> {
     /**
      * Swallows every error, so this stream never fails and yields an empty Optional instead.
      */

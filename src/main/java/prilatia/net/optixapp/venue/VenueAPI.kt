@@ -140,7 +140,7 @@ class VenueAPI(private val app: PrilatiaApplication,
         // Responses are mapped to the venues list; errors are normalised to ApiRequestException
         // the same way as for plans.
         return api.getUserVenueList(getToken(), email, "locations,custom_terms", "1")
-                .map(VenueListItemResponse::venues)
+                .map(VenueListItemResponse::getVenues)
                 .onErrorResumeNext {
                     when (it) {
                         is ApiRequestException -> Single.error(it)
@@ -218,7 +218,7 @@ class VenueAPI(private val app: PrilatiaApplication,
         return api.getVenue("24169", "basic,membership")
                 .convertToJson()
                 .map { Venue(it) }
-                .map { it.appConfig?.isNetwork ?: false }
+                .map { it.appConfig?.isNetwork() ?: false }
                 .onErrorResumeNext {
                     when (it) {
                         is ApiRequestException -> Single.error(it)

@@ -8,7 +8,7 @@ import prilatia.net.optixapp.utilities.Optional
  * Wraps resource fragment in an optional wrapper
  */
 internal object VenueRepositoryGetResourceFromServerClosure3 :
-    Function<ResourceFragment, Optional<out ResourceFragment>> {
+    Function<ResourceFragment, Optional<ResourceFragment>> {
     override fun apply(it: ResourceFragment): Optional<ResourceFragment> {
         // The wrapped fragment is never empty here, because the upstream mapping fails instead of
         // emitting null.

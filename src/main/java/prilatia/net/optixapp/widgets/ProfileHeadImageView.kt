@@ -108,7 +108,7 @@ class ProfileHeadImageView : AppCompatImageView {
                 // would clear what lies behind the view too.
                 paint.xfermode = clearDuffMode
 
-                canvas.drawCircle(halfSize + x, halfSize + y, chopSize, paint)
+                canvas.drawCircle(halfSize + x, halfSize + y, chopSize.toFloat(), paint)
 
                 paint.color = currentColor
                 paint.xfermode = srcDuffMode

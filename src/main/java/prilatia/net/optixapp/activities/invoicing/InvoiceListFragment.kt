@@ -115,7 +115,7 @@ class InvoiceListFragment: Fragment(), InvoiceListLifecycle.View {
         // The list is copied so that later pages appended through the adapter do not touch the
         // caller's list.
         val adapter = InvoicesAdapter(safeContext, ArrayList(invoices))
-        adapter.setItemClickListener(object : InvoicesAdapter.InvoiceItemClickListener {
+        adapter.itemClickListener = object : InvoicesAdapter.InvoiceItemClickListener {
             override fun onInvoiceClicked(invoice: AccountInvoicesQuery.Data1) {
 
                 if (invoice.status() == InvoiceStatus.PENDING) {
@@ -148,7 +148,7 @@ class InvoiceListFragment: Fragment(), InvoiceListLifecycle.View {
                             0)
                 }
             }
-        })
+        }
         recyclerView.adapter = adapter
 
 
@@ -166,7 +166,7 @@ class InvoiceListFragment: Fragment(), InvoiceListLifecycle.View {
         currentPage++
         loading = false
         val adapter = recyclerView.adapter as InvoicesAdapter
-        adapter.getInvoicesList().addAll(invoices)
+        adapter.invoicesList.addAll(invoices)
         adapter.convertInvoiceListToInvoiceItem()
         adapter.notifyDataSetChanged()
     }

@@ -145,7 +145,7 @@ class PlanActivity : GenericActivity(), PlanLifecycle.View {
             // A new adapter is built on every refresh, so click listeners are reattached each
             // time.
             val plansAdapter = MemberPlansAdapter(this, planMap, isFeatureEnabled, adminTeamList)
-            plansAdapter.setItemClickListener(object : MemberPlansAdapter.PlanItemClickListener {
+            plansAdapter.itemClickListener = object : MemberPlansAdapter.PlanItemClickListener {
                 override fun onSaleClicked() {
                     planSalePicker()
                 }
@@ -157,7 +157,7 @@ class PlanActivity : GenericActivity(), PlanLifecycle.View {
 
                     PlanDetailActivity.start(this@PlanActivity, memberPlan, false, false)
                 }
-            })
+            }
             plansListView.adapter = plansAdapter
         }
     }

@@ -141,7 +141,7 @@ class PlanListFragment : Fragment(), PlanListV2Lifecycle.View {
         // A fresh adapter is built on every result rather than updating the old one, so the
         // earlier click listener is dropped too.
         val adapter = MemberPlansV2Adapter(context!!, planList, publicPlanExists)
-        adapter.setItemClickListener(object : MemberPlansV2Adapter.PlanItemClickListener {
+        adapter.itemClickListener = object : MemberPlansV2Adapter.PlanItemClickListener {
             override fun onPlanClicked(memberPlan: MemberPlanV2) {
                 val activity: Activity? = activity
                 activity?.run {
@@ -152,7 +152,7 @@ class PlanListFragment : Fragment(), PlanListV2Lifecycle.View {
             override fun onSaleClicked() {
                 planSalePicker()
             }
-        })
+        }
         recyclerView.adapter = adapter
         adapter.notifyDataSetChanged()
     }

@@ -19,7 +19,7 @@ import prilatia.net.optixapp.utilities.loadCenterCrop
  */
 internal class CallToActionItemAdapterDelegate (
   val context: Context,
-  val items: MutableList<ActionItem>,
+  val items: List<ActionItem>,
   val clickListener: GroupItemRecyclerView.GroupItemClickListener?
 ) : GroupItemRecyclerView.GroupAdapterDelegate() {
 
@@ -29,7 +29,7 @@ internal class CallToActionItemAdapterDelegate (
     return ViewHolder(inflater.inflate(R.layout.list_item_connect_call_to_action, parent, false))
   }
 
-  override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int, payloads: List<Any>) {
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
     val item = items[position]
     (holder as ViewHolder).actionTitle.text = item.title
     holder.actionDescription.text = item.description

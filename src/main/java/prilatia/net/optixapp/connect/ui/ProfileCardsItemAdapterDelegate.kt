@@ -33,7 +33,7 @@ internal class ProfileCardsItemAdapterDelegate(val context: Context,
         return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int, payloads: List<Any>)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>)
     {
         val item = items[position]
         val vh = holder as ViewHolder
@@ -86,7 +86,7 @@ internal class ProfileCardsItemAdapterDelegate(val context: Context,
             labelTextView = itemView.findTextView(R.id.labelTextView)
             professionTextView = itemView.findTextView(R.id.professionTextView)
 
-            profileImageView.setDrawPresenceState(false)
+            profileImageView.drawPresenceState = false
         }
     }
 }

@@ -34,7 +34,7 @@ internal class ProfileListItemAdapterDelegate(val context: Context,
         return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int, payloads: List<Any>)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>)
     {
         val item = items[position]
         val vh = holder as ViewHolder

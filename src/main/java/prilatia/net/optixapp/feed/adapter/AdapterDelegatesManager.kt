@@ -41,7 +41,7 @@ class AdapterDelegatesManager {
         )
     }
 
-    fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return getDelegateOrThrow(viewType).onCreateViewHolder(parent)
     }
 

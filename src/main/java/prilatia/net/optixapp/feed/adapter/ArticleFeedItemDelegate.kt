@@ -31,7 +31,7 @@ class ArticleFeedItemDelegate(
 
     override fun isForViewType(position: Int): Boolean = itemAt(position) is ArticleFeedItem
 
-    override fun onCreateViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return ArticleViewHolder(inflater.inflate(
                 R.layout.feed_list_item_event,
                 parent,
@@ -40,7 +40,7 @@ class ArticleFeedItemDelegate(
     }
 
     override fun onBindViewHolder(
-            holder: RecyclerView.ViewHolder?,
+            holder: RecyclerView.ViewHolder,
             position: Int,
             payloads: List<Any>
     ) {

@@ -28,11 +28,11 @@ class CreatePostFeedItemDelegate(
      * Avatar size in pixels is computed once from 40dp; for example at a density of 2.0 this is 80
      * px.
      */
-    private val avatarImageSize = dpToPx(context, 40f).toInt()
+    private val avatarImageSize = context.dpToPx(40f).toInt()
 
     override fun isForViewType(position: Int): Boolean = itemAt(position) is CreatePostFeedItem
 
-    override fun onCreateViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(
                 R.layout.feed_list_item_create_post,
                 parent,
@@ -42,7 +42,7 @@ class CreatePostFeedItemDelegate(
     }
 
     override fun onBindViewHolder(
-            holder: RecyclerView.ViewHolder?,
+            holder: RecyclerView.ViewHolder,
             position: Int,
             payloads: List<Any>
     ) {

@@ -25,7 +25,7 @@ open class DateFeedItemDelegate(
 
     override fun isForViewType(position: Int): Boolean = itemAt(position) is DateFeedItem
 
-    override fun onCreateViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
             ViewHolder(inflater.inflate(R.layout.feed_list_item_date, parent, false))
 
     /**
@@ -33,7 +33,7 @@ open class DateFeedItemDelegate(
      * context's resources when bound.
      */
     override fun onBindViewHolder(
-            holder: RecyclerView.ViewHolder?,
+            holder: RecyclerView.ViewHolder,
             position: Int,
             payloads: List<Any>
     ) {

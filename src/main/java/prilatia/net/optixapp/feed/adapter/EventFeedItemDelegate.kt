@@ -36,7 +36,7 @@ class EventFeedItemDelegate(feed: FeedAdapterModel, context: Context, userId: In
         return EventViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         // The superclass binds the shared message parts first; the event fields below are set
         // after it.
         super.onBindViewHolder(holder, position, payloads)
@@ -69,10 +69,10 @@ class EventFeedItemDelegate(feed: FeedAdapterModel, context: Context, userId: In
 
         init {
             contentLayout = itemView.findViewById(R.id.content)
-            titleTextView = findTextView(itemView, R.id.eventTitleTextView)
-            eventDescTextView = findTextView(itemView, R.id.eventDescTextView)
-            labelTextView = findTextView(itemView, R.id.labelTextView)
-            backdropImageView = findImageView(itemView, R.id.backdropImageView)
+            titleTextView = itemView.findTextView(R.id.eventTitleTextView)
+            eventDescTextView = itemView.findTextView(R.id.eventDescTextView)
+            labelTextView = itemView.findTextView(R.id.labelTextView)
+            backdropImageView = itemView.findImageView(R.id.backdropImageView)
 
             // The listener sits on the content layout rather than the whole row, so a hidden row
             // for a blocked author gets no clicks.

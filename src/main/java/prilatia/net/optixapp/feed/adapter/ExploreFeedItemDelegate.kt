@@ -37,7 +37,7 @@ class ExploreFeedItemDelegate(feed: FeedAdapterModel, val context: Context) : Fe
         return ExploreViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         // The cast is valid because isForViewType claims only ExploreFeedItem positions.
         val feedItem = itemAt(position) as ExploreFeedItem
         val vh = holder as ExploreViewHolder
@@ -53,8 +53,8 @@ class ExploreFeedItemDelegate(feed: FeedAdapterModel, val context: Context) : Fe
         val backdropImageView: ImageView
 
         init {
-            titleTextView = findTextView(itemView, R.id.titleTextView)
-            labelTextView = findTextView(itemView, R.id.labelTextView)
+            titleTextView = itemView.findTextView(R.id.titleTextView)
+            labelTextView = itemView.findTextView(R.id.labelTextView)
             backdropImageView = itemView.findViewById(R.id.backdropImageView)
 
             // The position is read at click time, not bind time, so the listener follows the

@@ -69,61 +69,56 @@ class FeedAdapter(
     fun setMessageListener(listener: MessageClickListener) {
         // Applies to every message delegate in the manager, so it needs no fixed view-type number.
         manager.getDelegates().filterValues { it is MessageFeedItemDelegate }.forEach {
-            (it.value as MessageFeedItemDelegate).setMessageClickListener(listener)
+            (it.value as MessageFeedItemDelegate).messageClickListener = listener
         }
     }
 
     fun setEventListener(func: ((EventFeedItem) -> Unit)) {
-        (manager.getDelegateOrThrow(2) as EventFeedItemDelegate).setClickListener(
+        (manager.getDelegateOrThrow(2) as EventFeedItemDelegate).clickListener =
             EventClickListener {
                 eventFeedItem -> func(eventFeedItem)
             }
-        )
     }
 
     fun setWebsiteListener(listener: WebsiteClickListener) {
         manager.getDelegates().filterValues { it is WebsiteFeedItemDelegate }.forEach {
-            (it.value as WebsiteFeedItemDelegate).setClickListener(listener)
+            (it.value as WebsiteFeedItemDelegate).clickListener = listener
         }
     }
 
     fun setArticleListener(func: ((ArticleFeedItem) -> Unit)) {
-        (manager.getDelegateOrThrow(3) as ArticleFeedItemDelegate).setClickListener(
+        (manager.getDelegateOrThrow(3) as ArticleFeedItemDelegate).clickListener =
             ArticleClickListener{
                 articleFeedItem -> func(articleFeedItem)
             }
-        )
     }
 
     fun setVenueSwitchListener(listener: VenueItemClickListener) {
-        (manager.getDelegateOrThrow(1) as VenueInfoDelegate).setClickListener(listener)
+        (manager.getDelegateOrThrow(1) as VenueInfoDelegate).clickListener = listener
     }
 
     fun setWelcomeListener(func: ((WelcomeFeedItem) -> Unit)) {
-        (manager.getDelegateOrThrow(6) as WelcomeFeedItemDelegate).setClickListener(
+        (manager.getDelegateOrThrow(6) as WelcomeFeedItemDelegate).clickListener =
             WelcomeClickListener{
                 welcomeFeedItem ->
                 func(welcomeFeedItem)
             }
-        )
     }
 
     fun setProfileListener(func: ((ProfileFeedItem) -> Unit)) {
-        (manager.getDelegateOrThrow(7) as ProfileFeedItemDelegate).setClickListener(
+        (manager.getDelegateOrThrow(7) as ProfileFeedItemDelegate).clickListener =
             ProfileClickListener { profileFeedItem -> func(profileFeedItem) }
-        )
     }
 
     fun setExploreListener(func: ((ExploreFeedItem) -> Unit)) {
-        (manager.getDelegateOrThrow(8) as ExploreFeedItemDelegate).setClickListener(
+        (manager.getDelegateOrThrow(8) as ExploreFeedItemDelegate).clickListener =
             ExploreClickListener{ exploreFeedItem ->
                 func(exploreFeedItem)
             }
-        )
     }
 
     fun setOnCreatePostClickListener(listener: View.OnClickListener) {
-        (manager.getDelegateOrThrow(1000) as CreatePostFeedItemDelegate).setClickListener(listener)
+        (manager.getDelegateOrThrow(1000) as CreatePostFeedItemDelegate).clickListener = listener
     }
 
     override fun clearItems() {

@@ -37,7 +37,7 @@ class FeedCommentAdapter(
     val user: User? = APIAuthService.getAuthenticatedUser(context)
 ) : RecyclerView.Adapter<FeedCommentAdapter.ViewHolder>() {
     private val inflater = LayoutInflater.from(context)
-    private val avatarImageSize = dpToPx(context, 40f).toInt()
+    private val avatarImageSize = context.dpToPx(40f).toInt()
 
     var clickListener: CommentItemClickListener? = null
 

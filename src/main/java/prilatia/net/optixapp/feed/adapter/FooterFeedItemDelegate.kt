@@ -27,13 +27,13 @@ open class FooterFeedItemDelegate(
         return  itemAt(position) is FooterFeedItem
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val v = inflater.inflate(R.layout.feed_list_item_footer, parent, false)
         return ViewHolder(v)
     }
 
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder?,
+        holder: RecyclerView.ViewHolder,
         position: Int,
         payloads: List<Any>
     ) {

@@ -30,13 +30,13 @@ class ImageFeedItemDelegate(
         return itemAt(position) is ImageFeedItem
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val v = inflater.inflate(R.layout.feed_list_item_event, parent, false)
         return ImageViewHolder(v)
     }
 
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder?,
+        holder: RecyclerView.ViewHolder,
         position: Int,
         payloads: List<Any>
     ) {

@@ -37,7 +37,7 @@ open class LoadingFeedItemDelegate(
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         // Throws ClassCastException if a holder from another delegate arrives; the holder must
         // come from onCreateViewHolder below.
         holder as ViewHolder

@@ -162,11 +162,11 @@ open class MessageFeedItemDelegate(feed: FeedAdapterModel,
                 viewDataHolder.imageView.setImageBitmap(messageFeedItem.avatarBitmap!!)
             } else {
                 viewDataHolder.imageView.loadAvatar(
-                        userImageUrl = messageFeedItem.avatarUrl,
-                        maxSizeInPx = avatarImageSize,
-                        userId = messageFeedItem.author.userId,
-                        givenName = messageFeedItem.author.firstName,
-                        familyName = messageFeedItem.author.surname)
+                        url = messageFeedItem.avatarUrl,
+                        sizeInPx = avatarImageSize,
+                        id = messageFeedItem.author.userId,
+                        firstName = messageFeedItem.author.firstName,
+                        lastName = messageFeedItem.author.surname)
             }
 
             viewDataHolder.likeView.visibility = View.VISIBLE
@@ -197,11 +197,11 @@ open class MessageFeedItemDelegate(feed: FeedAdapterModel,
             // A null URL means no remote picture is fetched for a blocked author, only the
             // fallback built from the user id and names.
             viewDataHolder.imageView.loadAvatar(
-                    userImageUrl = null,
-                    maxSizeInPx = avatarImageSize,
-                    userId = messageFeedItem.author.userId,
-                    givenName = messageFeedItem.author.firstName,
-                    familyName = messageFeedItem.author.surname)
+                    url = null,
+                    sizeInPx = avatarImageSize,
+                    id = messageFeedItem.author.userId,
+                    firstName = messageFeedItem.author.firstName,
+                    lastName = messageFeedItem.author.surname)
 
             viewDataHolder.likeView.visibility = View.GONE
             viewDataHolder.likeTextView.visibility = View.GONE

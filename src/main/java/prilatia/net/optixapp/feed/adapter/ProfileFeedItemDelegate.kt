@@ -34,12 +34,12 @@ class ProfileFeedItemDelegate(
         return itemAt(position) is ProfileFeedItem
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.feed_list_item_profile, parent, false)
         return ProfileViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         val item = itemAt(position) as ProfileFeedItem
         val vh = holder as ProfileViewHolder
         // The signed-in user is read from the auth service on every bind, so a photo change shows

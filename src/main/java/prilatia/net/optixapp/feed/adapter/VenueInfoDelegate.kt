@@ -31,11 +31,11 @@ class VenueInfoDelegate(
         return itemAt(position) is VenueInfoFeedItem
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return SwitchViewHolder(inflater.inflate(R.layout.feed_list_item_venue_switch, parent, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         val item = itemAt(position) as VenueInfoFeedItem
         val vh = holder as SwitchViewHolder
         vh.venueNameTxtView.apply {

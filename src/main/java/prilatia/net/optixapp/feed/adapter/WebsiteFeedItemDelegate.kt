@@ -31,11 +31,11 @@ class WebsiteFeedItemDelegate(
         return itemAt(position) is WebsiteFeedItem
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return WebsiteViewHolder(inflater.inflate(R.layout.feed_list_item_event, parent, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         // The parent binding must run before the cast and the fields below, because this holder
         // extends the message ViewHolder and its views are bound there.
         super.onBindViewHolder(holder, position, payloads)

@@ -30,11 +30,11 @@ class WelcomeFeedItemDelegate(
         return itemAt(position) is WelcomeFeedItem
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return WelcomeViewHolder(inflater.inflate(R.layout.feed_list_item_welcome, parent, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         val item = itemAt(position) as WelcomeFeedItem
         val vh = holder as WelcomeViewHolder
         // The image comes from the feed item itself, unlike the profile card, which may show the

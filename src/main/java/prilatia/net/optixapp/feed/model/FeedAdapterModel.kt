@@ -32,7 +32,7 @@ interface FeedAdapterModel {
         feedItems = ArrayList<FeedItem>()
     }
 
-    fun setItems(newItems: MutableList<out FeedItem>) {
+    fun setItems(newItems: List<FeedItem>) {
         val items = ArrayList<FeedItem>()
         items.addAll(newItems)
         feedItems = items
@@ -47,7 +47,7 @@ interface FeedAdapterModel {
         feedItems = items
     }
 
-    fun addItems(newItems: MutableList<out FeedItem>) {
+    fun addItems(newItems: List<FeedItem>) {
         val items = ArrayList<FeedItem>()
         items.addAll(feedItems)
         items.addAll(newItems)

@@ -20,7 +20,7 @@ data class Location (
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
         parcel.writeString(height)
-        address.writeToParcel(parcel,0)
+        parcel.writeParcelable(address, 0)
     }
 
     override fun describeContents(): Int {
@@ -29,9 +29,9 @@ data class Location (
 
     companion object CREATOR : Parcelable.Creator<Location> {
         override fun createFromParcel(parcel: Parcel): Location {
-            // Reads in the same order writeToParcel wrote; the address is read in place from the
-            // same parcel.
-            return Location(parcel.readString(), parcel.readString(), Address.CREATOR.createFromParcel(parcel))
+            // Reads in the same order writeToParcel wrote; the address is read back the way
+            // writeParcelable wrote it.
+            return Location(parcel.readString(), parcel.readString(), parcel.readParcelable(Address::class.java.classLoader)!!)
         }
 
         override fun newArray(size: Int): Array<Location?> {

@@ -130,7 +130,7 @@ class CreatePostActivity : GenericActivity(), CreatePostLifecycle.View {
         val actionBar = supportActionBar
         actionBar?.setHomeAsUpIndicator(R.drawable.ic_close_dark)
 
-        photoDelegate.setResultCallback(object : PhotoPickerActivityDelegate.ResultCallback {
+        photoDelegate.resultCallback = object : PhotoPickerActivityDelegate.ResultCallback {
             override fun onError(t: Throwable) {
                 Toast.makeText(this@CreatePostActivity, "Failed to retrieve photo", Toast.LENGTH_LONG).show()
             }
@@ -142,7 +142,7 @@ class CreatePostActivity : GenericActivity(), CreatePostLifecycle.View {
                 showAttachedPicture(uri)
                 AmplitudeAnalytics.trackEvent(this@CreatePostActivity, "Community Feed New Post - Added image")
             }
-        })
+        }
 
         changePhotoLayout.setOnClickListener {
             showImageCaptureDialog()
@@ -153,7 +153,7 @@ class CreatePostActivity : GenericActivity(), CreatePostLifecycle.View {
             // clearing the presenter's photo keeps the submitted post in step with the screen.
             photoImageView.setImageResource(0)
             photoImageLayout.visibility = View.INVISIBLE
-            presenter.setPhoto(null)
+            presenter.photo = null
             changePhotoImageView.setColorFilter(ContextCompat.getColor(this, R.color.black_secondary), PorterDuff.Mode.SRC_IN)
             changePhotoTextView.text = getText(R.string.Feed_CreatePost_add_image_button)
             AmplitudeAnalytics.trackEvent(this, "Community Feed New Post - Remove image")
@@ -278,7 +278,7 @@ class CreatePostActivity : GenericActivity(), CreatePostLifecycle.View {
     }
 
     override fun showProfilePicture(url: String) {
-        loadUserAvatar(avatarImageView, url, dpToPx(this, 40f))
+        avatarImageView.loadUserAvatar(url, dpToPx(40f))
     }
 
 
@@ -352,7 +352,7 @@ class CreatePostActivity : GenericActivity(), CreatePostLifecycle.View {
 
 
     private fun onMessageTextChanged(message: String) {
-        presenter.setMessage(message)
+        presenter.message = message
     }
 
     fun showAttachedPicture(uri: Uri) {
@@ -362,7 +362,7 @@ class CreatePostActivity : GenericActivity(), CreatePostLifecycle.View {
         // down to about 1280x960 before Base64 encoding to limit payload size; decoding runs on
         // the main thread.
         val bitmap = PhotoUtil.decodeSampledBitmapFromUri(this, uri, 1280, 960)
-        presenter.setPhoto(PhotoUtil.bitmapToBase64(bitmap))
+        presenter.photo = PhotoUtil.bitmapToBase64(bitmap)
 
         changePhotoImageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN)
         changePhotoTextView.text = getText(R.string.Feed_CreatePost_change_image_button)

@@ -190,7 +190,7 @@ class FeedDetailActivity : GenericActivity(), FeedDetailLifecycle.View {
                 val activityOptions =ActivityOptionsCompat.makeSceneTransitionAnimation(activity,*listPairs.toTypedArray())
                 val reduceAnimation = PersistenceUtil.getReduceAnimationSetting(activity);
                 return if (reduceAnimation) Bundle()
-                else activityOptions.toBundle()
+                else activityOptions.toBundle() ?: Bundle()
             } else return Bundle()
         }
 
@@ -379,10 +379,10 @@ class FeedDetailActivity : GenericActivity(), FeedDetailLifecycle.View {
                 applyTo(constraintLayout)
             }
             backDropImageView.visibility = View.GONE
-            setFeedPhotoImage(backdropImageView, this, item.attachedImage, containerWidth, containerHeight.toInt())
+            backdropImageView.setFeedPhotoImage(this, item.attachedImage, containerWidth, containerHeight.toInt())
             backdropImageView.setOnClickListener { FullscreenImageActivity.start(this, arrayListOf(item.attachedImage),0,false) }
         } else {
-            setFeedBackground(backdropImageView, this, item.imageUrl)
+            backdropImageView.setFeedBackground(this, item.imageUrl)
             backdropImageView.setOnClickListener { FullscreenImageActivity.start(this, arrayListOf(item.imageUrl),0,false) }
         }
 
@@ -390,12 +390,12 @@ class FeedDetailActivity : GenericActivity(), FeedDetailLifecycle.View {
         if (BlockedUsers.isBlocked(item.author.userId)) {
             nameTextView.text = "Blocked user"
             subtitleTextView.text = "You have blocked content from this user"
-            avatarImageView.loadAvatar(url = null ,dpSize = dp40, userId = item.author.userId, firstName = item.author.firstName, surname = item.author.surname)
+            avatarImageView.loadAvatar(url = null ,sizeInPx = dp40, id = item.author.userId, firstName = item.author.firstName, lastName = item.author.surname)
 
         } else {
             nameTextView.text = item.author.displayName
             subtitleTextView.text = item.author.displaySubtitle
-            avatarImageView.loadAvatar(url = item.avatarUrl, dpSize = dp40, userId = item.author.userId, firstName = item.author.firstName, surname = item.author.surname)
+            avatarImageView.loadAvatar(url = item.avatarUrl, sizeInPx = dp40, id = item.author.userId, firstName = item.author.firstName, lastName = item.author.surname)
         }
 
         timeTextView.text = item.getTimeReadable(this)
@@ -466,7 +466,7 @@ class FeedDetailActivity : GenericActivity(), FeedDetailLifecycle.View {
             this.pinnedImageView.visibility = View.GONE
         }
 
-        val user = viewModel.getUser()
+        val user = viewModel.user
         // Show more option for current logged in user
         shareButton.visibility = if (user != null && user.userId == item.author.userId) View.VISIBLE else View.GONE
         shareButton.setOnClickListener {
@@ -497,24 +497,24 @@ class FeedDetailActivity : GenericActivity(), FeedDetailLifecycle.View {
 
         // Modify user button
         val imageView              = findViewById<ProfileHeadImageView>(R.id.timeline_header_profile_image)
-        val user                   = viewModel.getUser()
+        val user                   = viewModel.user
 
         // Set profile image
         if (User.isUsingDefaultPhoto(user?.imageLgPath)) {
             imageView.setImageBitmap(
                     InitialAvatarImage.getBitmapFromInitial(
                             this,
-                            viewModel.getUser()?.userId ?: -1,
+                            viewModel.user?.userId ?: -1,
                             User.getInitial(
-                                    viewModel.getUser()?.firstname,
-                                    viewModel.getUser()?.lastname,
-                                    viewModel.getUser()?.email),
+                                    viewModel.user?.firstname,
+                                    viewModel.user?.lastname,
+                                    viewModel.user?.email),
                             resources.getDimensionPixelSize(R.dimen.profile_header_image_size),
                             15
                     )
             )
         } else {
-            Picasso.with(this).load(viewModel.getUser()?.imageLgPath).resizeDimen(R.dimen.profile_header_image_size, R.dimen.profile_header_image_size)
+            Picasso.with(this).load(viewModel.user?.imageLgPath).resizeDimen(R.dimen.profile_header_image_size, R.dimen.profile_header_image_size)
                     .centerCrop()
                     .into(imageView)
         }
@@ -560,7 +560,7 @@ class FeedDetailActivity : GenericActivity(), FeedDetailLifecycle.View {
 
         // Check if there is any comment attached
         // Only show pulse view if user have comments attached
-        if (viewModel.getTotalCommentCount() > 0) {
+        if (viewModel.totalCommentCount > 0) {
             animateLoadingPulse(true)
         } else {
             // No comment attached, we gonna remove the loading view
@@ -573,11 +573,11 @@ class FeedDetailActivity : GenericActivity(), FeedDetailLifecycle.View {
         // replaced each time.
         if (recyclerView.adapter == null) {
             val commentAdapter = FeedCommentAdapter(context)
-            commentAdapter.setClickListener(object:CommentItemClickListener {
+            commentAdapter.clickListener = object:CommentItemClickListener {
                 override fun onCommentItemDeleted(position: Int) {
                     viewModel.deleteComment(position)
                 }
-            })
+            }
             recyclerView.adapter = commentAdapter
         }
         recyclerView.layoutManager = linearLayoutManager
@@ -628,7 +628,7 @@ class FeedDetailActivity : GenericActivity(), FeedDetailLifecycle.View {
             }
 
             // Show the keyboard if the post has no comments and no image
-            if (viewModel.getTotalCommentCount() == 0 ) {
+            if (viewModel.totalCommentCount == 0 ) {
                 if (viewModel.feedItem is ImageFeedItem) {
                     if ((viewModel.feedItem as ImageFeedItem).attachedImage.isEmpty()) Handler().postDelayed({ showKeyboard() }, 500)
                 } else {
@@ -746,7 +746,7 @@ class FeedDetailActivity : GenericActivity(), FeedDetailLifecycle.View {
      * The loading placeholder fades out only if comments were expected. The list always fades in.
      */
     private fun animateCommentList() {
-        if (viewModel.getTotalCommentCount() > 0) {
+        if (viewModel.totalCommentCount > 0) {
             commentLoadingView.animate().apply {
                 alpha(0f)
                 duration = 250
@@ -770,15 +770,15 @@ class FeedDetailActivity : GenericActivity(), FeedDetailLifecycle.View {
     override fun showComments(comments: List<FeedComment>) {
         // This assumes the adapter that buildCommentListLayout set, which happens in onResume.
         val commentAdapter = recyclerView.adapter as FeedCommentAdapter
-        commentAdapter.setComments(comments)
+        commentAdapter.comments = comments
         commentAdapter.notifyDataSetChanged()
-        commentTextView.text = viewModel.getTotalCommentCount().toString()
+        commentTextView.text = viewModel.totalCommentCount.toString()
 
 
         // "Load more" is offered only when a full page of 10 came back and the total count is
         // above 10. With exactly 10 comments in total, the label reads "all" and no further page
         // is requested.
-        if (comments.size == NUMBER_OF_NEW_COMMENTS_TO_LOAD && viewModel.getTotalCommentCount() > NUMBER_OF_NEW_COMMENTS_TO_LOAD) {
+        if (comments.size == NUMBER_OF_NEW_COMMENTS_TO_LOAD && viewModel.totalCommentCount > NUMBER_OF_NEW_COMMENTS_TO_LOAD) {
             loadMoreTextView.text = getString(R.string.FeedDetail_comment_load_more);
             animateCommentList()
         } else {
@@ -798,10 +798,10 @@ class FeedDetailActivity : GenericActivity(), FeedDetailLifecycle.View {
 
             // Scroll to bottom if the scroll is rendered
             commentAdded = true
-            viewModel.setTotalCommentCount(viewModel.getTotalCommentCount() + comments.size)
+            viewModel.totalCommentCount = viewModel.totalCommentCount + comments.size
             // The count can go negative after deletions, so it is clamped to "0" for display only.
             // The stored total is left unchanged.
-            commentTextView.text = if(viewModel.getTotalCommentCount() < 0 ) "0" else viewModel.getTotalCommentCount().toString()
+            commentTextView.text = if(viewModel.totalCommentCount < 0 ) "0" else viewModel.totalCommentCount.toString()
 
             // Adjust the loadMoreTextView
             if (comments.isEmpty()) return
@@ -824,14 +824,14 @@ class FeedDetailActivity : GenericActivity(), FeedDetailLifecycle.View {
         feedTracker.onFeedItemCommentDeleted()
         val adapter = recyclerView.adapter as FeedCommentAdapter
         adapter.removeItem(position)
-        viewModel.setTotalCommentCount(viewModel.getTotalCommentCount() - 1)
-        commentTextView.text = if(viewModel.getTotalCommentCount() < 0 ) "0" else viewModel.getTotalCommentCount().toString()
+        viewModel.totalCommentCount = viewModel.totalCommentCount - 1
+        commentTextView.text = if(viewModel.totalCommentCount < 0 ) "0" else viewModel.totalCommentCount.toString()
 
 
         // The label switches to "no comment" only when it was showing "all" and the total has
         // reached zero. A "load more" label is left as it is.
         if (loadMoreTextView.text == getString(R.string.FeedDetail_comment_all)) {
-            if (viewModel.getTotalCommentCount() == 0 ) loadMoreTextView.text = getString(R.string.FeedDetail_comment_no_comment)
+            if (viewModel.totalCommentCount == 0 ) loadMoreTextView.text = getString(R.string.FeedDetail_comment_no_comment)
         }
 
     }

@@ -12,6 +12,7 @@ import prilatia.net.optixapp.feed.FeedRepository
 import prilatia.net.optixapp.feed.model.ArticleFeedItem
 import prilatia.net.optixapp.feed.model.EventFeedItem
 import prilatia.net.optixapp.feed.model.FeedComment
+import prilatia.net.optixapp.feed.model.FeedAttachment
 import prilatia.net.optixapp.feed.model.ImageFeedItem
 import prilatia.net.optixapp.feed.model.MessageFeedItem
 import prilatia.net.optixapp.feed.model.Person
@@ -54,7 +55,7 @@ class FeedDetailViewModel(
         val postId = extras.getInt("detail:_postId", 0)
         val title = extras.getString("detail:_title", "")
         val created = extras.getInt("detail:_created", 0)
-        val attachments = extras.getParcelableArrayList<Parcelable>("detail:_attachments") ?: emptyList()
+        val attachments = extras.getParcelableArrayList<FeedAttachment>("detail:_attachments") ?: emptyList()
         // The author has no default. A post without one fails construction like a missing intent.
         val author = extras.getParcelable<Person?>("detail:_author") ?: throw KotlinNullPointerException("Author is not present")
         val liked = extras.getInt("detail:_liked", 0)

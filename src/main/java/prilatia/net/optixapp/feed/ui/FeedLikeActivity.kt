@@ -143,14 +143,14 @@ class FeedLikeActivity : GenericActivity(), FeedLikeLifeCycle.View {
 
                 holder.titleTextView.text = "Blocked user"
                 holder.subtitleTextView.text = ""
-                loadAvatar(holder.avatarImageView, null, AppUtil.dpToPixel(40f), likedUser.userId, likedUser.name, likedUser.surname)
+                holder.avatarImageView.loadAvatar(null, AppUtil.dpToPixel(40f), likedUser.userId, likedUser.name, likedUser.surname)
 
             } else {
 
                 holder.titleTextView.text = AppUtil.formatUserName(likedUser.name, likedUser.surname)
                 holder.subtitleTextView.text = likedUser.displaySubtitle
                 // A missing image becomes an empty path, unlike the null used for blocked users.
-                loadAvatar(holder.avatarImageView, likedUser.largeImage ?: "", AppUtil.dpToPixel(40f), likedUser.userId, likedUser.name, likedUser.surname)
+                holder.avatarImageView.loadAvatar(likedUser.largeImage ?: "", AppUtil.dpToPixel(40f), likedUser.userId, likedUser.name, likedUser.surname)
 
             }
 

@@ -132,7 +132,7 @@ class HomepageGQL(
         }
         // Falls back to a generic invalid-response IOException when the response carries no usable
         // error.
-        return errorOrNull(response, context)
+        return response.errorOrNull(context)
                 ?: IOException(context.getString(R.string.invalid_response_error_message))
     }
 

@@ -309,9 +309,9 @@ class GroupRecyclerView : RecyclerView {
     }
 
     class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleTextView: TextView = findTextView(itemView, R.id.titleTextView)
-        val descTextView: TextView = findTextView(itemView, R.id.descTextView)
-        val linkTextView: TextView = findTextView(itemView, R.id.linkTextView)
+        val titleTextView: TextView = itemView.findTextView(R.id.titleTextView)
+        val descTextView: TextView = itemView.findTextView(R.id.descTextView)
+        val linkTextView: TextView = itemView.findTextView(R.id.linkTextView)
         val innerRecycler: GroupItemRecyclerView = itemView.findViewById(R.id.groupRecyclerView)
     }
 

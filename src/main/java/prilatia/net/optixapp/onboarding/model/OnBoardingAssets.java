@@ -19,6 +19,7 @@ import prilatia.net.optixapp.dataModels.UserDetail;
 import prilatia.net.optixapp.products.model.ProductItem;
 import prilatia.net.optixapp.teams.model.Organization;
 import prilatia.net.optixapp.utilities.AppUtil;
+import prilatia.net.optixapp.dataModels.ProfileOptions.Companion.ProfileItemType;
 
 public class OnBoardingAssets implements Parcelable {
 
@@ -339,25 +340,25 @@ public class OnBoardingAssets implements Parcelable {
         boolean displayPhone;
 
         if (checkRequired) {
-            displayHomeLocation = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.HOME_LOCATION, isTeamDomainFlow, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.HOME_LOCATION);
-            displayImage = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.IMAGE, isTeamDomainFlow, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.IMAGE);
-            displayCity = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.CITY, isTeamDomainFlow, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.CITY);
-            displayCompany = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.COMPANY, isTeamDomainFlow, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.COMPANY);
-            displayTitle = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.TITLE, isTeamDomainFlow, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.TITLE);
-            displaySkills = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.SKILLS, isTeamDomainFlow, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.SKILLS);
-            displayBio = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.BIO, isTeamDomainFlow, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.BIO);
-            displayLinkedIn = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.LINKEDIN, isTeamDomainFlow, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.LINKEDIN);
-            displayPhone = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.PHONE, isTeamDomainFlow, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.PHONE);
+            displayHomeLocation = ProfileOptions.displayField(context, ProfileItemType.HOME_LOCATION, isTeamDomainFlow, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.HOME_LOCATION);
+            displayImage = ProfileOptions.displayField(context, ProfileItemType.IMAGE, isTeamDomainFlow, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.IMAGE);
+            displayCity = ProfileOptions.displayField(context, ProfileItemType.CITY, isTeamDomainFlow, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.CITY);
+            displayCompany = ProfileOptions.displayField(context, ProfileItemType.COMPANY, isTeamDomainFlow, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.COMPANY);
+            displayTitle = ProfileOptions.displayField(context, ProfileItemType.TITLE, isTeamDomainFlow, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.TITLE);
+            displaySkills = ProfileOptions.displayField(context, ProfileItemType.SKILLS, isTeamDomainFlow, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.SKILLS);
+            displayBio = ProfileOptions.displayField(context, ProfileItemType.BIO, isTeamDomainFlow, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.BIO);
+            displayLinkedIn = ProfileOptions.displayField(context, ProfileItemType.LINKEDIN, isTeamDomainFlow, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.LINKEDIN);
+            displayPhone = ProfileOptions.displayField(context, ProfileItemType.PHONE, isTeamDomainFlow, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.PHONE);
         } else {
-            displayHomeLocation = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.HOME_LOCATION, isTeamDomainFlow, true, memberStatus);
-            displayImage = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.IMAGE, isTeamDomainFlow, true, memberStatus);
-            displayCity = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.CITY, isTeamDomainFlow, true, memberStatus);
-            displayCompany = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.COMPANY, isTeamDomainFlow, true, memberStatus);
-            displayTitle = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.TITLE, isTeamDomainFlow, true, memberStatus);
-            displaySkills = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.SKILLS, isTeamDomainFlow, true, memberStatus);
-            displayBio = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.BIO, isTeamDomainFlow, true, memberStatus);
-            displayLinkedIn = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.LINKEDIN, isTeamDomainFlow, true, memberStatus);
-            displayPhone = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.PHONE, isTeamDomainFlow, true, memberStatus);
+            displayHomeLocation = ProfileOptions.displayField(context, ProfileItemType.HOME_LOCATION, isTeamDomainFlow, true, memberStatus);
+            displayImage = ProfileOptions.displayField(context, ProfileItemType.IMAGE, isTeamDomainFlow, true, memberStatus);
+            displayCity = ProfileOptions.displayField(context, ProfileItemType.CITY, isTeamDomainFlow, true, memberStatus);
+            displayCompany = ProfileOptions.displayField(context, ProfileItemType.COMPANY, isTeamDomainFlow, true, memberStatus);
+            displayTitle = ProfileOptions.displayField(context, ProfileItemType.TITLE, isTeamDomainFlow, true, memberStatus);
+            displaySkills = ProfileOptions.displayField(context, ProfileItemType.SKILLS, isTeamDomainFlow, true, memberStatus);
+            displayBio = ProfileOptions.displayField(context, ProfileItemType.BIO, isTeamDomainFlow, true, memberStatus);
+            displayLinkedIn = ProfileOptions.displayField(context, ProfileItemType.LINKEDIN, isTeamDomainFlow, true, memberStatus);
+            displayPhone = ProfileOptions.displayField(context, ProfileItemType.PHONE, isTeamDomainFlow, true, memberStatus);
         }
 
         // A single shown field is enough to make the user-detail step apply.
@@ -401,25 +402,25 @@ public class OnBoardingAssets implements Parcelable {
         // In the team-domain flow a field blocks completion only when it is both displayed and
         // marked required. Otherwise, any displayed field must be filled.
         if (isTeamDomainFlow) {
-            requireHomeLocation = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.HOME_LOCATION, checkRequired, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.HOME_LOCATION);
-            requireImage = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.IMAGE, checkRequired, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.IMAGE);
-            requireCity = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.CITY, checkRequired, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.CITY);
-            requireCompany = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.COMPANY, checkRequired, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.COMPANY);
-            requireTitle = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.TITLE, checkRequired, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.TITLE);
-            requireSkills = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.SKILLS, checkRequired, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.SKILLS);
-            requireBio = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.BIO, checkRequired, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.BIO);
-            requireLinkedIn = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.LINKEDIN, checkRequired, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.LINKEDIN);
-            requirePhone = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.PHONE, checkRequired, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.PHONE);
+            requireHomeLocation = ProfileOptions.displayField(context, ProfileItemType.HOME_LOCATION, checkRequired, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.HOME_LOCATION);
+            requireImage = ProfileOptions.displayField(context, ProfileItemType.IMAGE, checkRequired, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.IMAGE);
+            requireCity = ProfileOptions.displayField(context, ProfileItemType.CITY, checkRequired, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.CITY);
+            requireCompany = ProfileOptions.displayField(context, ProfileItemType.COMPANY, checkRequired, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.COMPANY);
+            requireTitle = ProfileOptions.displayField(context, ProfileItemType.TITLE, checkRequired, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.TITLE);
+            requireSkills = ProfileOptions.displayField(context, ProfileItemType.SKILLS, checkRequired, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.SKILLS);
+            requireBio = ProfileOptions.displayField(context, ProfileItemType.BIO, checkRequired, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.BIO);
+            requireLinkedIn = ProfileOptions.displayField(context, ProfileItemType.LINKEDIN, checkRequired, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.LINKEDIN);
+            requirePhone = ProfileOptions.displayField(context, ProfileItemType.PHONE, checkRequired, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.PHONE);
         } else {
-            requireHomeLocation = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.HOME_LOCATION, checkRequired, true, memberStatus);
-            requireImage = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.IMAGE, checkRequired, true, memberStatus);
-            requireCity = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.CITY, checkRequired, true, memberStatus);
-            requireCompany = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.COMPANY, checkRequired, true, memberStatus);
-            requireTitle = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.TITLE, checkRequired, true, memberStatus);
-            requireSkills = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.SKILLS, checkRequired, true, memberStatus);
-            requireBio = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.BIO, checkRequired, true, memberStatus);
-            requireLinkedIn = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.LINKEDIN, checkRequired, true, memberStatus);
-            requirePhone = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.PHONE, checkRequired, true, memberStatus);
+            requireHomeLocation = ProfileOptions.displayField(context, ProfileItemType.HOME_LOCATION, checkRequired, true, memberStatus);
+            requireImage = ProfileOptions.displayField(context, ProfileItemType.IMAGE, checkRequired, true, memberStatus);
+            requireCity = ProfileOptions.displayField(context, ProfileItemType.CITY, checkRequired, true, memberStatus);
+            requireCompany = ProfileOptions.displayField(context, ProfileItemType.COMPANY, checkRequired, true, memberStatus);
+            requireTitle = ProfileOptions.displayField(context, ProfileItemType.TITLE, checkRequired, true, memberStatus);
+            requireSkills = ProfileOptions.displayField(context, ProfileItemType.SKILLS, checkRequired, true, memberStatus);
+            requireBio = ProfileOptions.displayField(context, ProfileItemType.BIO, checkRequired, true, memberStatus);
+            requireLinkedIn = ProfileOptions.displayField(context, ProfileItemType.LINKEDIN, checkRequired, true, memberStatus);
+            requirePhone = ProfileOptions.displayField(context, ProfileItemType.PHONE, checkRequired, true, memberStatus);
         }
 
         // Each field that applies must hold a value. The image passes only when it is not the

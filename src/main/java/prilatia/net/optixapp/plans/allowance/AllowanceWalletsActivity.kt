@@ -142,11 +142,11 @@ class AllowanceWalletsActivity : GenericActivity(), AllowanceWalletsLifecycle.Vi
             // The adapter's sale option depends only on a pass collection being present, not on
             // the plans feature.
             val adapter = AllowanceWalletsAdapter(this, allowanceWallets, passesCollection != null)
-            adapter.setItemClickListener(object : AllowanceWalletsAdapter.AllowanceItemClickListener {
+            adapter.itemClickListener = object : AllowanceWalletsAdapter.AllowanceItemClickListener {
                 override fun onSaleClicked() {
                     openPassesCollection(passesCollection)
                 }
-            })
+            }
             allowanceListView.adapter = adapter
         }
     }

@@ -231,8 +231,8 @@ class AllowanceWalletsAdapter(
         if (user == null)
             // Without a user, the wallet name feeds the avatar placeholder in place of a first and
             // last name.
-            loadSquareAvatar(imageView, imagePath, AppUtil.dpToPixel(24f), 0, walletName, null, "", true)
-        else loadSquareAvatar(imageView, imagePath, AppUtil.dpToPixel(24f), 0, user.name(), user.surname(), "", true)
+            imageView.loadSquareAvatar(imagePath, AppUtil.dpToPixel(24f), 0, walletName, null, "", true)
+        else imageView.loadSquareAvatar(imagePath, AppUtil.dpToPixel(24f), 0, user.name(), user.surname(), "", true)
 
         userView.findTextView(R.id.userTextView).text = name
 

@@ -304,7 +304,8 @@ data class PlanKotlin (
             if (source.readInt() != 0) UsageKotlin.CREATOR.createFromParcel(source) else null,
             source.readInt().let { count ->
                 ArrayList<AccessKotlin>(count).apply {
-                    repeat(count) { add(AccessKotlin.CREATOR.createFromParcel(source)) }
+                    // AccessKotlin is @Parcelize: its generated CREATOR is not visible to Kotlin source.
+                    repeat(count) { add((AccessKotlin::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(source) as AccessKotlin) }
                 }
             },
             source.readInt().let { count ->

@@ -80,8 +80,8 @@ class ProductBuyAccountSelectionActivity :
         this.selectedAccountId = intent.getStringExtra(EXTRA_SELECTED_ACCOUNT_ID) ?: ""
         AmplitudeAnalytics.trackEvent(
             context = this,
-            event = "Product Buy Account Selection - Data",
-            properties = hashMapOf<String, String>().apply {
+            name = "Product Buy Account Selection - Data",
+            params = hashMapOf<String, String>().apply {
                 this["availableCount"] = accountContracts.count().toString()
                 this["selectedAccountId"] = selectedAccountId
             }
@@ -108,7 +108,7 @@ class ProductBuyAccountSelectionActivity :
             }
         this.recyclerViewAdapter = ProductBuyAccountSelectionAdapter(
             context = this,
-            accountContracts = accountContracts,
+            accounts = accountContracts,
             selectedAccountId = selectedAccountId,
             listener = this
         )
@@ -120,8 +120,8 @@ class ProductBuyAccountSelectionActivity :
     override fun onAccountSelect(account: AccountContract) {
         AmplitudeAnalytics.trackEvent(
             context = this,
-            event = "Product Buy Account Selection - Selected account",
-            properties = hashMapOf<String, String>().apply {
+            name = "Product Buy Account Selection - Selected account",
+            params = hashMapOf<String, String>().apply {
                 this["selectedAccountId"] = account.account.accountId.toString()
             }
         )

@@ -327,7 +327,7 @@ class ProductBuyActivity : PaymentFlowActivity(), ProductBuyActivityLifecycle.Vi
 
         // Row 0 is always "Whole team". Member rows follow in list order, which is the offset that
         // onActivityResult reverses.
-        val detailArray = ArrayList<String?>()
+        val detailArray = ArrayList<String>()
         detailArray.add("Whole team")
 
         val accountName: String?
@@ -352,7 +352,7 @@ class ProductBuyActivity : PaymentFlowActivity(), ProductBuyActivityLifecycle.Vi
                     // The full name is used when it is present and not blank. Otherwise the email
                     // is used, or an empty row if that is null too.
                     if (member.fullname?.isBlank() == false) {
-                        detailArray.add(member.fullname)
+                        detailArray.add(member.fullname!!)
                     } else {
                         detailArray.add(member.email ?: "")
                     }

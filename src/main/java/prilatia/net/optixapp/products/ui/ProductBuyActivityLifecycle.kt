@@ -23,8 +23,8 @@ interface ProductBuyActivityLifecycle {
         fun dataLoaded(
             items: ArrayList<ProductBuyAdapter.CellItem>,
             updateMode: Boolean,
-            costTitle: String,
-            costValue: String
+            costTitle: String?,
+            costValue: String?
         )
         fun showRefreshing(refreshing: Boolean, animation: Boolean)
         fun showLoadingSpinner()

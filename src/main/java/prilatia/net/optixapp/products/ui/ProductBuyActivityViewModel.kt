@@ -124,7 +124,7 @@ class ProductBuyActivityViewModel(
     override fun loadData() {
         view?.showRefreshing(true, false)
         disposable.addAll(
-            userRepository.accountContracts
+            userRepository.getAccountContracts()
                 .withDefaultThreading()
                 .subscribe(
                     {

@@ -222,7 +222,7 @@ class ProductsCollectionActivity : GenericActivity(), ProductsCollectionActivity
         recyclerViewAdapter = ProductsCollectionAdapter(this@ProductsCollectionActivity, items, this@ProductsCollectionActivity)
         recyclerView.adapter = recyclerViewAdapter
 
-        horizontalChipsBarFragment.setData(viewModel.getSectionChips())
+        horizontalChipsBarFragment.setData(viewModel.sectionChips)
     }
 
     private fun adjustChipsContainerPosition(forceUpdateNow: Boolean = false) {
@@ -536,7 +536,7 @@ class ProductsCollectionActivity : GenericActivity(), ProductsCollectionActivity
 
         // Taps past the known chip count are ignored. sections[position] below assumes chips and
         // sections line up one to one.
-        if (position < viewModel.getSectionChips().size) {
+        if (position < viewModel.sectionChips.size) {
             horizontalChipsBarFragment.setSelected(true, position, true, true)
 
             // While set, scroll callbacks don't change the chip selection. This stops the chip the

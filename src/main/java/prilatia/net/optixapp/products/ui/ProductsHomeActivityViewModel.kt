@@ -34,10 +34,10 @@ class ProductsHomeActivityViewModel(
     private var lastActionTimestamp: Long = 0
     private var searchResults: ArrayList<ProductsHomeAdapter.Item>? = null
     private var searchResultsFor: String? = null
-    private var displayList: ArrayList<ProductsHomeAdapter.Item> = ArrayList()
-    override fun getDisplayList() = displayList
-    private var displayListFor: String = ""
-    override fun getDisplayListFor() = displayListFor
+    override var displayList: ArrayList<ProductsHomeAdapter.Item> = ArrayList()
+        private set
+    override var displayListFor: String = ""
+        private set
 
     //for fetching collections
     private var fetchingCollectionsData: ArrayList<GetProductCollectionsQuery.Data1> = ArrayList()
@@ -57,7 +57,7 @@ class ProductsHomeActivityViewModel(
         this.view = null
     }
 
-    override fun setSelectedType(type: String?, searchStr: CharSequence?) {
+    override fun setSelectedType(type: String, searchStr: CharSequence?) {
         selectedType = type
         // The string "null" is treated as no search, the same as blank input.
         if (searchStr != null && !searchStr.isBlank() && searchStr != "null") {
@@ -140,14 +140,12 @@ class ProductsHomeActivityViewModel(
         timer?.cancel()
 
         disposable.addAll(
-            withDefaultThreading(
-                productsRepository.getProductCollections(
+            productsRepository.getProductCollections(
                     venueRepository.selectedLocationId.blockingFirst(),
                     100,
                     page,
                     ProductType.REGULAR
-                )
-            ).subscribe({
+                ).withDefaultThreading().subscribe({
                 // fetchingFor is "" while collections load and null when idle; any other value
                 // means a search took over, so this response is ignored.
                 if (fetchingFor.isNullOrBlank()) {
@@ -176,7 +174,7 @@ class ProductsHomeActivityViewModel(
                                             data.product_collection_id(),
                                             data.type(),
                                             data.name(),
-                                            data.description(),
+                                            data.description() ?: "",
                                             data.image()?.fragments()?.imageFragment()?.url()
                                         )
                                     )
@@ -210,7 +208,7 @@ class ProductsHomeActivityViewModel(
         timer?.cancel()
 
         disposable.addAll(
-            withDefaultThreading(productsRepository.getProducts(venueRepository.selectedLocationId.blockingFirst(), searchStr, selectedType, 100, page, true)).subscribe({
+            productsRepository.getProducts(venueRepository.selectedLocationId.blockingFirst(), searchStr, selectedType, 100, page, true).withDefaultThreading().subscribe({
                 // A response for a search string other than the current one is dropped, because
                 // typing a new query replaces fetchingFor.
                 if (fetchingFor != null && fetchingFor == searchStr) {
@@ -318,12 +316,12 @@ class ProductsHomeActivityViewModel(
             view?.showRefreshing(false, false)
             // The empty state is shown only for an empty collections list; an empty search still
             // shows its "no results" header item.
-            if (getDisplayList().size == 0 && getDisplayListFor() == "") {
+            if (displayList.size == 0 && displayListFor == "") {
                 view?.showEmptyState(true)
             } else {
                 view?.showEmptyState(false)
             }
-            view?.dataLoaded(getDisplayList())
+            view?.dataLoaded(displayList)
         } else {
             timer?.cancel()
             val timeAfterLastAction = (Date().time - lastActionTimestamp)

@@ -101,7 +101,7 @@ class ProductsMyPurchasesActivity : GenericActivity(),
         // The adapter built here is not attached to the list; only dataLoaded sets
         // recyclerView.adapter.
         viewModel = ProductsMyPurchasesActivityViewModel(this, productsRepository)
-        val arrayList = viewModel.getDisplayList()
+        val arrayList = viewModel.displayList
         recyclerViewAdapter = ProductsMyPurchasesAdapter(this, arrayList,this)
 
         swipeRefreshLayout = findViewById(R.id.swipeContainer)
@@ -129,7 +129,7 @@ class ProductsMyPurchasesActivity : GenericActivity(),
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // The search action is only offered when there are items to filter. showEmptyState calls
         // invalidateOptionsMenu, so this check runs again after each load.
-        if (viewModel.getDisplayList().size > 0) {
+        if (viewModel.displayList.size > 0) {
             menuInflater.inflate(R.menu.action_menu_search, menu)
             val searchItem = menu.findItem(R.id.action_search)
             searchView = MenuItemCompat.getActionView(searchItem) as SearchView
@@ -159,7 +159,7 @@ class ProductsMyPurchasesActivity : GenericActivity(),
 
         // Reloads on each start only while the list is still empty, so returning from a detail
         // screen keeps the data already loaded.
-        if (viewModel.getDisplayList().size == 0) {
+        if (viewModel.displayList.size == 0) {
             viewModel.loadData()
         }
     }
@@ -205,7 +205,7 @@ class ProductsMyPurchasesActivity : GenericActivity(),
             ft.replace(R.id.fullsize_message_fragment, fragment)
             // The listener is set on the fragment directly; it is not kept in the fragment's
             // arguments.
-            fragment.setItemClickListener(this) // Set onClickListener
+            fragment.setEmptyStateButtonClickListener(this) // Set onClickListener
             // commit throws IllegalStateException after the activity's state is saved; in that
             // case the user sees a toast instead of a crash.
             try {

@@ -50,7 +50,7 @@ class ProductsMyPurchasesActivityViewModel(
     }
 
     override fun loadData() {
-        view?.showRefreshing(showProgress = true, showDisabled = false)
+        view?.showRefreshing(refreshing = true, animation = false)
         // A non-null buffer means a fetch is already running. Repeated calls only show the spinner
         // again and never start a second chain of pages.
         if (fetchingItems == null) {
@@ -104,7 +104,7 @@ class ProductsMyPurchasesActivityViewModel(
                                     } else {
                                         view?.showEmptyState(false)
                                     }
-                                    view?.showRefreshing(showProgress = false, showDisabled = false)
+                                    view?.showRefreshing(refreshing = false, animation = false)
                                 }
                             }
                         }, Consumer { error ->
@@ -113,7 +113,7 @@ class ProductsMyPurchasesActivityViewModel(
                                 // drops the pages gathered so far.
                                 fetchingItems = null
                                 view?.showError(error)
-                                view?.showRefreshing(showProgress = false, showDisabled = false)
+                                view?.showRefreshing(refreshing = false, animation = false)
                             }
                         })
         )
@@ -235,7 +235,7 @@ class ProductsMyPurchasesActivityViewModel(
                         // back as exactly one, it falls back to the products home.
                         if (it.data().size == 1) {
                             val collection = it.data()[0].fragments().productCollectionFragment()
-                            view?.openProductCollection(collection.product_collection_id(), collection.type(), collection.name(), collection.description(), collection.image()?.fragments()?.imageFragment()?.url())
+                            view?.openProductCollection(collection.product_collection_id(), collection.type(), collection.name(), collection.description() ?: "", collection.image()?.fragments()?.imageFragment()?.url())
                         } else {
                             view?.openProductsHome()
                         }

@@ -34,10 +34,10 @@ class ProductsPurchaseDetailActivity : GenericActivity(), ProductsPurchaseDetail
     @Inject
     lateinit var app: PrilatiaApplication
     internal lateinit var appBar: AppBarLayout
-    private lateinit var appBarElevationAnimation: ValueAnimator
+    internal var appBarElevationAnimation: ValueAnimator? = null
     internal lateinit var appToolbar: Toolbar
     private var appTitleColor: Int = 0
-    private var targetAppBarElevation: Int = 0
+    internal var targetAppBarElevation: Int = 0
 
     private var colorAnimation: ValueAnimator? = null
     private var titleColorAnimation: ValueAnimator? = null

@@ -10,7 +10,7 @@ import prilatia.net.optixapp.utilities.AppUtil
  * Keeps the app bar raised while the title cell is missing or partly faded and drops it flat once
  * the title is fully opaque.
  */
-internal class ProductsPurchaseDetailActivityAdjustLayoutClosure3(private val activity: ProductsPurchaseDetailActivity, private val titleCell: View?) : ValueAnimator.AnimatorUpdateListener {
+internal class ProductsPurchaseDetailActivityAdjustLayoutClosure3(val activity: ProductsPurchaseDetailActivity, private val titleCell: View?) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animator: ValueAnimator) {
         // update title cell alpha

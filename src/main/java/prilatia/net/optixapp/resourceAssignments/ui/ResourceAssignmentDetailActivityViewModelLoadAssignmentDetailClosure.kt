@@ -14,7 +14,7 @@ internal class ResourceAssignmentDetailActivityViewModelLoadAssignmentDetailClos
      */
     @SuppressLint("CheckResult")
     override fun accept(assignment: Assignment) {
-        model.venueRepository.getLocationsFromCacheOnly()
+        model.venueRepository.locationsFromCacheOnly
                 .withDefaultThreading()
                 .subscribe(
                         {venues ->

@@ -225,7 +225,7 @@ class ResourceAssignmentsActivity : GenericActivity(),
                 // The listener is set on the fragment instance after replace is queued. The
                 // transaction is not committed until the next line, so the fragment is not yet
                 // shown when the listener is attached.
-                fragment.setItemClickListener(this)
+                fragment.itemClickListener = this
                 // commit throws IllegalStateException once the activity state has been saved. In
                 // that case the user gets a toast and the container is still made visible,
                 // possibly showing an older fragment.

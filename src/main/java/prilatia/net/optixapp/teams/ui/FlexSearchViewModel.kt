@@ -28,7 +28,8 @@ class FlexSearchViewModel(private val app: PrilatiaApplication, private val team
      * initState runs reaches no subscriber and is lost.
      */
     private var bus: PublishSubject<String> = PublishSubject.create()
-    private var givenChips = ArrayList<String>()
+    override var givenChips = ArrayList<String>()
+        private set
     private var flexSearchType = 1
     private val disposable: CompositeDisposable = CompositeDisposable()
 
@@ -43,7 +44,7 @@ class FlexSearchViewModel(private val app: PrilatiaApplication, private val team
         view = null
     }
 
-    override fun initState(intent: Intent?) {
+    override fun initState(intent: Intent) {
         // With no intent or no extras, no pipeline starts, so search() produces no suggestions.
         if(intent == null) return
 
@@ -76,13 +77,8 @@ class FlexSearchViewModel(private val app: PrilatiaApplication, private val team
         search("")
     }
 
-    override fun getGivenChips(): ArrayList<String> {
-        return givenChips
-    }
-
-    override fun getSearchType(): Int {
-        return flexSearchType
-    }
+    override val searchType: Int
+        get() = flexSearchType
 
     override fun removeFromList(title: String) {
 

@@ -31,23 +31,23 @@ interface TeamAddUserLifecycle {
          */
         fun initState(intent: Intent)
 
-        fun getAddedParticipants(): ArrayList<Participant>
+        val addedParticipants: ArrayList<Participant>
 
-        fun getNewParticipants(): ArrayList<Participant>
+        val newParticipants: ArrayList<Participant>
 
-        fun getUser(): User
+        val user: User?
 
         fun getTeamMember()
 
         fun setAdmin(setAdmin: Boolean)
 
-        fun getHostParticipants(): ArrayList<Participant>
+        val hostParticipants: ArrayList<Participant>
 
-        fun getTeam(): Organization
+        val team: Organization?
 
-        fun getActivityType(): Int
+        val activityType: Int
 
-        fun getSaved(): Boolean
+        val saved: Boolean
 
         fun removeMemberFromParticipantsList()
 

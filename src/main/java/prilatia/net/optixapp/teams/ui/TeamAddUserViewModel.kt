@@ -46,7 +46,7 @@ class TeamAddUserViewModel(private val app: PrilatiaApplication, private val tea
         internal set
     private var originalParticipants = ArrayList<Participant>()
 
-    override fun initState(intent: Intent?) {
+    override fun initState(intent: Intent) {
 
         val extra = intent?.extras ?: return
 

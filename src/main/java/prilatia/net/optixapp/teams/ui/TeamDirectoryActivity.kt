@@ -208,8 +208,8 @@ class TeamDirectoryActivity : GenericActivity(), TeamDirectoryLifeCycle.View {
                 holder.titleTextView.text = "Blocked team"
                 holder.subtitleTextView.visibility = View.GONE
 
-                loadSquareAvatar(holder.avatarImageView, null, AppUtil.dpToPixel(56f), organization.organizationId, organization.name,
-                        "", null, false)
+                holder.avatarImageView.loadSquareAvatar(null, AppUtil.dpToPixel(56f), organization.organizationId, organization.name,
+                        "")
                 // Views are recycled, so old member avatars must be removed before this row is
                 // reused.
                 holder.userListLayout.removeAllViews()
@@ -226,8 +226,8 @@ class TeamDirectoryActivity : GenericActivity(), TeamDirectoryLifeCycle.View {
                     holder.subtitleTextView.visibility = View.VISIBLE
                 }
 
-                loadSquareAvatar(holder.avatarImageView, organization.logo ?: "", AppUtil.dpToPixel(56f), organization.organizationId, organization.name,
-                        "", null, false)
+                holder.avatarImageView.loadSquareAvatar(organization.logo ?: "", AppUtil.dpToPixel(56f), organization.organizationId, organization.name,
+                        "")
                 holder.userListLayout.removeAllViews()
 
                 holder.userListLayout.addView(InitialAvatarImage.getUserAvatarListLayout(context, organization.members

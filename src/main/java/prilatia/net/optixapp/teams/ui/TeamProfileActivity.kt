@@ -144,7 +144,7 @@ class TeamProfileActivity : GenericActivity(), TeamProfileLifecycle.View {
     recyclerView.setLayoutManager(layoutManager)
     recyclerView.addItemDecoration(
       ItemDecorator(
-        dimen(this, R.dimen.team_profile_page_person_item_padding)))
+        dimen(R.dimen.team_profile_page_person_item_padding)))
     recyclerView.itemAnimator = RecyclerViewAnimator()
     recyclerView.adapter      = RecyclerAdapter()
     recyclerView.setOnClickListener { unlockRecyclerView() }
@@ -259,6 +259,7 @@ class TeamProfileActivity : GenericActivity(), TeamProfileLifecycle.View {
   }
 
   inner class RecyclerAdapter : RecyclerView.Adapter<PeopleViewHolder>() {
+    val activity: TeamProfileActivity get() = this@TeamProfileActivity
     private val inflater: LayoutInflater = LayoutInflater.from(this@TeamProfileActivity)
     var data: List<Member> = listOf()
 
@@ -268,15 +269,15 @@ class TeamProfileActivity : GenericActivity(), TeamProfileLifecycle.View {
      * integer division.
      */
     private val maxItems = // People to show
-      (getScreenWidth(this@TeamProfileActivity) -
-          dimen(this@TeamProfileActivity, R.dimen.activity_horizontal_margin) * 2) /
-      (dimen(this@TeamProfileActivity, R.dimen.team_profile_page_person_bubble_size) +
+      (this@TeamProfileActivity.getScreenWidth() -
+          this@TeamProfileActivity.dimen(R.dimen.activity_horizontal_margin) * 2) /
+      (this@TeamProfileActivity.dimen(R.dimen.team_profile_page_person_bubble_size) +
           getItemPadding())
 
     private fun getItemOffset(    ): Int =
-      dimen(this@TeamProfileActivity, R.dimen.team_profile_page_person_item_offset)
+      this@TeamProfileActivity.dimen(R.dimen.team_profile_page_person_item_offset)
     private fun getItemPadding(   ): Int =
-      dimen(this@TeamProfileActivity, R.dimen.team_profile_page_person_item_padding)
+      this@TeamProfileActivity.dimen(R.dimen.team_profile_page_person_item_padding)
     fun    getMaxItems(           ): Int = maxItems
 
     fun addPeople(members: List<Member>?) {
@@ -373,7 +374,7 @@ class TeamProfileActivity : GenericActivity(), TeamProfileLifecycle.View {
   private fun generateBitmapFromText(id: Int, initial: String): Bitmap {
     return InitialAvatarImage.getBitmapFromInitial(
       this, id, initial,
-      dimen(this, R.dimen.team_profile_page_person_bubble_size),
+      dimen(R.dimen.team_profile_page_person_bubble_size),
       20,
     )
   }

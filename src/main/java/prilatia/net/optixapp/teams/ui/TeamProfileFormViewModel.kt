@@ -8,6 +8,7 @@ import prilatia.net.optixapp.PrilatiaApplication
 import prilatia.net.optixapp.dataModels.exceptions.ApiRequestException
 import prilatia.net.optixapp.services.ImageUploadService
 import prilatia.net.optixapp.teams.TeamRepository
+import prilatia.net.optixapp.teams.ui.TeamProfileFormLifecycle.View
 import prilatia.net.optixapp.teams.model.Organization
 import prilatia.net.optixapp.utilities.Lifecycle
 import prilatia.net.optixapp.utilities.PhotoUtil

@@ -2,6 +2,7 @@ package prilatia.net.optixapp.teams.ui
 
 import io.reactivex.disposables.CompositeDisposable
 import prilatia.net.optixapp.teams.model.Organization
+import prilatia.net.optixapp.teams.ui.TeamProfileLifecycle.View
 import prilatia.net.optixapp.user.UserRepository
 import prilatia.net.optixapp.utilities.Lifecycle
 import prilatia.net.optixapp.utilities.rx.observeOnMain

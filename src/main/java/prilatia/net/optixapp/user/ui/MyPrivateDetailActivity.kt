@@ -374,7 +374,7 @@ class MyPrivateDetailActivity : GenericActivity(), TextInputDialogFragment.TextI
         // and, for built-in rows, on its title text.
         val item = adapter.getItemAt(position)
         if (item is CustomPropertyItem) {
-            val inputType = item.property.inputType
+            val inputType = item.property.getInputType()
             val propertyId = item.property.propertyId
 
             // The dialog is pre-filled with the first stored value, or with the placeholder when
@@ -386,23 +386,21 @@ class MyPrivateDetailActivity : GenericActivity(), TextInputDialogFragment.TextI
 
             when (inputType) {
                 PropertyInputType.MULTIPLE -> {
-                    createSelectionListDialog(
-                        supportFragmentManager,
+                    supportFragmentManager.createSelectionListDialog(
                         item.property.label,
                         item.property.description,
-                        item.property.optionList,
-                        item.property.selectedValueIndexes,
+                        item.property.getOptionList(),
+                        item.property.getSelectedValueIndexes(),
                         propertyId,
-                        !item.property.isRequired
+                        !item.property.isRequired()
                     )
                 }
                 PropertyInputType.SELECT -> {
-                    createRadioListDialog(
-                        supportFragmentManager,
+                    supportFragmentManager.createRadioListDialog(
                         item.property.label,
                         item.property.description,
-                        item.property.optionList,
-                        item.property.selectedValueIndex,
+                        item.property.getOptionList(),
+                        item.property.getSelectedValueIndex(),
                         propertyId
                     )
                 }
@@ -423,16 +421,15 @@ class MyPrivateDetailActivity : GenericActivity(), TextInputDialogFragment.TextI
                     datePickerDialog?.show()
                 }
                 else ->
-                    createCustomPropertyTextInputDialog(
-                        supportFragmentManager,
+                    supportFragmentManager.createCustomPropertyTextInputDialog(
                         item.property.label,
                         item.property.description,
                         initialValueString,
                         propertyId,
-                        !item.property.isRequired,
+                        !item.property.isRequired(),
                         isDefaultValue,
-                        item.property.textInputType,
-                        item.property.singleLineMode,
+                        item.property.getTextInputType(),
+                        item.property.getSingleLineMode(),
                         item.property.rules
                     )
             }
@@ -441,8 +438,7 @@ class MyPrivateDetailActivity : GenericActivity(), TextInputDialogFragment.TextI
             // Built-in rows are recognised by whether their title contains a localised string.
             // Order matters when one title contains another, because the first match wins.
             if (item.title.contains(this.getString(R.string.profileOptionCity))) {
-                createTextInputDialog(
-                    this.supportFragmentManager,
+                this.supportFragmentManager.createTextInputDialog(
                     this.getString(R.string.profileOptionDialogTitleCity),
                     this.getString(R.string.profileOptionDialogCityName),
                     selectedString,
@@ -451,8 +447,7 @@ class MyPrivateDetailActivity : GenericActivity(), TextInputDialogFragment.TextI
                     false
                 )
             } else if (item.title.contains(this.getString(R.string.profileOptionCompany))) {
-                createTextInputDialog(
-                    this.supportFragmentManager,
+                this.supportFragmentManager.createTextInputDialog(
                     this.getString(R.string.profileOptionDialogTitleCompany),
                     this.getString(R.string.profileOptionDialogCompanyName),
                     selectedString,
@@ -461,8 +456,7 @@ class MyPrivateDetailActivity : GenericActivity(), TextInputDialogFragment.TextI
                     false
                 )
             } else if (item.title.contains(this.getString(R.string.profileOptionPosition))) {
-                createTextInputDialog(
-                    this.supportFragmentManager,
+                this.supportFragmentManager.createTextInputDialog(
                     this.getString(R.string.profileOptionDialogTitlePosition),
                     this.getString(R.string.profileOptionDialogPositionName),
                     selectedString,
@@ -472,8 +466,7 @@ class MyPrivateDetailActivity : GenericActivity(), TextInputDialogFragment.TextI
                 )
             } else
                 if (item.title.contains(this.getString(R.string.profileOptionDescription))) {
-                    createTextInputDialog(
-                        this.supportFragmentManager,
+                    this.supportFragmentManager.createTextInputDialog(
                         this.getString(R.string.profileOptionDialogTitleDescription),
                         this.getString(R.string.profileOptionDialogDescription),
                         selectedString,
@@ -483,8 +476,7 @@ class MyPrivateDetailActivity : GenericActivity(), TextInputDialogFragment.TextI
                     )
                 } else
                     if (item.title.contains(this.getString(R.string.profileOptionConnectLinkedIn))) {
-                        createTextInputDialog(
-                            this.supportFragmentManager,
+                        this.supportFragmentManager.createTextInputDialog(
                             this.getString(R.string.profileOptionDialogTitleLinkedin),
                             this.getString(R.string.profileOptionDialogLinkedin),
                             selectedString,
@@ -494,8 +486,7 @@ class MyPrivateDetailActivity : GenericActivity(), TextInputDialogFragment.TextI
                         )
                     } else
                         if (item.title.contains(this.getString(R.string.profileOptionPhone))) {
-                            createTextInputDialog(
-                                this.supportFragmentManager,
+                            this.supportFragmentManager.createTextInputDialog(
                                 this.getString(R.string.profileOptionDialogTitlePhoneNumber),
                                 this.getString(R.string.profileOptionDialogPhoneNumber),
                                 selectedString,
@@ -507,8 +498,7 @@ class MyPrivateDetailActivity : GenericActivity(), TextInputDialogFragment.TextI
                         } else {
                             when (item.inputType) {
                                 PropertyInputType.MULTIPLE -> {
-                                    createSelectionListDialog(
-                                        this.supportFragmentManager,
+                                    this.supportFragmentManager.createSelectionListDialog(
                                         item.title,
                                         item.subtitle,
                                         item.optionsAsStringArray,
@@ -523,8 +513,7 @@ class MyPrivateDetailActivity : GenericActivity(), TextInputDialogFragment.TextI
                                     var selectedIndex: Int = -1
                                     if (item.selectedOptions.size > 0) selectedIndex =
                                         item.selectedOptions[0] as Int
-                                    createRadioListDialog(
-                                        this.supportFragmentManager,
+                                    this.supportFragmentManager.createRadioListDialog(
                                         item.title,
                                         item.subtitle,
                                         item.optionsAsStringArray,

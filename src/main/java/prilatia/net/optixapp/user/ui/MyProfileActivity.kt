@@ -158,7 +158,7 @@ class MyProfileActivity : GenericActivity(), TextInputDialogFragment.TextInputDi
             changeProfileImageButton.setOnClickListener(null)
         }
 
-        photoDelegate.setResultCallback(object : PhotoPickerActivityDelegate.ResultCallback {
+        photoDelegate.resultCallback = object : PhotoPickerActivityDelegate.ResultCallback {
             override fun onSuccess(file: File) {
                 // The captured or picked file opens full screen first; the cropped image comes
                 // back later through onActivityResult with code 16.
@@ -169,7 +169,7 @@ class MyProfileActivity : GenericActivity(), TextInputDialogFragment.TextInputDi
             override fun onError(t: Throwable) {
                 showAttachedPictureFailed()
             }
-        })
+        }
 
         viewModel.getProfileInfo()
     }
@@ -282,7 +282,7 @@ class MyProfileActivity : GenericActivity(), TextInputDialogFragment.TextInputDi
         }
     }
     override fun onReturnText(dialog: TextInputDialogFragment, dialogType: Int, text: String) {
-        getSelectedProperty(customPropertyGroups, dialog, dialogType)?.also {
+        customPropertyGroups.getSelectedProperty(dialog, dialogType)?.also {
             viewModel.setCustomProperty(dialog, it, text.trim())
         } ?: run {
             // Custom properties are matched first; only when none matches is dialogType treated as
@@ -358,7 +358,7 @@ class MyProfileActivity : GenericActivity(), TextInputDialogFragment.TextInputDi
                 }
             }
         } else {
-            getSelectedProperty(customPropertyGroups, dialog, fragmentId)?.also {
+            customPropertyGroups.getSelectedProperty(dialog, fragmentId)?.also {
                 viewModel.setCustomProperty(dialog, it, selectedString)
             }
         }
@@ -369,7 +369,7 @@ class MyProfileActivity : GenericActivity(), TextInputDialogFragment.TextInputDi
         if (selectedString.isEmpty()) {
             selectedString.add("")
         }
-       getSelectedProperty(customPropertyGroups, dialog, fragmentId)?.also {
+       customPropertyGroups.getSelectedProperty(dialog, fragmentId)?.also {
            viewModel.setCustomProperty(dialog, it, selectedString)
        }
    }
@@ -437,8 +437,8 @@ class MyProfileActivity : GenericActivity(), TextInputDialogFragment.TextInputDi
         customPropertyGroups = profileInfo.customPropertyGroups
         val optionsList = ArrayList<Any>()
         optionsList.addAll(ProfileOptions.addUserPropertyItems(this, profileInfo.userDetail,
-                newMember = false, includeIntro = true,
-                hideSkillsField = false, status = Member.MemberStatus.ACTIVE_MEMBER)
+                highlightRequiredField = false, isPublic = true,
+                isOnboarding = false, memberStatus = Member.MemberStatus.ACTIVE_MEMBER)
         )
 
         profileInfo.customPropertyGroups.forEach {
@@ -495,7 +495,7 @@ class MyProfileActivity : GenericActivity(), TextInputDialogFragment.TextInputDi
     override fun onOptionItemClicked(title: String, position: Int) {
         when (val option = adapter.getItemAt(position)) {
             is CustomPropertyItem -> {
-                val inputType = option.property.inputType
+                val inputType = option.property.getInputType()
                 val id = option.property.propertyId
                 // Only the first stored value is shown; an empty value falls back to the
                 // placeholder, and showing the placeholder marks the dialog as being in update
@@ -510,13 +510,13 @@ class MyProfileActivity : GenericActivity(), TextInputDialogFragment.TextInputDi
                     Property.Companion.PropertyInputType.MULTIPLE -> {
                         supportFragmentManager.createSelectionListDialog(
                                 option.property.label, option.property.description,
-                                option.property.optionList, option.property.selectedValueIndexes,
-                                id, !option.property.isRequired)
+                                option.property.getOptionList(), option.property.getSelectedValueIndexes(),
+                                id, !option.property.isRequired())
                     }
                     Property.Companion.PropertyInputType.SELECT -> {
                         supportFragmentManager.createRadioListDialog(
                                 option.property.label, option.property.description,
-                                option.property.optionList, option.property.selectedValueIndex,
+                                option.property.getOptionList(), option.property.getSelectedValueIndex(),
                                 id)
                     }
                     Property.Companion.PropertyInputType.DATE -> {
@@ -537,9 +537,9 @@ class MyProfileActivity : GenericActivity(), TextInputDialogFragment.TextInputDi
                         supportFragmentManager.createCustomPropertyTextInputDialog(
                                 option.property.label, option.property.description,
                                 textValue, id,
-                                !option.property.isRequired,
-                                updateMode, option.property.textInputType,
-                                option.property.singleLineMode, option.property.rules)
+                                !option.property.isRequired(),
+                                updateMode, option.property.getTextInputType(),
+                                option.property.getSingleLineMode(), option.property.rules)
                     }
                 }
             }
@@ -604,6 +604,7 @@ class MyProfileActivity : GenericActivity(), TextInputDialogFragment.TextInputDi
                                     option.optionsAsStringArray, selectedOption,
                                     -option.id)
                         }
+                        else -> {}
                     }
                 }
             }

@@ -18,13 +18,13 @@ import prilatia.net.optixapp.utilities.Lifecycle
 interface MyProfileLifeCycle {
     interface View : Lifecycle.View {
         fun showRefreshing(refreshing: Boolean, instant: Boolean)
-        fun updateUserDetailListView(profileInfo: MyProfileViewModel.ProfileInfo?)
-        fun updatedUserInfo(profileInfo: MyProfileViewModel.ProfileInfo?)
+        fun updateUserDetailListView(profileInfo: MyProfileViewModel.ProfileInfo)
+        fun updatedUserInfo(profileInfo: MyProfileViewModel.ProfileInfo)
         /**
          * Unlike showError, this reports a failure that ends the screen.
          */
-        fun finishWithError(error: String?)
-        fun showError(code: Int, message: String?, detail: String?)
+        fun finishWithError(error: String)
+        fun showError(code: Int, message: String, detail: String)
         /**
          * Several edit calls take the dialog that started them, so the view can dismiss that
          * dialog when the edit finishes.
@@ -33,20 +33,20 @@ interface MyProfileLifeCycle {
     }
 
     interface ViewModel : Lifecycle.ViewModel {
-        val user: User?
+        val user: User
         fun getProfileInfo()
-        fun setCustomProperty(dialog: DialogFragment?, property: Property?, value: String?)
+        fun setCustomProperty(dialog: DialogFragment?, property: Property, value: String)
         /**
          * Overload for properties that hold several values instead of one string.
          */
-        fun setCustomProperty(dialog: DialogFragment?, property: Property?, valuesList: ArrayList<String?>?)
-        fun updateUserInfo(firstname: String?, lastname: String?, city: String?, phone: String?, company: String?, title: String?)
+        fun setCustomProperty(dialog: DialogFragment?, property: Property, valuesList: ArrayList<String>)
+        fun updateUserInfo(firstname: String, lastname: String, city: String, phone: String, company: String, title: String)
         /**
          * Lets the view tell whether the profile was edited.
          */
         val hasChanged: Boolean
-        fun updateHomeLocation(dialog: DialogFragment?, userDetail: UserDetail?, homeLocationId: Int)
-        fun updateExtendedUserProfile(userDetail: UserDetail?)
-        fun setProfilePic(bitmap: Bitmap?)
+        fun updateHomeLocation(dialog: DialogFragment?, userDetail: UserDetail, homeLocationId: Int)
+        fun updateExtendedUserProfile(userDetail: UserDetail)
+        fun setProfilePic(bitmap: Bitmap)
     }
 }

@@ -111,7 +111,7 @@ fun <T> Flowable<T>.notBefore(time: Long, unit: TimeUnit): Flowable<T> {
 
 fun <T> Single<RetrofitResponse<T>>.unwrap(): Single<T> {
     return this.map { (status, obj) ->
-        if (!status.isSuccess) {
+        if (!status.isSuccess()) {
             // The error body is passed as an empty string, so callers see only the status code and
             // message.
             val e = ApiRequestException(status.code, status.message, "")

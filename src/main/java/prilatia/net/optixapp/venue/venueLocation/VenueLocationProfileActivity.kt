@@ -320,7 +320,7 @@ class VenueLocationProfileActivity : GenericActivity(), VenueLocationProfileLife
         if (amenity.amenityId == 0) {
             return
         }
-        val itemIcon: Drawable? = ContextCompat.getDrawable(this, amenity.amenityIcon)
+        val itemIcon: Drawable? = ContextCompat.getDrawable(this, amenity.getAmenityIcon())
         OptixViewUtils.tintDrawable(itemIcon, ContextCompat.getColor(this, R.color.black_secondary))
 
         val textView = TextView(this).apply {

@@ -25,6 +25,6 @@ interface VenueLocationProfileLifecycle {
         /**
          * Called once host details are loaded, in addition to the initial layout.
          */
-        fun buildHostDetailLayout(venueLocation: VenueLocation, hostDetail: UserDetail)
+        fun buildHostDetailLayout(venueLocation: VenueLocation, hostDetail: UserDetail?)
     }
 }

@@ -158,7 +158,7 @@ class VenueLocationSelectionFragment : Fragment() {
                 venueLocationHolder.textView.text = item.name
                 // A null icon is passed as an empty URL.
                 venueLocationHolder.imageView.loadSquareAvatar(item.icon
-                        ?: "", AppUtil.dpToPixel(56f), item.locationId, item.name, resizeUrl = true)
+                        ?: "", AppUtil.dpToPixel(56f), item.locationId, item.name, null)
                 venueLocationHolder.iconImageView.setBackgroundResource(R.drawable.ic_info)
                 venueLocationHolder.iconImageView.setOnClickListener { callback?.onInfoClicked(item.locationId) }
                 // The check mark follows the persisted selection, read again on every bind.

@@ -126,7 +126,7 @@ class VenueLocationSelectionMapFragment : Fragment() {
                     // When distanceUnitLocale is 1, imperial units are used. For example, 250 m is
                     // about 820 ft, shown as "820 ft". Larger values are shown in miles to one
                     // decimal, and anything over 200 miles uses the very-far-away text.
-                    if (distanceUitlLocale.distanceUnitLocale == 1) {
+                    if (distanceUitlLocale.getDistanceUnitLocale() == DistanceUnitLocale.LOCALE_IMPERIAL) {
                         val meter = distanceUitlLocale.metersToFeet(this)
                         val miles = distanceUitlLocale.feetToMiles(meter)
 
@@ -462,7 +462,7 @@ class VenueLocationSelectionMapFragment : Fragment() {
 
                 override fun onLocationSelected(venueId: Int, locationId: Int) {
                     (this@VenueLocationSelectionMapFragment.activity as VenueLocationSelectionActivity)
-                        .selectedVenueLocation(venueId = venueId, venueLocationId = locationId)
+                        .selectedVenueLocation(venueId = venueId, locationId = locationId)
                 }
             })
             viewPager.adapter = adapter

@@ -12,13 +12,13 @@ import prilatia.net.optixapp.utilities.location.requestLocationOnTimeUpdates
  * Runs once location settings are satisfied and starts a time-based location request. The result,
  * or an error, is delivered through callback.
  */
-internal class VenueLocationSelectionMapFragmentGetCurrentLocationClosure<TResult> (
+internal class VenueLocationSelectionMapFragmentGetCurrentLocationClosure (
 
     // The context used to get the location provider.
     private val context: Context,
 
     // Give current location callback event.
-    private val callback: (LocationRequestResult<Double,Double>) -> Unit
+    private val callback: (LocationRequestResult) -> Unit
 
 ) : OnSuccessListener<LocationSettingsResponse>{
 
@@ -36,8 +36,7 @@ internal class VenueLocationSelectionMapFragmentGetCurrentLocationClosure<TResul
         // The request parameters come from createLocationRequest. This class adds nothing to them.
         val locationRequest = createLocationRequest()
 
-        requestLocationOnTimeUpdates(
-            fusedLocationProviderClient,
+        fusedLocationProviderClient.requestLocationOnTimeUpdates(
             locationRequest,
             callback
         )

@@ -5,7 +5,7 @@ import prilatia.net.optixapp.utilities.location.LocationRequestResult
 
 internal class VenueLocationSelectionMapFragmentGetCurrentLocationClosure2 (
 
-    private val callback: (LocationRequestResult<Double,Double>) -> Unit
+    private val callback: (LocationRequestResult) -> Unit
 
 ) : OnFailureListener{
 

@@ -154,7 +154,7 @@ class VenueLocationSelectionViewModel(
 
     private fun getVenueNetwork() : Flowable<ArrayList<NetworkItem>>
     {
-        return venueRepository.getVenueNetwork()
+        return venueRepository.venueNetwork
             .map { network ->
 
                 val networkLocations = arrayListOf<NetworkItem>()
@@ -193,7 +193,7 @@ class VenueLocationSelectionViewModel(
     {
         if (isFromCache)
         {
-            return venueRepository.getLocationsFromCacheOnly()
+            return venueRepository.locationsFromCacheOnly
                 .map { locations ->
 
                     arrayListOf(NetworkItem(venue, locations, true))

@@ -52,7 +52,7 @@ class WrongLocationBottomFragment: ScrollableBottomFragment()
         val view = inflater.inflate(R.layout.fragment_wrong_location, container, false)
         animatedImageView = view.findViewById(R.id.animatedImageView)
         // Stops the animation at the halfway point of its timeline.
-        animatedImageView.maxProgress = 0.5f
+        animatedImageView.setMaxProgress(0.5f)
 
 
         cancelButton = view.findViewById(R.id.cancelButton)

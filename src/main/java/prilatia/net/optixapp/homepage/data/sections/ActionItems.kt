@@ -38,7 +38,7 @@ private val largeIconsMap : Map<ContentGroupItemActionTypes, Int> =
  */
 public fun List<HomeScreenQuery.Item>.toActionsList(
         canvases: List<CanvasInfoQuery.AppCanvase>,
-        linkParser: (String) -> Pair<String, String> = ::androidClientIdAndIdentificationParser
+        linkParser: (String) -> Pair<String, String>? = String::androidClientIdAndIdentificationParser
 ) = mapNotNull { action ->
     when (action.type()) {
         // Check-in ignores the item's title, link and image.

@@ -47,7 +47,7 @@ class HomepageListSectionAdapterDelegate(private val items: List<HomepageListIte
             if (item.linkTarget == "location/message-host") {
                 val venueLocation: VenueLocation? = VenueLocation.getSelectedVenueLocation(context)
                 if (venueLocation != null) {
-                    val host: User? = venueLocation.host
+                    val host: VenueLocation.Host? = venueLocation.host
                     if (host != null) {
                         // This writes the host's photo back into the shared items list, so later
                         // binds and click handlers see the host image, not the original one.
@@ -111,23 +111,23 @@ class HomepageListSectionAdapterDelegate(private val items: List<HomepageListIte
             imageCardView.setElevation(AppUtil.dpToPixelFloat(1.0f))
 
             if (overrideImage != null) {
-                imageView.setBackgroundColor(getColorCompat(context, R.color.white))
+                imageView.setBackgroundColor(context.getColorCompat(R.color.white))
                 imageView.setImageDrawable(overrideImage)
                 imageCardView.setElevation(0.0f)
             } else
-            if (isHttpUrl(item.image)) {
+            if (item.image.isHttpUrl()) {
                 if (roundImage) {
-                    loadAvatar(imageView, item.image, AppUtil.dpToPixel(56.0f), 0, imagePlaceholderText, null, "")
+                    imageView.loadAvatar(item.image, AppUtil.dpToPixel(56.0f), 0, imagePlaceholderText, null, "")
                 } else {
-                    loadSquareAvatar(imageView, item.image, AppUtil.dpToPixel(56.0f), 0, imagePlaceholderText, null, "", true)
+                    imageView.loadSquareAvatar(item.image, AppUtil.dpToPixel(56.0f), 0, imagePlaceholderText, null, "", true)
                 }
             } else
                 if (item.image.isNullOrEmpty()) {
                     // Load default avatar.
                     if (roundImage) {
-                        loadAvatar(imageView, "", AppUtil.dpToPixel(56.0f), 0, imagePlaceholderText, null, "")
+                        imageView.loadAvatar("", AppUtil.dpToPixel(56.0f), 0, imagePlaceholderText, null, "")
                     } else {
-                        loadSquareAvatar(imageView, "", AppUtil.dpToPixel(56.0f), 0, imagePlaceholderText, null, "", true)
+                        imageView.loadSquareAvatar("", AppUtil.dpToPixel(56.0f), 0, imagePlaceholderText, null, "", true)
                     }
                 } else {
                     // Load Image from Resources

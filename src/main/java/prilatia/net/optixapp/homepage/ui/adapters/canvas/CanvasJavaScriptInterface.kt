@@ -19,7 +19,7 @@ class CanvasJavaScriptInterface(internal var context: Context,
     @Throws(JSONException::class)
     fun canvasCommand(json: String) {
         val jsonObject = JSONObject(json)
-        if(canvasFinishLoadingCommand(jsonObject)) {
+        if(jsonObject.canvasFinishLoadingCommand()) {
             nativeLoading()
         } else {
             executeCanvasCommand(context, canvasMemoryCache, json, locationId)

@@ -76,7 +76,7 @@ class CanvasSectionAdapterDelegate(
             val valid = canvas.url.isHttpUrl()
             if (valid) {
                 if (canvas.includeContextParameters) {
-                    webView.loadUrl(appendUri(canvas.url, canvas.token ?: "", locationId))
+                    webView.loadUrl(canvas.url.appendUri(canvas.token ?: "", locationId))
                 } else {
                     webView.loadUrl(canvas.url)
                 }
