@@ -384,7 +384,7 @@ final class Rest {
             JsonObject u = found(store.userByEmail(need(req, "email")), "User");
             u.addProperty("password", need(req, "password"));
             copyParams(req, u, "name", "surname");
-            return userDetail(u);
+            return Store.obj("user", userDetail(u));
         });
         on("POST", "users/registration/signup", (req, p) -> {
             String email = need(req, "email");
@@ -399,7 +399,7 @@ final class Rest {
             store.list("users").add(u);
             JsonObject o = userDetail(u);
             o.addProperty("access_token", store.issueToken(u));
-            return o;
+            return Store.obj("user", o);
         });
     }
 

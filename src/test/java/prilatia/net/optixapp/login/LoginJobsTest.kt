@@ -4,6 +4,9 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStub
 import com.google.android.libraries.places.api.model.AutocompletePrediction
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -155,5 +158,50 @@ class LoginJobsTest {
         holder.venueRepository.getUserVenueList("member@example.com").subscribe { venues = it }
         waitFor { venues != null }
         assertTrue(venues!!.isNotEmpty())
+    }
+
+    @Test
+    fun j5_aNewUserSignsUpAndLogsIn() {
+        val holder = LoginOnboardingActivity()
+        PrilatiaApplication.appComponent(app).inject(holder)
+        val viewModel = LoginOnboardingViewModel(app, holder.venueRepository, holder.userRepository, holder.paymentRepository,
+                holder.plansRepository, holder.productsRepository)
+        var registered: User? = null
+        var error: Int? = null
+        viewModel.onViewAttached(object : LoginOnboardingLifecycle.View {
+            override fun showError(code: Int, message: String, detail: String, extraInfo: HashMap<String, String>) { error = code }
+            override fun showRefreshing(refreshing: Boolean, instant: Boolean) {}
+            override fun showUserVenueList(venues: List<VenueListItem>, email: String) {}
+            override fun completeRegistration(user: User) { registered = user }
+            override fun nextActivity(onBoardingAssets: OnBoardingAssets) {}
+        })
+        viewModel.signupUser("new@example.com", "Nora", "New", "secret99", "")
+        waitFor { registered != null || error != null }
+        assertEquals("new@example.com", registered!!.email)
+        // the same address can't sign up twice
+        viewModel.signupUser("new@example.com", "Nora", "New", "secret99", "")
+        waitFor { error != null }
+        assertEquals(409, error)
+        assertTrue(login("new@example.com", "secret99").user != null)
+    }
+
+    @Test
+    fun j4_theSignOnPagesTokenLogsTheUserIn() {
+        // the sign-on page logs in at the backend and hands the app (LoginSsoV2Activity) its token and user id
+        val conn = URL(stub.url() + "/api/auth/login/").openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.outputStream.use { it.write("email=member%40example.com&password=password1".toByteArray()) }
+        val token = JSONObject(conn.inputStream.bufferedReader().readText()).getJSONObject("response").getString("access_token")
+
+        val refused = LoginResult()
+        APIAuthService(app).getSsoLoggedInUser("not-a-token", 101, refused)
+        waitFor { refused.user != null || refused.failure != null }
+        assertEquals(401, refused.failure)
+        val result = LoginResult()
+        APIAuthService(app).getSsoLoggedInUser(token, 101, result)
+        waitFor { result.user != null || result.failure != null }
+        assertEquals(101, result.user!!.userId)
+        assertTrue(APIAuthService.isLoggedIn(app))
     }
 }
