@@ -566,7 +566,20 @@ final class Rest {
             store.list("presence").add(s);
             return yes();
         });
-        on("GET", "presence/whereami", (req, p) -> directoryMember(me(req)).get("presence"));
+        on("GET", "presence/whereami", (req, p) -> {
+            JsonObject u = me(req), presence = directoryMember(u).getAsJsonObject("presence");
+            // Not checked in: the member's last reported position inside a location's radius places them there.
+            List<JsonObject> reports = store.all("presence", s -> Store.num(s, "user_id") == Store.num(u, "user_id") && s.has("gps_latitude"));
+            JsonObject last = reports.isEmpty() || !"away".equals(Store.str(presence, "status")) ? null : reports.get(reports.size() - 1);
+            for (JsonObject l : last == null ? List.<JsonObject>of() : store.all("locations", x -> true)) {
+                double lat1 = Math.toRadians(Store.dbl(last, "gps_latitude")), lat2 = Math.toRadians(Store.dbl(l, "latitude"));
+                double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2)
+                        * Math.pow(Math.sin(Math.toRadians(Store.dbl(l, "longitude") - Store.dbl(last, "gps_longitude")) / 2), 2);
+                if (2 * 6371000 * Math.asin(Math.sqrt(a)) <= Store.dbl(l, "geo_radius"))
+                    return Store.obj("status", "in", "location", Store.obj("id", Store.num(l, "location_id"), "name", Store.str(l, "name")));
+            }
+            return presence;
+        });
         on("POST", "logger", (req, p) -> {
             JsonObject l = new JsonObject();
             copyParams(req, l, "query", "variables", "memberId", "errors");

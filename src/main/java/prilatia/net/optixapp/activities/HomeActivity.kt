@@ -26,6 +26,7 @@ import prilatia.net.optixapp.feed.FeedFragment
 import prilatia.net.optixapp.feed.FeedRepository
 import prilatia.net.optixapp.feed.model.FeedItem
 import prilatia.net.optixapp.fragments.MainNavigationFragment
+import prilatia.net.optixapp.geolocation.LocationMachine
 import prilatia.net.optixapp.geolocation.LocationRepository
 import prilatia.net.optixapp.homepage.model.Group
 import prilatia.net.optixapp.homepage.ui.HomepageFragment
@@ -34,6 +35,7 @@ import prilatia.net.optixapp.onboarding.model.OnBoardingAssets
 import prilatia.net.optixapp.payments.PaymentRepository
 import prilatia.net.optixapp.plans.PlansRepository
 import prilatia.net.optixapp.products.ProductsRepository
+import prilatia.net.optixapp.services.SyncManager
 import prilatia.net.optixapp.user.UserRepository
 import prilatia.net.optixapp.user.model.AlertWebview
 import prilatia.net.optixapp.user.survey.NPSActivityDelegate
@@ -96,6 +98,7 @@ class HomeActivity : ActiveBookingActivity(), HomeActivityLifecycle.View {
 
         npsDelegate.onAttach(this)
         viewModel.getTabCanvas()
+        SyncManager.scheduleDailySync(this)
     }
 
     override fun onResume() {
@@ -190,6 +193,8 @@ class HomeActivity : ActiveBookingActivity(), HomeActivityLifecycle.View {
 
     override fun showVenueLocations(venueLocationList: List<VenueLocation>, chosenVenueLocation: VenueLocation?) {
         venueLocations = venueLocationList
+        // The locations are loaded now (APIVenueService.venueLocations), which the geofences are made of.
+        LocationMachine.powerUp(this)
         locationPickerView.text = chosenVenueLocation?.name ?: getString(R.string.home_location_picker_title)
     }
 

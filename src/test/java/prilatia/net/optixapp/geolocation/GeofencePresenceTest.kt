@@ -1,0 +1,123 @@
+package prilatia.net.optixapp.geolocation
+
+import android.Manifest
+import android.app.AlarmManager
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendStub
+import com.google.android.gms.location.Geofence
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import prilatia.net.optixapp.Features
+import prilatia.net.optixapp.PrilatiaApplication
+import prilatia.net.optixapp.api.APIAuthService
+import prilatia.net.optixapp.dataModels.User
+import prilatia.net.optixapp.geolocation.geofence.GPSAlarm
+import prilatia.net.optixapp.geolocation.geofence.GeoFenceTransitionsIntentService
+import prilatia.net.optixapp.geolocation.geofence.LocationUtils
+import prilatia.net.optixapp.geolocation.model.Presence
+import prilatia.net.optixapp.geolocation.service.ReportingService
+import prilatia.net.optixapp.injector.NetworkModule
+import prilatia.net.optixapp.venue.venueLocation.VenueLocation
+
+/** J24: a geofence transition and the device position handed the way the device does, the presence report and what the server makes of it. */
+@RunWith(RobolectricTestRunner::class)
+class GeofencePresenceTest {
+
+    private val app: PrilatiaApplication get() = ApplicationProvider.getApplicationContext()
+    private lateinit var stub: BackendStub
+
+    @Before
+    fun setUp() {
+        stub = BackendStub.start(0)
+        System.setProperty(NetworkModule.BACKEND_PROPERTY, stub.url())
+        // every device has an id; the presence report carries it
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "3f2a9c0d11e4b7a6")
+    }
+
+    @After
+    fun tearDown() = stub.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    /** Logs in through the app, then turns the venue's location reporting on (Features keeps the first context it saw). */
+    private fun loginWithLocationReporting() {
+        var user: User? = null
+        APIAuthService(app).login("member@example.com", "password1", "", object : APIAuthService.APIAuthService_Login {
+            override fun apiAuthService_LoginSuccess(loggedInUser: User) { user = loggedInUser }
+            override fun apiAuthService_LoginFailed(errorCode: Int, errorMessage: String?, details: String?) {}
+        })
+        waitFor { user != null }
+        Features::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        app.getSharedPreferences("prilatia.net.optixapp.entrepreneurecosystem.features", Context.MODE_PRIVATE)
+                .edit().putInt(Features.LOCATION_REPORTING, 1).commit()
+    }
+
+    private fun transition(type: Int) = Intent(app, GeoFenceTransitionsIntentService::class.java)
+            .putExtra("com.google.android.location.intent.extra.transition", type)
+            .putExtra("com.google.android.location.intent.extra.triggering_location", position(40.7128, -74.006))
+
+    private fun position(lat: Double, lng: Double) = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat; longitude = lng; accuracy = 8f; time = System.currentTimeMillis()
+        // a fix taken a moment ago (MeasurementsStorage takes only fixes older than now and younger than an hour)
+        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() - TimeUnit.SECONDS.toNanos(1)
+    }
+
+    @Test
+    fun enteringAVenueReportsThePositionAndTheServerPlacesTheMemberThere() {
+        loginWithLocationReporting()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // the device stands at Downtown (seed location 1001, radius 200 m)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(position(40.7130, -74.0062))
+
+        Robolectric.buildIntentService(GeoFenceTransitionsIntentService::class.java, transition(Geofence.GEOFENCE_TRANSITION_ENTER))
+                .create().handleIntent()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        assertEquals(SystemClock.elapsedRealtime() + GPSAlarm.EVERY_FIVE_MINUTES, alarms.nextScheduledAlarm!!.triggerAtTime)
+        val started = shadowOf(app).nextStartedService
+        assertEquals(ReportingService::class.java.name, started.component!!.className)
+
+        val reporting = Robolectric.buildService(ReportingService::class.java, started).create().startCommand(0, 1).get()
+        waitFor { shadowOf(reporting).isStoppedBySelf }
+        var presence: Presence? = null
+        reporting.locationRepository.presence(true).subscribe { presence = it }
+        waitFor { presence != null }
+        assertEquals("in", presence!!.status)
+        assertEquals(1001, presence!!.location!!.id)
+
+        Robolectric.buildIntentService(GeoFenceTransitionsIntentService::class.java, transition(Geofence.GEOFENCE_TRANSITION_EXIT))
+                .create().handleIntent()
+        assertEquals(SystemClock.elapsedRealtime() + GPSAlarm.EVERY_ONE_HOUR, alarms.nextScheduledAlarm!!.triggerAtTime)
+        assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun aPositionCountsInsideAVenueOnlyWithinItsRadius() {
+        val venue = NetworkModule().providesGson().fromJson("""{"location_id":1001,"latitude":43.6532,"longitude":-79.3832,"geo_radius":100,
+            "hours":[{"weekday":0,"day":"Monday","open":1,"open_time":"8:00 AM","close_time":"6:00 PM"}]}""", VenueLocation::class.java)
+        assertEquals(1001, LocationUtils.withinAnyVenueRange(position(43.6535, -79.3830), listOf(venue))!!.locationId)
+        assertNull(LocationUtils.withinAnyVenueRange(position(43.6600, -79.3832), listOf(venue)))
+    }
+}
