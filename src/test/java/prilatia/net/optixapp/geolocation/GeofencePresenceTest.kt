@@ -2,6 +2,7 @@ package prilatia.net.optixapp.geolocation
 
 import android.Manifest
 import android.app.AlarmManager
+import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -9,6 +10,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStub
 import com.google.android.gms.location.Geofence
@@ -25,17 +27,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import prilatia.net.optixapp.Features
 import prilatia.net.optixapp.PrilatiaApplication
+import prilatia.net.optixapp.R
+import prilatia.net.optixapp.activities.HomeActivity
 import prilatia.net.optixapp.api.APIAuthService
 import prilatia.net.optixapp.dataModels.User
 import prilatia.net.optixapp.geolocation.geofence.GPSAlarm
+import prilatia.net.optixapp.geolocation.geofence.GPSService
 import prilatia.net.optixapp.geolocation.geofence.GeoFenceTransitionsIntentService
 import prilatia.net.optixapp.geolocation.geofence.LocationUtils
 import prilatia.net.optixapp.geolocation.model.Presence
 import prilatia.net.optixapp.geolocation.service.ReportingService
+import prilatia.net.optixapp.homepage.ui.HomepageFragment
 import prilatia.net.optixapp.injector.NetworkModule
+import prilatia.net.optixapp.services.SyncJob
 import prilatia.net.optixapp.venue.venueLocation.VenueLocation
 
-/** J24: a geofence transition and the device position handed the way the device does, the presence report and what the server makes of it. */
+/**
+ * J24 (and J25's daily sync): the home screen starting the location machine and the sync, a geofence transition and the
+ * device position handed the way the device does, the presence report and what the server makes of it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GeofencePresenceTest {
 
@@ -111,6 +121,25 @@ class GeofencePresenceTest {
                 .create().handleIntent()
         assertEquals(SystemClock.elapsedRealtime() + GPSAlarm.EVERY_ONE_HOUR, alarms.nextScheduledAlarm!!.triggerAtTime)
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun theHomeScreenPowersUpTheLocationMachineAndSchedulesTheDailySync() {
+        loginWithLocationReporting()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // the venue loaded as the start screen loads it, then the home screen
+        val holder = HomepageFragment()
+        PrilatiaApplication.appComponent(app).inject(holder)
+        var locations: List<VenueLocation>? = null
+        holder.venueRepo.getFullVenueInfo(true).subscribe({ locations = it }, { throw it })
+        waitFor { locations != null }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor { home.findViewById<TextView>(R.id.locationPickerTextView).text.toString() == "Downtown" }
+
+        val started = generateSequence { shadowOf(app).nextStartedService }.mapNotNull { it.component?.className }.toList()
+        assertTrue(started.toString(), GPSService::class.java.name in started)
+        val jobs = app.getSystemService(JobScheduler::class.java).allPendingJobs
+        assertTrue(jobs.toString(), jobs.any { it.service.className == SyncJob::class.java.name })
     }
 
     @Test
