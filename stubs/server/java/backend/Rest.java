@@ -989,9 +989,9 @@ final class Rest {
                 JsonObject u = store.user(id.getAsLong());
                 users.add(Store.obj("user_id", Store.num(u, "user_id"), "member_id", Store.num(u, "member_id"), "name", Store.str(u, "name"),
                         "surname", Store.str(u, "surname"), "company", Store.str(u, "company"), "title", Store.str(u, "title"),
-                        "large_image", Store.str(u, "image")));
+                        "xlarge_image", Store.str(u, "image")));
             }
-            return Store.obj("liked_users", users);
+            return Store.obj("users", users);
         });
         Handler like = (req, p) -> {
             long uid = Store.num(me(req), "user_id");
