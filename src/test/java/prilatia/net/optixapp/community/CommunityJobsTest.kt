@@ -32,7 +32,10 @@ import prilatia.net.optixapp.R
 import prilatia.net.optixapp.activities.HomeActivity
 import prilatia.net.optixapp.connect.chat.ConversationsActivity
 import prilatia.net.optixapp.connect.directory.DirectoryActivity
+import prilatia.net.optixapp.connect.directory.DirectoryPickerActivity
 import prilatia.net.optixapp.feed.FeedFragment
+import prilatia.net.optixapp.feed.ui.CreatePostActivity
+import prilatia.net.optixapp.feed.ui.FeedDetailActivity
 import prilatia.net.optixapp.venue.venueLocation.VenueLocation
 
 /**
@@ -130,12 +133,24 @@ class CommunityJobsTest {
         while (row.parent !is RecyclerView) row = row.parent as View
         row.findViewById<View>(R.id.likeButton).performClick()
         waitFor("like reached the server") { holder.feedRepo.getLikes(1402).blockingGet().any { it.userId == 101 } }
+        // only the author gets the more (delete) button
+        assertEquals(View.GONE, row.findViewById<View>(R.id.buttonMore).visibility)
+
+        // the post opens with its comments; a comment is sent and the server lists it
+        tap(home, lunch)
+        val detailIntent = shadowOf(home).peekNextStartedActivity()
+        val detail = next(home, FeedDetailActivity::class.java)
+        detail.findViewById<EditText>(R.id.formEditText).setText("Count me in")
+        detail.findViewById<View>(R.id.sendButton).performClick()
+        waitFor("comment shown ${AppRun.texts(detail)}") { shown(detail, "Count me in") }
+        val reopened = Robolectric.buildActivity(FeedDetailActivity::class.java, detailIntent).setup().get()
+        waitFor("comment from the server ${AppRun.texts(reopened)}") { shown(reopened, "Count me in") }
 
         // the create-post row opens the new post; an empty one is refused, a message is posted
         val list = home.supportFragmentManager.findFragmentById(R.id.homeFragmentContainer)!!.requireView()
                 .findViewById<RecyclerView>(R.id.recyclerView)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val post = next(home, prilatia.net.optixapp.feed.ui.CreatePostActivity::class.java)
+        val post = next(home, CreatePostActivity::class.java)
         shadowOf(post).clickMenuItem(R.id.menu_item_feed_post)
         assertEquals("Your new post cannot be empty. Please include a message.", ShadowToast.getTextOfLatestToast())
         post.findViewById<EditText>(R.id.messageEditText).setText("Board games on Friday?")
@@ -145,6 +160,9 @@ class CommunityJobsTest {
         // tapping the feed tab again reloads it from the server
         home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_icon_1
         waitFor("new post shown ${AppRun.texts(home)}") { shown(home, "Board games on Friday?") }
+        row = textView(home, "Board games on Friday?")
+        while (row.parent !is RecyclerView) row = row.parent as View
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.buttonMore).visibility)
     }
 
     @Test
@@ -178,5 +196,27 @@ class CommunityJobsTest {
         logIn("colleague@example.com", "password2")
         val theirs = Robolectric.buildActivity(ConversationsActivity::class.java).setup().get()
         waitFor("Blair's conversations show ${AppRun.texts(theirs)}") { shown(theirs, "Alex Member", "See you at noon") }
+    }
+
+    @Test
+    fun j19_aMemberPickedFromTheDirectoryGetsANewConversation() {
+        loggedInAtDowntown()
+        val conversations = Robolectric.buildActivity(ConversationsActivity::class.java).setup().get()
+        conversations.findViewById<View>(R.id.fab).performClick()
+        val pickIntent = shadowOf(conversations).peekNextStartedActivity()
+        val picker = next(conversations, DirectoryPickerActivity::class.java)
+        waitFor("picker shows ${AppRun.texts(picker)}") { shown(picker, "Hana Host") }
+        tap(picker, "Hana Host")
+        assertTrue(picker.isFinishing)
+        shadowOf(conversations).receiveResult(pickIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        val chat = next(conversations, prilatia.net.optixapp.connect.chat.ChatActivity::class.java)
+        chat.findViewById<EditText>(R.id.formEditText).setText("Hello Hana")
+        chat.findViewById<View>(R.id.sendButton).performClick()
+        waitFor("sent message shown ${AppRun.texts(chat)}") { shown(chat, "Hello Hana") }
+
+        logIn("host@example.com", "hostpass")
+        val theirs = Robolectric.buildActivity(ConversationsActivity::class.java).setup().get()
+        waitFor("Hana's conversations show ${AppRun.texts(theirs)}") { shown(theirs, "Alex Member", "Hello Hana") }
     }
 }
