@@ -1,0 +1,205 @@
+package prilatia.net.optixapp.onboarding
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendStub
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import prilatia.net.optixapp.AppRun
+import prilatia.net.optixapp.PrilatiaApplication
+import prilatia.net.optixapp.R
+import prilatia.net.optixapp.activities.HomeActivity
+import prilatia.net.optixapp.api.APIAuthService
+import prilatia.net.optixapp.dataModels.NotificationSettingItem.NotificationStatus
+import prilatia.net.optixapp.dataModels.NotificationSettings
+import prilatia.net.optixapp.dataModels.User
+import prilatia.net.optixapp.dataModels.UserDetail
+import prilatia.net.optixapp.onboarding.fragments.UserDetailsOnboardingFragment
+import prilatia.net.optixapp.onboarding.model.OnBoardingAssets
+import prilatia.net.optixapp.onboarding.model.OnBoardingPageData
+import prilatia.net.optixapp.utilities.OptixNavUtils
+import prilatia.net.optixapp.utilities.PersistenceUtil
+
+/**
+ * J7: after the first login a member with an unfinished profile is onboarded (welcome, location,
+ * notifications, sections overview, the container's profile page) and lands on Home; the screens
+ * run against the backend stand-in, entered as the start screen enters them (nextOnBoardingPage).
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingJobsTest {
+
+    private lateinit var stub: BackendStub
+    private val app: PrilatiaApplication get() = ApplicationProvider.getApplicationContext()
+    private val holder by lazy { OnboardingContainerActivity().also { PrilatiaApplication.appComponent(app).inject(it) } }
+
+    @Before
+    fun startBackend() {
+        stub = BackendStub.start(0)
+        System.setProperty("prilatia.backend", stub.url())
+    }
+
+    @After
+    fun stopBackend() {
+        runCatching { stub.stop() }
+    }
+
+    private fun waitFor(what: String, state: () -> String = { "" }, condition: () -> Boolean) {
+        var rounds = 0
+        while (!condition() && rounds++ < 750) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("timed out: $what ${state()}", condition())
+    }
+
+    /** Runs a call of the app's repositories (they answer on the main thread) to its first value. */
+    private fun <T : Any> await(what: String, subscribe: ((T) -> Unit, (Throwable) -> Unit) -> Unit): T {
+        var value: T? = null
+        var error: Throwable? = null
+        subscribe({ value = it }, { error = it })
+        waitFor(what) { value != null || error != null }
+        assertNull("$what failed", error)
+        return value!!
+    }
+
+    /** Logs in as the login screens do, loads the venue as the start screen does, and loads the onboarding assets. */
+    private fun loggedInAssets(email: String, password: String): OnBoardingAssets {
+        await<User>("login") { ok, fail ->
+            APIAuthService(app).login(email, password, "", object : APIAuthService.APIAuthService_Login {
+                override fun apiAuthService_LoginSuccess(loggedInUser: User) = ok(loggedInUser)
+                override fun apiAuthService_LoginFailed(errorCode: Int, errorMessage: String?, details: String?) =
+                        fail(AssertionError("login failed: $errorCode $errorMessage"))
+            })
+        }
+        await<Any>("venue") { ok, fail -> holder.venueRepository.getFullVenueInfo(true).subscribe({ ok(it) }, { fail(it) }) }
+        return await("onboarding assets") { ok, fail ->
+            OnBoardingRequestManager(app, holder.venueRepository, holder.userRepository, holder.paymentRepository,
+                    holder.plansRepository, holder.productsRepository).getOnBoardingAssetsV2().subscribe({ ok(it) }, { fail(it) })
+        }
+    }
+
+    private fun nextStarted(): Intent {
+        waitFor("a screen is started") { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
+        assertEquals(cls.name, intent.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun clickDone(layout: View) {
+        layout.findViewById<View>(R.id.primaryActionButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun fields(v: View?): List<TextInputLayout> = when (v) {
+        is TextInputLayout -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { fields(v.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    private fun tree(v: View): String = v.javaClass.simpleName + "(${v.width}x${v.height})" +
+            (if (v is TextView) ":" + v.text else "") +
+            (if (v is ViewGroup) (0 until v.childCount).joinToString(",", "[", "]") { tree(v.getChildAt(it)) } else "")
+
+    private fun switchIn(activity: Activity, cell: Int) = activity.findViewById<View>(cell).findViewById<SwitchCompat>(R.id.switchButton)
+
+    @Test
+    fun j7_aNewMemberFillsTheProfileThroughOnboardingAndReachesHome() {
+        OptixNavUtils.OnBoarding.nextOnBoardingPage(app, OptixNavUtils.OnBoarding.LOGIN_COMPLETE, loggedInAssets("joiner@example.com", "password4"))
+
+        val welcome = open(OnboardingWelcomeActivity::class.java, nextStarted())
+        assertTrue(AppRun.texts(welcome).toString(), "Welcome to Prilatia Coworking, Jordan!" in AppRun.texts(welcome))
+        clickDone(welcome.findViewById(R.id.doneButton))
+        var next = nextStarted()
+        if (next.component?.className == OnboardingLocationActivity::class.java.name) {
+            open(OnboardingLocationActivity::class.java, next).findViewById<TextView>(R.id.manualTextView).performClick()
+            next = nextStarted()
+        }
+
+        // notifications: the member's settings are shown; one is turned off and all are sent
+        val notifications = open(OnboardingNotificationActivity::class.java, next)
+        waitFor("settings shown") { switchIn(notifications, R.id.bookingCancelledPushNotificationCell).isChecked }
+        switchIn(notifications, R.id.postCommentedPushNotificationCell).isChecked = false
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NOTIFICATION_POLICY)
+        clickDone(notifications.findViewById(R.id.doneButton))
+        val overview = open(OnboardingSectionsOverviewActivity::class.java, nextStarted())
+        assertTrue(PersistenceUtil.isOnboardingWelcomeFinished(app))
+        val settings = await<NotificationSettings>("settings") { ok, fail ->
+            holder.userRepository.getNotificationSettings().subscribe({ ok(it) }, { fail(it) })
+        }
+        assertEquals(NotificationStatus.ON, settings.getSettingById(23)!!.status)
+        assertEquals(NotificationStatus.OFF, settings.getSettingById(30)!!.status)
+
+        // the overview offers the public profile; "Done" shows only once it is filled
+        val done = overview.findViewById<View>(R.id.doneButton)
+        assertEquals(View.GONE, done.visibility)
+        overview.findViewById<View>(R.id.OnboardingSectionsOverview_publicProfileSectionContinueButton).performClick()
+        val forResult = shadowOf(overview).nextStartedActivityForResult
+        while (shadowOf(app).nextStartedActivity != null) { } // taken above
+        val container = open(OnboardingContainerActivity::class.java, forResult.intent)
+        waitFor("profile page with company and title", { tree(container.window.decorView) }) {
+            container.currentFragment is UserDetailsOnboardingFragment && fields(container.currentFragment!!.view).size == 2
+        }
+        val page = container.currentFragment!!.requireView()
+        for (field in fields(page)) {
+            val text = if (field.hint.toString() == app.getString(R.string.profileOptionCompany)) "Acme Labs" else "Founder"
+            field.findViewById<TextInputEditText>(R.id.textField).setText(text)
+        }
+        clickDone(page.findViewById(R.id.nextButton))
+        waitFor("page saved") { container.isFinishing }
+        val detail = await<UserDetail>("profile") { ok, fail -> holder.userRepository.getUserDetail(105).subscribe({ ok(it) }, { fail(it) }) }
+        assertEquals("Acme Labs" to "Founder", detail.company to detail.title)
+
+        // back on the overview the section is done and "Done" leads Home
+        shadowOf(overview).receiveResult(forResult.intent, shadowOf(container).resultCode, shadowOf(container).resultIntent)
+        waitFor("section done") { done.visibility == View.VISIBLE }
+        clickDone(done)
+        assertEquals(HomeActivity::class.java.name, nextStarted().component?.className)
+        assertTrue(PersistenceUtil.isOnBoardingDone(app))
+    }
+
+    @Test
+    fun aMemberWithNothingMissingGoesStraightHome() {
+        // nothing missing: straight Home
+        OptixNavUtils.OnBoarding.nextOnBoardingPage(app, OptixNavUtils.OnBoarding.LOGIN_COMPLETE, loggedInAssets("newbie@example.com", "password3"))
+        assertEquals(HomeActivity::class.java.name, nextStarted().component?.className)
+
+    }
+
+    @Test
+    fun aSaveThatFailsShowsTheErrorAndKeepsThePage() {
+        val assets = loggedInAssets("joiner@example.com", "password4")
+        val container = Robolectric.buildActivity(OnboardingContainerActivity::class.java, OnboardingContainerActivity.getStartingIntent(
+                app, assets, OnBoardingPageData.buildOnBoardingPageData(app, assets), 0)).setup().get()
+        waitFor("profile page", { "${container.currentFragment} " + tree(container.window.decorView) }) { fields(container.currentFragment?.view).size == 2 }
+        fields(container.currentFragment!!.view)[0].findViewById<TextInputEditText>(R.id.textField).setText("Acme Labs")
+        stub.stop()
+        clickDone(container.currentFragment!!.requireView().findViewById(R.id.nextButton))
+        waitFor("error shown") { ShadowToast.getTextOfLatestToast() != null }
+        assertFalse(container.isFinishing)
+        assertTrue(container.currentFragment is UserDetailsOnboardingFragment)
+    }
+}
