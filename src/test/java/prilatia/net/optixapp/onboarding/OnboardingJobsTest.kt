@@ -120,10 +120,6 @@ class OnboardingJobsTest {
         else -> listOf()
     }
 
-    private fun tree(v: View): String = v.javaClass.simpleName + "(${v.width}x${v.height})" +
-            (if (v is TextView) ":" + v.text else "") +
-            (if (v is ViewGroup) (0 until v.childCount).joinToString(",", "[", "]") { tree(v.getChildAt(it)) } else "")
-
     private fun switchIn(activity: Activity, cell: Int) = activity.findViewById<View>(cell).findViewById<SwitchCompat>(R.id.switchButton)
 
     @Test
@@ -160,7 +156,7 @@ class OnboardingJobsTest {
         val forResult = shadowOf(overview).nextStartedActivityForResult
         while (shadowOf(app).nextStartedActivity != null) { } // taken above
         val container = open(OnboardingContainerActivity::class.java, forResult.intent)
-        waitFor("profile page with company and title", { tree(container.window.decorView) }) {
+        waitFor("profile page with company and title", { AppRun.texts(container).toString() }) {
             container.currentFragment is UserDetailsOnboardingFragment && fields(container.currentFragment!!.view).size == 2
         }
         val page = container.currentFragment!!.requireView()
@@ -194,7 +190,7 @@ class OnboardingJobsTest {
         val assets = loggedInAssets("joiner@example.com", "password4")
         val container = Robolectric.buildActivity(OnboardingContainerActivity::class.java, OnboardingContainerActivity.getStartingIntent(
                 app, assets, OnBoardingPageData.buildOnBoardingPageData(app, assets), 0)).setup().get()
-        waitFor("profile page", { "${container.currentFragment} " + tree(container.window.decorView) }) { fields(container.currentFragment?.view).size == 2 }
+        waitFor("profile page", { AppRun.texts(container).toString() }) { fields(container.currentFragment?.view).size == 2 }
         fields(container.currentFragment!!.view)[0].findViewById<TextInputEditText>(R.id.textField).setText("Acme Labs")
         stub.stop()
         clickDone(container.currentFragment!!.requireView().findViewById(R.id.nextButton))
