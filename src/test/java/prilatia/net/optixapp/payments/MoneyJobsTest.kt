@@ -1,0 +1,268 @@
+package prilatia.net.optixapp.payments
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendStub
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import prilatia.net.optixapp.AppRun.texts
+import prilatia.net.optixapp.PrilatiaApplication
+import prilatia.net.optixapp.R
+import prilatia.net.optixapp.activities.invoicing.InvoiceDetailActivity
+import prilatia.net.optixapp.activities.invoicing.InvoiceListActivity
+import prilatia.net.optixapp.activities.invoicing.InvoiceListFragment
+import prilatia.net.optixapp.api.APIAuthService
+import prilatia.net.optixapp.dataModels.User
+import prilatia.net.optixapp.activities.plans.PlanListFragment
+import prilatia.net.optixapp.activities.plans.PlanListV2Lifecycle
+import prilatia.net.optixapp.activities.plans.PlanListV2ViewModel
+import prilatia.net.optixapp.adapters.MainOptionItem
+import prilatia.net.optixapp.dataModels.MemberPlanV2
+import prilatia.net.optixapp.dataModels.PaymentMethod
+import prilatia.net.optixapp.dataModels.exceptions.ApiRequestException
+import prilatia.net.optixapp.payments.model.PayoutGateway
+import prilatia.net.optixapp.payments.ui.ConfirmPaymentActivity
+import prilatia.net.optixapp.payments.ui.PaymentMethodsLifecycle
+import prilatia.net.optixapp.payments.ui.PaymentMethodsViewModel
+import prilatia.net.optixapp.products.adapter.ProductBuyAdapter
+import prilatia.net.optixapp.products.model.ProductItem
+import prilatia.net.optixapp.products.ui.ProductBuyActivity
+import prilatia.net.optixapp.products.ui.ProductBuyActivityLifecycle
+import prilatia.net.optixapp.products.ui.ProductBuyActivityViewModel
+import prilatia.net.optixapp.products.ui.ProductsMyPurchasesActivity
+
+/**
+ * J12 (invoices: list, detail, pay) through its screens; J13 (payment methods), J14 (plans) and J15
+ * (buy a product, then see it among the purchases) through the view models of those screens with the
+ * repositories the app's injector hands them. The backend stand-in declines card charges unless a
+ * test accepts them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone of today's size, so a list's first rows fit on screen
+class MoneyJobsTest {
+
+    private lateinit var stub: BackendStub
+    private val app: PrilatiaApplication get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startBackend() {
+        stub = BackendStub.start(0)
+        System.setProperty("prilatia.backend", stub.url())
+        logIn("member@example.com", "password1")
+    }
+
+    @After
+    fun stopBackend() {
+        stub.stop()
+    }
+
+    /** Logs in through the app's own login call, which keeps the session. */
+    private fun logIn(email: String, password: String) {
+        var user: User? = null
+        APIAuthService(app).login(email, password, "", object : APIAuthService.APIAuthService_Login {
+            override fun apiAuthService_LoginSuccess(loggedInUser: User) { user = loggedInUser }
+            override fun apiAuthService_LoginFailed(errorCode: Int, errorMessage: String?, details: String?) {}
+        })
+        waitFor { user != null }
+    }
+
+    /** Runs the main looper until the condition holds (the view models answer on the main thread). */
+    private fun waitFor(shown: () -> Any? = { null }, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            // the clock moves on too, so layouts and the screens' fades run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("timed out; shown: ${shown()}", condition())
+    }
+
+    /** The first view holding [text] that reacts to a click, clicked as the user would. */
+    private fun clickText(activity: Activity, text: String) {
+        fun find(v: View): View? {
+            if (v is TextView && v.text.contains(text)) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var v: View? = find(activity.window.decorView)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        assertTrue("nothing to click for $text", v!!.performClick())
+    }
+
+    private fun rows(v: View): List<String> = when (v) {
+        is androidx.recyclerview.widget.RecyclerView -> listOf("${v.adapter?.itemCount}/${v.childCount}/${v.height}/" + (0 until v.childCount).map { v.getChildAt(it).height })
+        is ViewGroup -> (0 until v.childCount).flatMap { rows(v.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    private fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(cls.name, next.component!!.className)
+        return Robolectric.buildActivity(cls, next).setup().get()
+    }
+
+    @Test
+    fun j12_aDueInvoiceIsOpenedFromTheListAndPaidOnceTheCardIsAccepted() {
+        val list = Robolectric.buildActivity(InvoiceListActivity::class.java).setup().get()
+        waitFor({ texts(list) + rows(list.window.decorView) }) { texts(list).any { it.contains("INV-1201") } }
+        clickText(list, "INV-1201")
+
+        val detail = follow(list, InvoiceDetailActivity::class.java)
+        waitFor({ texts(detail) }) { texts(detail).any { it.contains("Hot desk monthly") } }
+        detail.findViewById<View>(R.id.invoiceActionsFab).performClick()
+        val actions = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(detail.getString(R.string.InvoiceDetail_pay), actions.listView.adapter.getItem(0))
+        actions.listView.performItemClick(null, 0, 0)
+
+        // the seeded default card is declined by the provider: the screen says so and nothing goes on
+        val pay = follow(detail, ConfirmPaymentActivity::class.java)
+        waitFor({ texts(pay) }) { pay.findViewById<ListView>(R.id.paymentOptionsListView).adapter.count == 4 }
+        pay.findViewById<View>(R.id.primaryActionButton).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast()?.contains("declined") == true }
+        assertNull(shadowOf(pay).nextStartedActivity)
+
+        stub.setAcceptCharges(true)
+        pay.findViewById<View>(R.id.primaryActionButton).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == pay.getString(R.string.ConfirmPayment_invoice_paid) }
+        val started = generateSequence { shadowOf(pay).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertTrue(started.toString(), started.contains(InvoiceListActivity::class.java.name))
+    }
+
+    @Test
+    fun j13_theDefaultCardIsListedAndCanBeRemoved() {
+        val holder = InvoiceListFragment()
+        PrilatiaApplication.appComponent(app).inject(holder)
+        val teams = PlanListFragment()
+        PrilatiaApplication.appComponent(app).inject(teams)
+        val view = PaymentMethods()
+        val viewModel = PaymentMethodsViewModel(app, holder.paymentRepository, teams.teamRepository, holder.venueRepository)
+        viewModel.initState(Intent().putExtra("type", MainOptionItem.MainOptionItemType.Personal).putExtra("id", 501))
+        viewModel.onViewAttached(view)
+
+        viewModel.getPaymentMethods()
+        waitFor { view.cards != null || view.error != null }
+        assertNull(view.error)
+        val card = view.cards!!.single()
+        assertEquals("4242", card.last4)
+        assertTrue(card.defaultCard)
+
+        viewModel.setFocusedPaymentMethod(card)
+        viewModel.removePaymentButtonClicked()
+        waitFor { view.removed || view.error != null }
+        view.cards = null
+        viewModel.getPaymentMethods()
+        waitFor { view.cards != null || view.error != null }
+        assertNull(view.error)
+        assertTrue(view.cards!!.isEmpty())
+    }
+
+    @Test
+    fun j14_activePlansAndThePublicOfferAreShown() {
+        val holder = PlanListFragment()
+        PrilatiaApplication.appComponent(app).inject(holder)
+        val view = Plans()
+        val viewModel = PlanListV2ViewModel(app, holder.venueRepository, holder.plansRepository, holder.teamRepository, holder.userRepository)
+        viewModel.onViewAttached(view)
+
+        viewModel.getMemberPlans(true)
+        waitFor { view.plans != null || view.error != null }
+        assertNull(view.error)
+        assertEquals(listOf("Hot desk monthly"), view.plans!!.map { it.name })
+        assertTrue(view.publicPlanExists)
+    }
+
+    @Test
+    fun j15_aProductIsBoughtOnceTheCardIsAcceptedAndShownAmongThePurchases() {
+        val holder = ProductBuyActivity()
+        PrilatiaApplication.appComponent(app).inject(holder)
+        holder.venueRepository.selectVenueLocation(1001)
+        val locationId = holder.venueRepository.selectedLocationId.blockingFirst()
+        val found = holder.productsRepository.getProducts(locationId, "Coffee", null, 100, 1, true).blockingGet()
+        val product = ProductItem.fromQueryProductFragment(found.data().single().fragments().productFragment())
+        val view = ProductBuy()
+        val viewModel = ProductBuyActivityViewModel(app, product, holder.productsRepository, holder.userRepository,
+                holder.venueRepository, true)
+        viewModel.onViewAttached(view)
+
+        // the account contracts and the sale draft load first
+        viewModel.loadData()
+        waitFor { viewModel.selectedContract != null && viewModel.draft != null || view.error != null }
+        assertNull(view.error)
+
+        viewModel.buyProduct()
+        waitFor { view.error != null }
+        val shown = (view.error as ApiRequestException).detail
+        assertTrue(shown, shown.contains("declined"))
+        assertFalse(view.purchased)
+
+        stub.setAcceptCharges(true)
+        view.error = null
+        viewModel.buyProduct()
+        waitFor { view.purchased || view.error != null }
+        assertNull(view.error)
+
+        val purchases = Robolectric.buildActivity(ProductsMyPurchasesActivity::class.java).setup().get()
+        waitFor({ texts(purchases) }) { texts(purchases).contains("Coffee card") }
+    }
+
+
+
+
+    private class PaymentMethods : PaymentMethodsLifecycle.View {
+        var cards: List<PaymentMethod>? = null
+        var error: String? = null
+        var removed = false
+        override fun setDefaultCardSuccess() {}
+        override fun setDefaultCardFailed() {}
+        override fun showRefreshing(refreshing: Boolean, animation: Boolean) {}
+        override fun getCardsSuccess(cards: List<PaymentMethod>, autoPayEnabled: Boolean) { this.cards = cards }
+        override fun showError(code: Int, message: String, detail: String, extraInfo: HashMap<String, String>) { error = message }
+        override fun removeCardSuccess() { removed = true }
+        override fun setAutoPaymentFailed(autoPayValueSent: Boolean) {}
+        override fun addCardPressed(payoutGateway: PayoutGateway) {}
+    }
+
+    private class Plans : PlanListV2Lifecycle.View {
+        var plans: List<MemberPlanV2>? = null
+        var publicPlanExists = false
+        var error: String? = null
+        override fun showRefreshing(refreshing: Boolean, animation: Boolean) {}
+        override fun showMemberPlans(planList: List<MemberPlanV2>, publicPlanExists: Boolean) {
+            this.plans = planList
+            this.publicPlanExists = publicPlanExists
+        }
+        override fun showError(code: Int, message: String, detail: String) { error = "$message $detail" }
+    }
+
+    private class ProductBuy : ProductBuyActivityLifecycle.View {
+        var error: Throwable? = null
+        var purchased = false
+        override fun dataLoaded(items: ArrayList<ProductBuyAdapter.CellItem>, updateMode: Boolean, costTitle: String?, costValue: String?) {}
+        override fun showRefreshing(refreshing: Boolean, animation: Boolean) {}
+        override fun showLoadingSpinner() {}
+        override fun stopLoadingSpinner() {}
+        override fun purchaseCompleted() { purchased = true }
+        override fun showError(t: Throwable, fallbackMessage: String?) { error = t }
+    }
+}
