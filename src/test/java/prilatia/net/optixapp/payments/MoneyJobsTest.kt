@@ -30,20 +30,15 @@ import prilatia.net.optixapp.PrilatiaApplication
 import prilatia.net.optixapp.R
 import prilatia.net.optixapp.activities.invoicing.InvoiceDetailActivity
 import prilatia.net.optixapp.activities.invoicing.InvoiceListActivity
-import prilatia.net.optixapp.activities.invoicing.InvoiceListFragment
 import prilatia.net.optixapp.api.APIAuthService
 import prilatia.net.optixapp.dataModels.User
-import prilatia.net.optixapp.activities.plans.PlanListFragment
-import prilatia.net.optixapp.activities.plans.PlanListV2Lifecycle
-import prilatia.net.optixapp.activities.plans.PlanListV2ViewModel
+import prilatia.net.optixapp.activities.plans.PlanDetailV2Activity
+import prilatia.net.optixapp.activities.plans.PlanListV2Activity
 import prilatia.net.optixapp.adapters.MainOptionItem
-import prilatia.net.optixapp.dataModels.MemberPlanV2
-import prilatia.net.optixapp.dataModels.PaymentMethod
 import prilatia.net.optixapp.dataModels.exceptions.ApiRequestException
-import prilatia.net.optixapp.payments.model.PayoutGateway
+import prilatia.net.optixapp.fragments.EditBottomSheetFragment
 import prilatia.net.optixapp.payments.ui.ConfirmPaymentActivity
-import prilatia.net.optixapp.payments.ui.PaymentMethodsLifecycle
-import prilatia.net.optixapp.payments.ui.PaymentMethodsViewModel
+import prilatia.net.optixapp.payments.ui.PaymentMethodsActivity
 import prilatia.net.optixapp.products.adapter.ProductBuyAdapter
 import prilatia.net.optixapp.products.model.ProductItem
 import prilatia.net.optixapp.products.ui.ProductBuyActivity
@@ -52,10 +47,9 @@ import prilatia.net.optixapp.products.ui.ProductBuyActivityViewModel
 import prilatia.net.optixapp.products.ui.ProductsMyPurchasesActivity
 
 /**
- * J12 (invoices: list, detail, pay) through its screens; J13 (payment methods), J14 (plans) and J15
- * (buy a product, then see it among the purchases) through the view models of those screens with the
- * repositories the app's injector hands them. The backend stand-in declines card charges unless a
- * test accepts them.
+ * J12 (invoices: list, detail, pay), J13 (payment methods) and J14 (plans) through their screens;
+ * J15 (buy a product) through its screen's view model with the repositories the app's injector hands
+ * it, then the purchases screen. The backend stand-in declines card charges unless a test accepts them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone of today's size, so a list's first rows fit on screen
@@ -98,22 +92,17 @@ class MoneyJobsTest {
         assertTrue("timed out; shown: ${shown()}", condition())
     }
 
-    /** The first view holding [text] that reacts to a click, clicked as the user would. */
-    private fun clickText(activity: Activity, text: String) {
-        fun find(v: View): View? {
-            if (v is TextView && v.text.contains(text)) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var v: View? = find(activity.window.decorView)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        assertTrue("nothing to click for $text", v!!.performClick())
+    private fun viewWithText(v: View, text: String): View? {
+        if (v is TextView && v.text.contains(text)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) viewWithText(v.getChildAt(i), text)?.let { return it }
+        return null
     }
 
-    private fun rows(v: View): List<String> = when (v) {
-        is androidx.recyclerview.widget.RecyclerView -> listOf("${v.adapter?.itemCount}/${v.childCount}/${v.height}/" + (0 until v.childCount).map { v.getChildAt(it).height })
-        is ViewGroup -> (0 until v.childCount).flatMap { rows(v.getChildAt(it)) }
-        else -> listOf()
+    /** The first view holding [text] that reacts to a click, clicked as the user would. */
+    private fun clickText(activity: Activity, text: String) {
+        var v: View? = viewWithText(activity.window.decorView, text)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        assertTrue("nothing to click for $text", v!!.performClick())
     }
 
     private fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
@@ -125,7 +114,7 @@ class MoneyJobsTest {
     @Test
     fun j12_aDueInvoiceIsOpenedFromTheListAndPaidOnceTheCardIsAccepted() {
         val list = Robolectric.buildActivity(InvoiceListActivity::class.java).setup().get()
-        waitFor({ texts(list) + rows(list.window.decorView) }) { texts(list).any { it.contains("INV-1201") } }
+        waitFor({ texts(list) }) { texts(list).any { it.contains("INV-1201") } }
         clickText(list, "INV-1201")
 
         val detail = follow(list, InvoiceDetailActivity::class.java)
@@ -150,46 +139,29 @@ class MoneyJobsTest {
     }
 
     @Test
-    fun j13_theDefaultCardIsListedAndCanBeRemoved() {
-        val holder = InvoiceListFragment()
-        PrilatiaApplication.appComponent(app).inject(holder)
-        val teams = PlanListFragment()
-        PrilatiaApplication.appComponent(app).inject(teams)
-        val view = PaymentMethods()
-        val viewModel = PaymentMethodsViewModel(app, holder.paymentRepository, teams.teamRepository, holder.venueRepository)
-        viewModel.initState(Intent().putExtra("type", MainOptionItem.MainOptionItemType.Personal).putExtra("id", 501))
-        viewModel.onViewAttached(view)
+    fun j13_theDefaultCardIsListedAndRemovedThroughItsSheet() {
+        val intent = PaymentMethodsActivity.getStartingIntent(app, null, 501, MainOptionItem.MainOptionItemType.Personal, 0, null)
+        val screen = Robolectric.buildActivity(PaymentMethodsActivity::class.java, intent).setup().get()
+        waitFor({ texts(screen) }) { texts(screen).any { it.contains("4242") } }
 
-        viewModel.getPaymentMethods()
-        waitFor { view.cards != null || view.error != null }
-        assertNull(view.error)
-        val card = view.cards!!.single()
-        assertEquals("4242", card.last4)
-        assertTrue(card.defaultCard)
-
-        viewModel.setFocusedPaymentMethod(card)
-        viewModel.removePaymentButtonClicked()
-        waitFor { view.removed || view.error != null }
-        view.cards = null
-        viewModel.getPaymentMethods()
-        waitFor { view.cards != null || view.error != null }
-        assertNull(view.error)
-        assertTrue(view.cards!!.isEmpty())
+        // the card's row opens its sheet; a verified default card offers only to delete it
+        screen.findViewById<ListView>(R.id.paymentsListView).performItemClick(null, 2, 0)
+        waitFor { screen.supportFragmentManager.fragments.any { it is EditBottomSheetFragment } }
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<EditBottomSheetFragment>().single()
+        val actions = sheet.requireView().findViewById<ListView>(R.id.listView)
+        assertEquals(1, actions.adapter.count)
+        actions.performItemClick(null, 0, 0)
+        waitFor({ texts(screen) }) { texts(screen).none { it.contains("4242") } }
     }
 
     @Test
-    fun j14_activePlansAndThePublicOfferAreShown() {
-        val holder = PlanListFragment()
-        PrilatiaApplication.appComponent(app).inject(holder)
-        val view = Plans()
-        val viewModel = PlanListV2ViewModel(app, holder.venueRepository, holder.plansRepository, holder.teamRepository, holder.userRepository)
-        viewModel.onViewAttached(view)
-
-        viewModel.getMemberPlans(true)
-        waitFor { view.plans != null || view.error != null }
-        assertNull(view.error)
-        assertEquals(listOf("Hot desk monthly"), view.plans!!.map { it.name })
-        assertTrue(view.publicPlanExists)
+    fun j14_theActivePlanIsListedAndOpensItsDetail() {
+        val plans = Robolectric.buildActivity(PlanListV2Activity::class.java).setup().get()
+        waitFor({ texts(plans) }) { texts(plans).contains("Hot desk monthly") }
+        val row = viewWithText(plans.window.decorView, "Hot desk monthly")!!.parent as View
+        row.findViewById<View>(R.id.detailsContainer).performClick()
+        val detail = follow(plans, PlanDetailV2Activity::class.java)
+        waitFor({ texts(detail) }) { texts(detail).any { it.contains("Hot desk monthly") } }
     }
 
     @Test
@@ -229,31 +201,7 @@ class MoneyJobsTest {
 
 
 
-    private class PaymentMethods : PaymentMethodsLifecycle.View {
-        var cards: List<PaymentMethod>? = null
-        var error: String? = null
-        var removed = false
-        override fun setDefaultCardSuccess() {}
-        override fun setDefaultCardFailed() {}
-        override fun showRefreshing(refreshing: Boolean, animation: Boolean) {}
-        override fun getCardsSuccess(cards: List<PaymentMethod>, autoPayEnabled: Boolean) { this.cards = cards }
-        override fun showError(code: Int, message: String, detail: String, extraInfo: HashMap<String, String>) { error = message }
-        override fun removeCardSuccess() { removed = true }
-        override fun setAutoPaymentFailed(autoPayValueSent: Boolean) {}
-        override fun addCardPressed(payoutGateway: PayoutGateway) {}
-    }
 
-    private class Plans : PlanListV2Lifecycle.View {
-        var plans: List<MemberPlanV2>? = null
-        var publicPlanExists = false
-        var error: String? = null
-        override fun showRefreshing(refreshing: Boolean, animation: Boolean) {}
-        override fun showMemberPlans(planList: List<MemberPlanV2>, publicPlanExists: Boolean) {
-            this.plans = planList
-            this.publicPlanExists = publicPlanExists
-        }
-        override fun showError(code: Int, message: String, detail: String) { error = "$message $detail" }
-    }
 
     private class ProductBuy : ProductBuyActivityLifecycle.View {
         var error: Throwable? = null

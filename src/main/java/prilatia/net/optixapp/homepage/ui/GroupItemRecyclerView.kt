@@ -174,9 +174,9 @@ class GroupItemRecyclerView : RecyclerView {
 			// The last item, or an unknown position of -1, still passes this check only when it is
 			// below count minus one; with zero items no offset is added.
 			if (position < (parent.adapter?.itemCount ?: 0) - 1) {
-				// The cast assumes this decoration is only added to a GroupItemRecyclerView;
-				// vertical groups get no spacing.
-				if ((parent as GroupItemRecyclerView).groupOrientation == GROUP_ORIENTATION_HORIZONTAL) {
+				// Only horizontal groups get spacing; vertical groups and plain RecyclerViews (the plan
+				// and wallet lists use this decoration too) get none.
+				if ((parent as? GroupItemRecyclerView)?.groupOrientation == GROUP_ORIENTATION_HORIZONTAL) {
 					outRect.right = spacing
 				}
 			}
