@@ -1,7 +1,6 @@
 package prilatia.net.optixapp.payments
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -35,21 +34,17 @@ import prilatia.net.optixapp.dataModels.User
 import prilatia.net.optixapp.activities.plans.PlanDetailV2Activity
 import prilatia.net.optixapp.activities.plans.PlanListV2Activity
 import prilatia.net.optixapp.adapters.MainOptionItem
-import prilatia.net.optixapp.dataModels.exceptions.ApiRequestException
 import prilatia.net.optixapp.fragments.EditBottomSheetFragment
 import prilatia.net.optixapp.payments.ui.ConfirmPaymentActivity
 import prilatia.net.optixapp.payments.ui.PaymentMethodsActivity
-import prilatia.net.optixapp.products.adapter.ProductBuyAdapter
 import prilatia.net.optixapp.products.model.ProductItem
 import prilatia.net.optixapp.products.ui.ProductBuyActivity
-import prilatia.net.optixapp.products.ui.ProductBuyActivityLifecycle
-import prilatia.net.optixapp.products.ui.ProductBuyActivityViewModel
 import prilatia.net.optixapp.products.ui.ProductsMyPurchasesActivity
 
 /**
- * J12 (invoices: list, detail, pay), J13 (payment methods) and J14 (plans) through their screens;
- * J15 (buy a product) through its screen's view model with the repositories the app's injector hands
- * it, then the purchases screen. The backend stand-in declines card charges unless a test accepts them.
+ * J12 (invoices: list, detail, pay), J13 (payment methods), J14 (plans) and J15 (buy a product, see
+ * the purchases) through their screens against the backend stand-in, which declines card charges
+ * unless a test accepts them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone of today's size, so a list's first rows fit on screen
@@ -127,12 +122,14 @@ class MoneyJobsTest {
         // the seeded default card is declined by the provider: the screen says so and nothing goes on
         val pay = follow(detail, ConfirmPaymentActivity::class.java)
         waitFor({ texts(pay) }) { pay.findViewById<ListView>(R.id.paymentOptionsListView).adapter.count == 4 }
-        pay.findViewById<View>(R.id.primaryActionButton).performClick()
+        val payButton = pay.findViewById<View>(R.id.primaryActionButton)
+        assertTrue(payButton.isShown)
+        payButton.performClick()
         waitFor { ShadowToast.getTextOfLatestToast()?.contains("declined") == true }
         assertNull(shadowOf(pay).nextStartedActivity)
 
         stub.setAcceptCharges(true)
-        pay.findViewById<View>(R.id.primaryActionButton).performClick()
+        payButton.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == pay.getString(R.string.ConfirmPayment_invoice_paid) }
         val started = generateSequence { shadowOf(pay).nextStartedActivity }.map { it.component!!.className }.toList()
         assertTrue(started.toString(), started.contains(InvoiceListActivity::class.java.name))
@@ -169,48 +166,25 @@ class MoneyJobsTest {
         val holder = ProductBuyActivity()
         PrilatiaApplication.appComponent(app).inject(holder)
         holder.venueRepository.selectVenueLocation(1001)
-        val locationId = holder.venueRepository.selectedLocationId.blockingFirst()
-        val found = holder.productsRepository.getProducts(locationId, "Coffee", null, 100, 1, true).blockingGet()
+        val found = holder.productsRepository.getProducts(1001, "Coffee", null, 100, 1, true).blockingGet()
         val product = ProductItem.fromQueryProductFragment(found.data().single().fragments().productFragment())
-        val view = ProductBuy()
-        val viewModel = ProductBuyActivityViewModel(app, product, holder.productsRepository, holder.userRepository,
-                holder.venueRepository, true)
-        viewModel.onViewAttached(view)
+        val intent = ProductBuyActivity.getStartingIntent(app, product, "", null, true, false)
+        val screen = Robolectric.buildActivity(ProductBuyActivity::class.java, intent).setup().get()
+        val buy = screen.findViewById<View>(R.id.product_confirmation_buy_button).findViewById<View>(R.id.primaryActionButton)
 
-        // the account contracts and the sale draft load first
-        viewModel.loadData()
-        waitFor { viewModel.selectedContract != null && viewModel.draft != null || view.error != null }
-        assertNull(view.error)
-
-        viewModel.buyProduct()
-        waitFor { view.error != null }
-        val shown = (view.error as ApiRequestException).detail
-        assertTrue(shown, shown.contains("declined"))
-        assertFalse(view.purchased)
+        // the button is offered once the account and the sale draft have loaded; the card is declined
+        waitFor({ texts(screen) }) { buy.isShown && buy.isEnabled }
+        buy.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.contains("declined") == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        assertFalse(screen.isFinishing)
 
         stub.setAcceptCharges(true)
-        view.error = null
-        viewModel.buyProduct()
-        waitFor { view.purchased || view.error != null }
-        assertNull(view.error)
+        buy.performClick()
+        waitFor({ ShadowToast.getTextOfLatestToast() }) { screen.isFinishing }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Product purchased"))
 
         val purchases = Robolectric.buildActivity(ProductsMyPurchasesActivity::class.java).setup().get()
         waitFor({ texts(purchases) }) { texts(purchases).contains("Coffee card") }
-    }
-
-
-
-
-
-
-    private class ProductBuy : ProductBuyActivityLifecycle.View {
-        var error: Throwable? = null
-        var purchased = false
-        override fun dataLoaded(items: ArrayList<ProductBuyAdapter.CellItem>, updateMode: Boolean, costTitle: String?, costValue: String?) {}
-        override fun showRefreshing(refreshing: Boolean, animation: Boolean) {}
-        override fun showLoadingSpinner() {}
-        override fun stopLoadingSpinner() {}
-        override fun purchaseCompleted() { purchased = true }
-        override fun showError(t: Throwable, fallbackMessage: String?) { error = t }
     }
 }
