@@ -136,6 +136,16 @@ class MoneyJobsTest {
     }
 
     @Test
+    fun j12_aPaidInvoiceOffersToEmailOrReportItButNotToPay() {
+        val detail = Robolectric.buildActivity(InvoiceDetailActivity::class.java, InvoiceDetailActivity.getStartingIntent(app, 1202)).setup().get()
+        waitFor({ texts(detail) }) { texts(detail).any { it.contains("INV-1202") } }
+        detail.findViewById<View>(R.id.invoiceActionsFab).performClick()
+        val actions = (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter
+        assertEquals(listOf(detail.getString(R.string.InvoiceDetail_email), detail.getString(R.string.InvoiceDetail_report)),
+                (0 until actions.count).map { actions.getItem(it) })
+    }
+
+    @Test
     fun j13_theDefaultCardIsListedAndRemovedThroughItsSheet() {
         val intent = PaymentMethodsActivity.getStartingIntent(app, null, 501, MainOptionItem.MainOptionItemType.Personal, 0, null)
         val screen = Robolectric.buildActivity(PaymentMethodsActivity::class.java, intent).setup().get()
