@@ -58,6 +58,7 @@ class BookingAPI(val retrofit: Retrofit, private val app: PrilatiaApplication, p
                 }
     }
 
+    /** The path and query names are a guess: no caller or document names the endpoint (API.md). */
     interface Api {
         @GET("bookings/workspace/")
         fun getBookingsForWorkspace(@Header("access_token") token: String, @Query("venue_id") venueId: String,

@@ -503,18 +503,18 @@ class BookingDetailActivity : GenericActivity(), BookingDetailLifecycle.View {
                         findTextView(R.id.subtitleTextView).text = bookingInfo.skypeUrl
                     }
 
-                    // Skype Toll Number
+                    // Toll Free Number
                     val skypeTollFreeNumberLayout = findViewById<LinearLayout>(R.id.booking_confirmation_skype_toll_free_number_row)
                         .apply {
                             findTextView(R.id.titleTextView).text = getString(R.string.activityBookingDetailActivity_skype_toll_free_number_title)
-                            findTextView(R.id.subtitleTextView).text = bookingInfo.skypeTollNumber
+                            findTextView(R.id.subtitleTextView).text = bookingInfo.skypeTollFreeNumber
                         }
 
-                    // Toll Free Number
+                    // Skype Toll Number
                     val skypeTollNumberLayout = findViewById<LinearLayout>(R.id.booking_confirmation_toll_number_row)
                         .apply {
                             findTextView(R.id.titleTextView).text = getString(R.string.activityBookingDetailActivity_skype_toll_number_title)
-                            findTextView(R.id.subtitleTextView).text = bookingInfo.skypeTollFreeNumber
+                            findTextView(R.id.subtitleTextView).text = bookingInfo.skypeTollNumber
                         }
 
                     // Skype Pass Code
