@@ -180,8 +180,13 @@ class BookingJobsTest {
         months.scrollToPosition(position)
         shadowOf(Looper.getMainLooper()).idle()
         months.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        waitFor({ "my bookings show ${AppRun.texts(bookings)} " + bookings.findViewById<RecyclerView>(R.id.bookingsRecyclerView).let { "${it.adapter?.itemCount} ${it.height} ${it.childCount}" } + " " + message() }) { find(bookings.window.decorView, "Board Room") != null }
-        clickRow(bookings.window.decorView, "Board Room")
+        // the booking row comes under its day: scrolled to, it shows the room
+        val list = bookings.findViewById<RecyclerView>(R.id.bookingsRecyclerView)
+        waitFor({ "my bookings show ${AppRun.texts(bookings)} ${message()}" }) {
+            list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(it - 1) }
+            find(list, "Board Room") != null
+        }
+        clickRow(list, "Board Room")
 
         val detail = next(bookings, BookingDetailActivity::class.java)
         val going = detail.findViewById<TextView>(R.id.goingButton)
