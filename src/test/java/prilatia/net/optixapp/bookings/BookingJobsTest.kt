@@ -9,11 +9,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStub
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.DayOfWeek
 import java.time.Duration
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.ZoneId
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +39,6 @@ import prilatia.net.optixapp.bookings.activity.RoomListingActivity
 import prilatia.net.optixapp.bookings.activity.comfirmation.ResourceBookingConfirmationActivity
 import prilatia.net.optixapp.bookings.resource.ResourceListingFragment
 import prilatia.net.optixapp.dataModels.BookingInfo
-import prilatia.net.optixapp.dataModels.Participant
 import prilatia.net.optixapp.dataModels.User
 
 /**
@@ -52,7 +54,6 @@ class BookingJobsTest {
 
     @Before
     fun startBackend() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         stub = BackendStub.start(0)
         AppRun.useBackend(stub)
     }
@@ -189,11 +190,24 @@ class BookingJobsTest {
         clickRow(list, "Board Room")
 
         val detail = next(bookings, BookingDetailActivity::class.java)
-        val going = detail.findViewById<TextView>(R.id.goingButton)
-        waitFor({ "detail shows ${AppRun.texts(detail)}" }) { going.isShown }
-        going.performClick()
+        // the invitation's answers: "Going"
+        val answers = detail.findViewById<View>(R.id.booking_response_layout)
+        waitFor({ "detail shows ${AppRun.texts(detail)}" }) { find(answers, "Going") != null }
+        find(answers, "Going")!!.performClick()
 
         // the backend got the answer
-        waitFor({ "answer not stored" }) { booking(7001).ownerStatus == Participant.INVITATION_STATUS_GOING }
+        waitFor({ "answer not stored: ${inviteeStatus()} ${message()} ${AppRun.texts(detail)}" }) { inviteeStatus() == "ATTENDING" }
+    }
+
+    /** The member's answer to the "Team sync" invitation as the backend holds it. */
+    private fun inviteeStatus(): String {
+        val conn = URL(stub.url() + "/graphql").openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.setRequestProperty("access_token", APIAuthService.getAccessToken(app))
+        conn.outputStream.use { it.write("""{"query":"{ booking(booking_id: \"7001\") { invitees { status } } }"}""".toByteArray()) }
+        val body = JSONObject(conn.inputStream.bufferedReader().readText())
+        return body.optJSONObject("data")?.optJSONObject("booking")?.optJSONArray("invitees")?.optJSONObject(0)?.optString("status") ?: body.toString()
     }
 }
