@@ -869,7 +869,13 @@ final class Rest {
         });
         on("POST", "organizations/people/invite", (req, p) -> {
             JsonObject t = myTeam(req, true);
-            for (String who : req.params("users")) {
+            // APITeamService.addTeamMember sends each invite as users[i][user_id] (registered) or users[i][email]
+            List<String> invited = new ArrayList<>(req.params("users"));
+            for (int i = 0; req.param("users[" + i + "][registered]") != null; i++) {
+                String id = req.param("users[" + i + "][user_id]");
+                invited.add(id != null ? id : need(req, "users[" + i + "][email]"));
+            }
+            for (String who : invited) {
                 JsonObject u = store.user(who);
                 if (u == null) u = store.userByEmail(who);
                 if (u == null) throw new Fail(404, "Not Found", "User " + who + " doesn't exist.");
