@@ -902,7 +902,7 @@ final class Rest {
         });
         on("GET", "organizations/people/organization", (req, p) -> {
             JsonObject t = myTeam(req, false);
-            return team(t, 0, true).get("people");
+            return Store.obj("people", team(t, 0, true).get("people"));
         });
         Handler admins = (req, p) -> {
             JsonObject t = myTeam(req, true);

@@ -36,6 +36,8 @@ import prilatia.net.optixapp.bookings.activity.comfirmation.contacts.ContactItem
 import prilatia.net.optixapp.resourceAssignments.ui.ResourceAssignmentDetailActivity
 import prilatia.net.optixapp.resourceAssignments.ui.ResourceAssignmentsActivity
 import prilatia.net.optixapp.teams.ui.TeamAddUserActivity
+import prilatia.net.optixapp.teams.ui.TeamDirectoryActivity
+import prilatia.net.optixapp.teams.ui.TeamProfileActivity
 import prilatia.net.optixapp.teams.ui.TeamOverviewActivity
 import prilatia.net.optixapp.teams.ui.TeamOverviewDetailActivity
 import prilatia.net.optixapp.utilities.OptixNavUtils
@@ -60,12 +62,13 @@ class TeamsProfileVenueJobsTest {
         stub = BackendStub.start(0)
         System.setProperty("prilatia.backend", stub.url())
         assertTrue(login("member@example.com", "password1"))
-        // the venue the app loads after the login (features, currency)
+        // what the app loads after the login: the venue (features, currency) and its locations (home screen)
         val holder = VenueLocationProfileActivity()
         PrilatiaApplication.appComponent(app).inject(holder)
-        var loaded = false
-        holder.venueRepository.getVenue(true).subscribe({ loaded = true }, { throw it })
-        waitFor { loaded }
+        var loaded = 0
+        holder.venueRepository.getVenue(true).take(1).subscribe({ loaded++ }, { throw it })
+        holder.venueRepository.getLocations(true).take(1).subscribe({ loaded++ }, { throw it })
+        waitFor { loaded == 2 }
     }
 
     @After
@@ -149,6 +152,24 @@ class TeamsProfileVenueJobsTest {
         val result = shadowOf(addUser).resultIntent
         shadowOf(detail).receiveResult(membersRequest.intent, Activity.RESULT_OK, result)
         waitFor({ texts(detail) }) { members.text.toString() == "3 members" }
+    }
+
+    @Test
+    fun j20_theTeamDirectoryFiltersByNameAndOpensTheTeamPage() {
+        val directory = open(TeamDirectoryActivity::class.java)
+        val rows = directory.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor({ texts(directory) }) { "Acme Studio" in texts(directory) }
+        // the search matches a trimmed part of the name in any case
+        directory.filterResultsWithString("  ACME ")
+        assertEquals(1, rows.adapter!!.itemCount)
+        directory.filterResultsWithString("zzz")
+        assertEquals(0, rows.adapter!!.itemCount)
+        directory.filterResultsWithString("")
+        shadowOf(Looper.getMainLooper()).idle()
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val page = follow(directory, TeamProfileActivity::class.java)
+        waitFor({ texts(page) }) { page.findViewById<TextView>(R.id.teamTitleTextView).text.toString() == "Acme Studio" }
     }
 
     @Test
