@@ -846,7 +846,8 @@ final class Rest {
                     "payment_method_exempt", "0", "autopayments", 0, "specialties", new JsonArray(), "list_on_directory", "0",
                     "people", Store.array(List.of(Store.obj("people_id", nextPeopleId(), "user_id", Store.num(u, "user_id"), "admin", 1))));
             store.list("teams").add(t);
-            return team(t, Store.num(u, "user_id"), true);
+            // APITeamService.addTeam reads the new team under "organization", its specialties beside it
+            return Store.obj("organization", team(t, Store.num(u, "user_id"), true), "specialties", t.get("specialties"));
         });
         on("POST", "organizations/delete", (req, p) -> {
             store.list("teams").remove(myTeam(req, true));

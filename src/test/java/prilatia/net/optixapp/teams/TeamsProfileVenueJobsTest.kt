@@ -30,12 +30,17 @@ import prilatia.net.optixapp.PrilatiaApplication
 import prilatia.net.optixapp.R
 import prilatia.net.optixapp.activities.more.ChangePasswordActivity
 import prilatia.net.optixapp.activities.more.SettingsActivity
+import prilatia.net.optixapp.fragments.Dialogs.TextInputDialogFragment
+import prilatia.net.optixapp.user.ui.MyProfileActivity
 import prilatia.net.optixapp.adapters.TeamUserListAdapter
 import prilatia.net.optixapp.api.APIAuthService
 import prilatia.net.optixapp.bookings.activity.comfirmation.contacts.ContactItem
 import prilatia.net.optixapp.resourceAssignments.ui.ResourceAssignmentDetailActivity
 import prilatia.net.optixapp.resourceAssignments.ui.ResourceAssignmentsActivity
 import prilatia.net.optixapp.teams.ui.TeamAddUserActivity
+import prilatia.net.optixapp.teams.ui.TeamCreateDetailActivity
+import prilatia.net.optixapp.teams.model.Organization
+import java.net.URL
 import prilatia.net.optixapp.teams.ui.TeamDirectoryActivity
 import prilatia.net.optixapp.teams.ui.TeamProfileActivity
 import prilatia.net.optixapp.teams.ui.TeamOverviewActivity
@@ -130,6 +135,17 @@ class TeamsProfileVenueJobsTest {
     fun j20_myTeamOpensAndANewMemberIsAdded() {
         val overview = open(TeamOverviewActivity::class.java)
         waitFor { "2 Users" in texts(overview) }
+
+        // a new team is created by name and goes on to inviting its members
+        overview.findViewById<Button>(R.id.team_overview_next_button).performClick()
+        val create = follow(overview, TeamCreateDetailActivity::class.java)
+        create.findViewById<EditText>(R.id.team_create_name_edit_text).setText(" Night Owls ")
+        create.findViewById<Button>(R.id.team_create_next_button).performClick()
+        waitFor { create.isFinishing }
+        val created = shadowOf(create).nextStartedActivity.getParcelableExtra<Organization>("team")!!
+        assertEquals("Night Owls", created.name)
+        assertTrue(created.organizationId > 301)
+
         val teams = overview.findViewById<ListView>(R.id.team_overview_list)
         clickRow(teams, (0 until teams.adapter.count).first { (teams.adapter.getItem(it) as prilatia.net.optixapp.adapters.MainOptionItem).title == "Acme Studio" })
 
@@ -173,6 +189,22 @@ class TeamsProfileVenueJobsTest {
     }
 
     @Test
+    fun j21_myProfileShowsTheDetailsAndSavesAnEditedField() {
+        val profile = open(MyProfileActivity::class.java)
+        val rows = profile.findViewById<RecyclerView>(R.id.profileOptionsListView)
+        val company = profile.getString(R.string.profileOptionCompany)
+        fun row() = (0 until rows.childCount).map(rows::getChildAt)
+                .firstOrNull { it.findViewById<TextView>(R.id.titleTextView)?.text?.contains(company) == true }
+        waitFor({ texts(profile) }) { row() != null && "Acme Studio" in texts(profile) }
+        row()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = profile.supportFragmentManager.fragments.filterIsInstance<TextInputDialogFragment>().single()
+        dialog.requireView().findViewById<EditText>(R.id.dialogEditTextView).setText("Owl Works")
+        dialog.requireView().findViewById<Button>(R.id.dialogOKButton).performClick()
+        waitFor({ texts(profile) }) { "Owl Works" in texts(profile) }
+    }
+
+    @Test
     fun j21_thePasswordIsChangedFromSettingsAndLogOutEndsTheSession() {
         val settings = open(SettingsActivity::class.java)
         tap(settings.findViewById(R.id.passwordChangeCell))
@@ -198,12 +230,15 @@ class TeamsProfileVenueJobsTest {
         assertFalse(login("member@example.com", "password1"))
         assertTrue(login("member@example.com", "newSecret1"))
 
-        // log out (the More tab's entry calls the screen's logout): the session ends and the app starts over
+        // log out (the More tab's entry calls the screen's logout): the backend ends the session, the app
+        // forgets it and starts over
+        val token = APIAuthService.getAccessToken(app)
         settings.logout()
         assertFalse(APIAuthService.isLoggedIn(app))
         assertTrue(settings.isFinishing)
         assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component,
                 shadowOf(settings).nextStartedActivity.component)
+        waitFor { URL("${stub.url()}/api/users/get/101?access_token=$token").readText().contains("\"code\":401") }
     }
 
     @Test
