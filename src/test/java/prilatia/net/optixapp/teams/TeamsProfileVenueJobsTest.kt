@@ -85,7 +85,7 @@ class TeamsProfileVenueJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
-        assertTrue("timed out: ${seen()} (dialog: ${dialogMessage()})", condition())
+        assertTrue("timed out: ${seen()} (dialog: ${dialogMessage()}, toast: ${ShadowToast.getTextOfLatestToast()})", condition())
     }
 
     private fun login(email: String, password: String): Boolean {
