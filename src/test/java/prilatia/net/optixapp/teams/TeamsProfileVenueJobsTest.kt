@@ -33,6 +33,8 @@ import prilatia.net.optixapp.activities.more.SettingsActivity
 import prilatia.net.optixapp.fragments.Dialogs.TextInputDialogFragment
 import prilatia.net.optixapp.user.ui.MyProfileActivity
 import prilatia.net.optixapp.adapters.TeamUserListAdapter
+import prilatia.net.optixapp.adapters.ProfileOptionsAdapter
+import prilatia.net.optixapp.adapters.PropertyItem
 import prilatia.net.optixapp.api.APIAuthService
 import prilatia.net.optixapp.bookings.activity.comfirmation.contacts.ContactItem
 import prilatia.net.optixapp.resourceAssignments.ui.ResourceAssignmentDetailActivity
@@ -193,15 +195,21 @@ class TeamsProfileVenueJobsTest {
         val profile = open(MyProfileActivity::class.java)
         val rows = profile.findViewById<RecyclerView>(R.id.profileOptionsListView)
         val company = profile.getString(R.string.profileOptionCompany)
-        fun row() = (0 until rows.childCount).map(rows::getChildAt)
-                .firstOrNull { it.findViewById<TextView>(R.id.titleTextView)?.text?.contains(company) == true }
-        waitFor({ texts(profile) }) { row() != null && "Acme Studio" in texts(profile) }
+        waitFor({ texts(profile) }) { (rows.adapter?.itemCount ?: 0) > 1 }
+        val options = rows.adapter as ProfileOptionsAdapter
+        val at = (0 until options.itemCount).first { (options.getItemAt(it) as? PropertyItem)?.title?.contains(company) == true }
+        fun row(): View? {
+            rows.scrollToPosition(at)
+            shadowOf(Looper.getMainLooper()).idle()
+            return rows.findViewHolderForAdapterPosition(at)?.itemView
+        }
+        assertTrue(texts(profile).toString(), row()!!.findViewById<TextView>(R.id.subtitleTextView).text.contains("Acme Studio"))
         row()!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = profile.supportFragmentManager.fragments.filterIsInstance<TextInputDialogFragment>().single()
         dialog.requireView().findViewById<EditText>(R.id.dialogEditTextView).setText("Owl Works")
         dialog.requireView().findViewById<Button>(R.id.dialogOKButton).performClick()
-        waitFor({ texts(profile) }) { "Owl Works" in texts(profile) }
+        waitFor({ texts(profile) }) { row()?.findViewById<TextView>(R.id.subtitleTextView)?.text.toString() == "Owl Works" }
     }
 
     @Test
