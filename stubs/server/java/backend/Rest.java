@@ -859,7 +859,8 @@ final class Rest {
                     "payment_method_exempt", "0", "autopayments", 0, "specialties", new JsonArray(), "list_on_directory", "0",
                     "people", Store.array(List.of(Store.obj("people_id", nextPeopleId(), "user_id", Store.num(u, "user_id"), "admin", 1))));
             store.list("teams").add(t);
-            return team(t, Store.num(u, "user_id"), true);
+            // APITeamService.addTeam reads the new team under "organization", its specialties beside it
+            return Store.obj("organization", team(t, Store.num(u, "user_id"), true), "specialties", t.get("specialties"));
         });
         on("POST", "organizations/delete", (req, p) -> {
             store.list("teams").remove(myTeam(req, true));
@@ -882,7 +883,13 @@ final class Rest {
         });
         on("POST", "organizations/people/invite", (req, p) -> {
             JsonObject t = myTeam(req, true);
-            for (String who : req.params("users")) {
+            // APITeamService.addTeamMember sends each invite as users[i][user_id] (registered) or users[i][email]
+            List<String> invited = new ArrayList<>(req.params("users"));
+            for (int i = 0; req.param("users[" + i + "][registered]") != null; i++) {
+                String id = req.param("users[" + i + "][user_id]");
+                invited.add(id != null ? id : need(req, "users[" + i + "][email]"));
+            }
+            for (String who : invited) {
                 JsonObject u = store.user(who);
                 if (u == null) u = store.userByEmail(who);
                 if (u == null) throw new Fail(404, "Not Found", "User " + who + " doesn't exist.");
@@ -909,7 +916,7 @@ final class Rest {
         });
         on("GET", "organizations/people/organization", (req, p) -> {
             JsonObject t = myTeam(req, false);
-            return team(t, 0, true).get("people");
+            return Store.obj("people", team(t, 0, true).get("people"));
         });
         Handler admins = (req, p) -> {
             JsonObject t = myTeam(req, true);
