@@ -9,7 +9,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
-import android.provider.Settings
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStub
@@ -56,8 +55,6 @@ class GeofencePresenceTest {
     fun setUp() {
         stub = BackendStub.start(0)
         System.setProperty(NetworkModule.BACKEND_PROPERTY, stub.url())
-        // every device has an id; the presence report carries it
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "3f2a9c0d11e4b7a6")
     }
 
     @After

@@ -3,7 +3,6 @@ package prilatia.net.optixapp.homepage
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -47,8 +46,6 @@ class HomeJobsTest {
 
     @Before
     fun startBackend() {
-        // a device has its own id (the app sends it with each health check); Robolectric's has none
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "4f2a9c0d11e3b7a5")
         stub = BackendStub.start(0)
         System.setProperty("prilatia.backend", stub.url())
     }
