@@ -4,8 +4,8 @@
 // 3. merges the AAR manifests' <application> entries and permissions into target/android/AndroidManifest.xml
 // 4. runs aapt: target/android/resources.ap_ + R.java for the app and every library package
 // 5. adds target/generated-sources/r (R.java, BuildConfig.java) as a source root
-// 6. compiles src/main/java less the files on src/build/left-out.txt (copied to target/src-main), plus the
-//    library stand-ins in stubs/android; the backend stand-in stubs/server/java is a test source root
+// 6. compiles src/main/java plus the library stand-ins in stubs/android; the backend stand-in
+//    stubs/server/java is a test source root
 import java.util.zip.ZipFile
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 import org.apache.maven.artifact.DefaultArtifact
@@ -216,22 +216,8 @@ def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id
            '-I', frameworkRes,
            '-J', rDir.path,
            '-F', apk.path]
-// The app's resources are linked from a copy: a resource file not yet committed (work in progress) that aapt
-// can't read is dropped from the copy, and aapt runs again (see below)
 File appResSrc = new File(base, 'src/main/res')
-File appRes = new File(target, 'res-main')
-appRes.deleteDir()
-if (appResSrc.isDirectory()) appResSrc.eachFileRecurse { f ->
-    if (!f.isFile()) return
-    File out = new File(appRes, appResSrc.toPath().relativize(f.toPath()).toString()); out.parentFile.mkdirs()
-    java.nio.file.Files.copy(f.toPath(), out.toPath(), java.nio.file.StandardCopyOption.COPY_ATTRIBUTES)
-}
-def trackedRes = null
-try {
-    def git = new ProcessBuilder('git', 'ls-files', '-z', 'src/main/res').directory(base).start()
-    def listed = git.inputStream.text; if (git.waitFor() == 0) trackedRes = listed.split('\u0000') as Set
-} catch (IOException ignored) { }
-if (appRes.isDirectory()) cmd += ['-S', appRes.path]      // first -S wins over the later ones
+if (appResSrc.isDirectory()) cmd += ['-S', appResSrc.path]      // first -S wins over the later ones
 linked.each { l -> File r = new File(l.dir, 'res'); if (r.isDirectory() && r.list().length > 0) cmd += ['-S', r.path] }
 File assets = new File(base, 'src/main/assets')
 if (assets.isDirectory()) cmd += ['-A', assets.path]
@@ -251,22 +237,10 @@ if (apk.exists() && appR.exists() && stampFile.exists() && stampFile.text == fin
     rDir.deleteDir(); rDir.mkdirs(); stampFile.delete()
     log.info("aapt: ${linked.size()} AARs, extra packages: ${libPackages.join(' ')}")
     log.debug(cmd.join(' '))
-    if (!new File(frameworkRes).isFile()) throw new IllegalStateException("${frameworkRes} missing: run setup.sh (apt-get install aapt android-framework-res)")
-    int rc = -1
-    for (int attempt = 0; attempt < 20 && rc != 0; attempt++) {
-        def proc
-        try { proc = new ProcessBuilder(cmd*.toString()).redirectErrorStream(true).start() }
-        catch (IOException e) { throw new IllegalStateException("cannot run ${aapt}: run setup.sh (apt-get install aapt android-framework-res)", e) }
-        def output = proc.inputStream.text
-        rc = proc.waitFor()
-        output.eachLine { if (it.trim()) log.info("aapt: " + it) }
-        if (rc == 0 || trackedRes == null) break
-        def bad = (output =~ /(?m)^${java.util.regex.Pattern.quote(appRes.path)}\/(\S+?\.xml)(?::\d+)?: error/).collect { it[1] }.unique()
-                .findAll { !trackedRes.contains('src/main/res/' + it) }
-        if (!bad) break
-        bad.each { new File(appRes, it).delete() }
-        log.error("note (not an error): uncommitted resource files that aapt can't read were left out of this build: ${bad.join(', ')}")
-    }
+    def proc = new ProcessBuilder(cmd*.toString()).redirectErrorStream(true).start()
+    def output = proc.inputStream.text
+    int rc = proc.waitFor()
+    output.eachLine { if (it.trim()) log.info("aapt: " + it) }
     if (rc != 0) throw new IllegalStateException("aapt failed with exit code ${rc}: ${cmd.join(' ')}")
     // the app's own R gets constant ids (Java `switch (id) { case R.id.x: }`); library R classes stay
     // non-final like AGP's (the libraries' bytecode reads them with getstatic)
@@ -321,111 +295,7 @@ public final class BuildConfig {
 // ---- 5: R.java as a source root -----------------------------------------------------------------
 project.addCompileSourceRoot(rDir.path)
 
-// ---- 6: the app's sources less the left-out list; stand-ins ---------------------------------------
-File javaRoot = new File(base, 'src/main/java')
-File srcCopy = new File(target, 'src-main')
-def leftOut = new File(base, 'src/build/left-out.txt').readLines('UTF-8')
-        .collect { it.replaceAll(/#.*/, '').trim() }.findAll { it }
-// -Dbuild.include=a/B.kt,c/ compiles those files or folders although the list names them (work in progress)
-def included = (session.userProperties['build.include'] ?: System.getProperty('build.include') ?: '')
-        .split(',').collect { it.trim() }.findAll { it }
-def isIncluded = { String p -> included.any { it.endsWith('/') ? p.startsWith(it) : p == it } }
-// files not yet committed are work in progress: compiled only when -Dbuild.include names them ('*': all)
-def tracked = null
-try {
-    def git = new ProcessBuilder('git', 'ls-files', '-z', 'src/main/java').directory(base).start()
-    def listed = git.inputStream.text; if (git.waitFor() == 0) tracked = listed.split('\u0000') as Set
-} catch (IOException ignored) { }
-def uncommitted = []
-def leftOutFiles = leftOut.findAll { !it.endsWith('/') && !isIncluded(it) } as Set
-def leftOutDirs = leftOut.findAll { it.endsWith('/') }
-String pkgPath = appPackage.replace('.', '/') + '/'
-srcCopy.deleteDir(); srcCopy.mkdirs()
-int copied = 0, skipped = 0
-javaRoot.eachFileRecurse { f ->
-    if (!f.isFile()) return
-    String rel = javaRoot.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/' as char)
-    String inPkg = rel.startsWith(pkgPath) ? rel.substring(pkgPath.length()) : rel
-    if (leftOutFiles.contains(inPkg) || (leftOutDirs.any { inPkg.startsWith(it) } && !isIncluded(inPkg))) { skipped++; return }
-    if (tracked != null && !tracked.contains('src/main/java/' + rel) && !isIncluded(inPkg) && !included.contains('*')) { uncommitted << inPkg; skipped++; return }
-    File out = new File(srcCopy, rel); out.parentFile.mkdirs()
-    java.nio.file.Files.copy(f.toPath(), out.toPath())
-    copied++
-}
-leftOutFiles.each { if (!new File(javaRoot, pkgPath + it).exists()) log.warn("left-out.txt names a missing file: ${it}") }
-
-// The Dagger component (injector/AppComponent.java, DaggerAppComponent.java) names nearly every class of the
-// app. While some of them are still left out, the copies compiled here leave out each member (method, field,
-// statement) that names a class not in the build, and then each member that names one left out that way;
-// with every class in the build they stay whole.
-File injectorCopy = new File(srcCopy, pkgPath + 'injector')
-def inBuild = { String fqcn ->
-    if (!fqcn.startsWith(appPackage + '.')) return true
-    String rel = fqcn.replace('.', '/')
-    if (new File(srcCopy, rel + '.java').exists() || new File(srcCopy, rel + '.kt').exists()) return true
-    String simple = fqcn.substring(fqcn.lastIndexOf('.') + 1)
-    File dir = new File(srcCopy, rel).parentFile
-    dir.isDirectory() && dir.listFiles().any { it.name.endsWith('.kt') && it.getText('UTF-8') =~ /(?m)^\s*(?:\w+\s+)*(?:class|interface|object)\s+${simple}\b/ }
-}
-['AppComponent.java', 'DaggerAppComponent.java'].each { name ->
-    File f = new File(injectorCopy, name)
-    if (!f.exists()) return
-    def lines = f.readLines('UTF-8')
-    def missing = [] as Set
-    lines.each { l -> def m = l =~ /^import\s+([\w.]+);/; if (m.find() && !inBuild(m.group(1))) missing << m.group(1).tokenize('.').last() }
-    def generated = f.getText('UTF-8') =~ /\b([A-Z]\w*_(?:Factory|MembersInjector))\b/
-    while (generated.find()) {
-        String g = generated.group(1)
-        if (!inBuild(appPackage + '.injector.' + g) && !lines.any { it ==~ /^import\s+[\w.]+\.${g};/ }) missing << g
-    }
-    if (!missing) return
-    int removedCount = 0
-    while (true) {
-        def pattern = ~('\\b(' + missing.join('|') + ')\\b')
-        def out = []; def member = []; int depth = 0; boolean changed = false
-        def flush = { ->
-            if (!member) return
-            // the declaration up to its '{' or ';' (it may run over several lines)
-            def decl = member.findAll { String t = it.trim(); t && !t.startsWith('@') && !t.startsWith('//') && !t.startsWith('*') && !t.startsWith('/*') }
-            int end = decl.findIndexOf { it.contains('{') || it.contains(';') }
-            String header = (end >= 0 ? decl.subList(0, end + 1) : decl).join(' ')
-            if (header =~ pattern) {
-                // a private field or method that goes takes its users with it
-                def id = header =~ /(\w+)\s*(?:\(|;|=)/
-                if (header.contains('private ') && id.find()) missing << id.group(1)
-                changed = true; removedCount++
-            } else out.addAll(member)
-            member.clear()
-        }
-        lines.each { l ->
-            String code = l.replaceAll(/\/\/.*/, '').replaceAll(/"[^"]*"/, '""')
-            if (l ==~ /^import\s+[\w.]+;/ && l =~ pattern) { changed = true; return }
-            if (depth == 1) {
-                member << l
-                depth += code.count('{') - code.count('}')
-                if (depth == 1 && (code.trim().endsWith(';') || code.trim().endsWith('}'))) flush()
-                else if (depth < 1) { member.remove(member.size() - 1); flush(); out << l }
-            } else if (depth >= 2) {
-                // a statement inside a method or a nested class: left out when it names a missing class
-                boolean statement = code.trim().endsWith(';') && code.count('{') == code.count('}')
-                if (statement && l =~ pattern) { changed = true; removedCount++ } else member << l
-                depth += code.count('{') - code.count('}')
-                if (depth == 1) flush()
-            } else {
-                out << l
-                depth += code.count('{') - code.count('}')
-            }
-        }
-        lines = out
-        if (!changed) break
-    }
-    f.setText(lines.join('\n') + '\n', 'UTF-8')
-    log.info("dagger: ${name}: ${removedCount} members that name classes not in the build left out of the copy")
-}
-log.info("sources: ${copied} files in the build, ${skipped} left out (src/build/left-out.txt)")
-if (uncommitted) log.error("note (not an error): uncommitted files are compiled only when -Dbuild.include names them: ${uncommitted.join(',')}")
-project.compileSourceRoots.remove(javaRoot.path)
-project.addCompileSourceRoot(srcCopy.path)
+// ---- 6: the library stand-ins ---------------------------------------------------------------------
 File stubsAndroid = new File(base, 'stubs/android')
 if (stubsAndroid.isDirectory()) project.addCompileSourceRoot(stubsAndroid.path)
 File stubsServer = new File(base, 'stubs/server/java')

@@ -8,12 +8,31 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import backend.BackendStub
+import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import prilatia.net.optixapp.activities.MainActivity
+import prilatia.net.optixapp.api.APIAuthService
+import prilatia.net.optixapp.dataModels.User
 import java.io.File
+import java.time.Duration
+
+/** The backend stand-in for one test (`@get:Rule val backend = Backend()`): on a free loopback port, the app pointed at it. */
+class Backend : ExternalResource() {
+    lateinit var stub: BackendStub
+
+    override fun before() {
+        stub = BackendStub.start(0)
+        AppRun.useBackend(stub)
+    }
+
+    override fun after() = stub.stop()
+}
 
 /**
  * Runs the app as Android would: the launcher activity first, then each activity it starts, while the
@@ -45,6 +64,45 @@ object AppRun {
         return current
     }
 
+    /** Logs in through the app's own login call (what the password screen does), then starts the app. */
+    fun startLoggedIn(email: String, password: String): Activity {
+        logIn(email, password)
+        return start()
+    }
+
+    /** The app's login call; the session is kept as after the password screen. */
+    fun logIn(email: String, password: String): User {
+        var user: User? = null
+        var failure: String? = null
+        APIAuthService(ApplicationProvider.getApplicationContext()).login(email, password, "", object : APIAuthService.APIAuthService_Login {
+            override fun apiAuthService_LoginSuccess(loggedInUser: User) { user = loggedInUser }
+            override fun apiAuthService_LoginFailed(errorCode: Int, errorMessage: String?, details: String?) { failure = "$errorCode $errorMessage" }
+        })
+        waitFor({ "login of $email" }) { user != null || failure != null }
+        return user ?: throw AssertionError("login of $email failed: $failure")
+    }
+
+    /** Runs the main looper, its clock moving on (layouts, fades, debounces), until [condition] holds; fails with [shown]. */
+    fun waitFor(shown: () -> Any? = { "" }, millis: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("timed out: ${shown()}", condition())
+    }
+
+    /** The activity the app starts next, which must be a [cls]; other starts before it are passed over. */
+    fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+        var intent: Intent? = null
+        waitFor({ "${from.javaClass.simpleName} started no ${cls.simpleName}; it shows ${texts(from)}" }) {
+            while (intent == null) intent = (shadowOf(from).nextStartedActivity ?: break).takeIf { it.component?.className == cls.name }
+            intent != null
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
     /** The texts the screen shows, top to bottom. */
     fun texts(activity: Activity): List<String> {
         val out = mutableListOf<String>()
@@ -56,6 +114,27 @@ object AppRun {
         walk(activity.window.decorView)
         return out
     }
+
+    /** The first shown text view whose text is [text] (or contains it, with [partly]). */
+    fun viewWithText(root: View, text: String, partly: Boolean = false): TextView? = when {
+        root.visibility != View.VISIBLE -> null
+        root is TextView && (root.text.toString() == text || partly && root.text.contains(text)) -> root
+        root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { viewWithText(root.getChildAt(it), text, partly) }.firstOrNull()
+        else -> null
+    }
+
+    /** Taps what shows [text] as a member would: the nearest view around it that takes a click. */
+    fun tap(activity: Activity, text: String, partly: Boolean = false) {
+        var v: View? = viewWithText(activity.window.decorView, text, partly)
+        assertTrue("no \"$text\" in ${texts(activity)}", v != null)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        assertTrue("nothing takes a tap on \"$text\"", v?.performClick() == true)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The message of the dialog in front, if one shows. */
+    fun dialogMessage(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     fun screenshot(activity: Activity, file: File) {
         val root = activity.window.decorView
