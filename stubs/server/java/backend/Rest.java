@@ -225,6 +225,7 @@ final class Rest {
                 String.valueOf(Store.num(u, "member_status")), "type", "member");
         for (String k : new String[] {"name", "surname", "email", "image", "company", "title", "city"}) o.addProperty(k, Store.str(u, k));
         o.addProperty("large_image", Store.str(u, "image"));
+        o.add("images", Store.obj("xlarge", Store.str(u, "image"), "large", Store.str(u, "image"), "thumb", Store.str(u, "image")));
         JsonObject where = store.all("checkins", c -> Store.num(c, "user_id") == Store.num(u, "user_id") && !c.has("checkout"))
                 .stream().findFirst().orElse(null);
         JsonObject loc = where == null ? null : store.find("locations", "location_id", Store.num(where, "location_id"));
@@ -316,7 +317,7 @@ final class Rest {
         for (JsonElement l : likes) liked |= l.getAsLong() == viewer;
         long comments = store.all("comments", c -> Store.num(c, "post_id") == Store.num(p, "post_id")).size();
         return Store.obj("type", "post", "post_id", Store.num(p, "post_id"), "message", Store.str(p, "message"),
-                "attachments", new JsonArray(), "author", person(author), "liked", liked ? 1 : 0, "like_count", likes.size(),
+                "attachments", p.has("attachments") ? p.get("attachments") : new JsonArray(), "author", person(author), "liked", liked ? 1 : 0, "like_count", likes.size(),
                 "comment_count", comments, "pinned", Store.num(p, "pinned"), "created", Store.num(p, "created"),
                 "locations", p.get("location_ids"));
     }
@@ -1027,11 +1028,16 @@ final class Rest {
         on("POST", "feed/create", (req, p) -> {
             JsonObject u = me(req);
             JsonArray locs = new JsonArray();
-            for (String l : req.params("location_ids")) locs.add(Long.parseLong(l));
+            for (int i = 0; req.param("location_id[" + i + "]") != null; i++) locs.add(Long.parseLong(req.param("location_id[" + i + "]")));
             if (locs.size() == 0) store.all("locations", x -> true).forEach(l -> locs.add(Store.num(l, "location_id")));
-            JsonObject post = Store.obj("post_id", store.nextId("posts", "post_id", 1400), "user_id", Store.num(u, "user_id"),
+            long id = store.nextId("posts", "post_id", 1400);
+            JsonArray attachments = new JsonArray();
+            if (req.param("images[0][data]") != null) {
+                attachments.add(Store.obj("type", "image", "url", image("post-" + id), "data", req.param("images[0][data]")));
+            }
+            JsonObject post = Store.obj("post_id", id, "user_id", Store.num(u, "user_id"),
                     "venue_id", Store.VENUE_ID, "location_ids", locs, "message", need(req, "message"), "created", Store.now(), "pinned", 0,
-                    "likes", new JsonArray());
+                    "likes", new JsonArray(), "attachments", attachments);
             store.list("posts").add(post);
             return post(post, Store.num(u, "user_id"));
         });
@@ -1046,8 +1052,14 @@ final class Rest {
             me(req);
             String postId = need(req, "post_id");
             postOr404(postId);
+            long lt = req.param("created_lt") == null ? Long.MAX_VALUE : Long.parseLong(req.param("created_lt"));
+            long gt = req.param("created_gt") == null ? Long.MIN_VALUE : Long.parseLong(req.param("created_gt"));
+            int limit = req.param("limit") == null ? 50 : Integer.parseInt(req.param("limit"));
+            List<JsonObject> comments = store.all("comments", c -> Store.str(c, "post_id").equals(postId)
+                    && Store.num(c, "created") < lt && Store.num(c, "created") > gt);
+            comments.sort((a, b) -> Long.compare(Store.num(b, "created"), Store.num(a, "created")));
             JsonArray a = new JsonArray();
-            for (JsonObject c : store.all("comments", c -> Store.str(c, "post_id").equals(postId))) a.add(comment(c));
+            comments.stream().limit(limit).forEach(c -> a.add(comment(c)));
             return Store.obj("comments", a);
         });
         on("POST", "feed/commentCreate", (req, p) -> {
@@ -1072,7 +1084,20 @@ final class Rest {
     private void connect() {
         on("GET", "members/mobile/connect", (req, p) -> {
             me(req);
-            return Store.obj("groups", store.list("connect_groups"));
+            String loc = req.param("location_id");
+            JsonArray groups = store.list("connect_groups").deepCopy();
+            for (JsonElement section : groups) {
+                for (JsonElement g : section.getAsJsonObject().getAsJsonArray("groups")) {
+                    if (!Store.str(g.getAsJsonObject(), "type").startsWith("profile-")) continue;
+                    JsonArray items = new JsonArray();
+                    for (JsonObject u : store.all("users", x -> Store.num(x, "list_on_directory") == 1
+                            && (loc == null || Store.str(x, "primary_location_id").equals(loc)))) {
+                        items.add(Store.obj("type", "member", "member", directoryMember(u)));
+                    }
+                    g.getAsJsonObject().add("items", items);
+                }
+            }
+            return Store.obj("groups", groups);
         });
         on("GET", "messages/unread", (req, p) -> {
             JsonObject u = me(req);
@@ -1080,10 +1105,12 @@ final class Rest {
         });
         on("GET", "members/directory/users", (req, p) -> {
             me(req);
-            String loc = req.param("location_id");
+            List<String> locs = req.param("location_ids") == null ? List.of() : List.of(req.param("location_ids").split(","));
+            List<String> skills = req.param("skills") == null ? List.of() : List.of(req.param("skills").toLowerCase().split(","));
             JsonArray a = new JsonArray();
             for (JsonObject u : store.all("users", x -> Store.num(x, "list_on_directory") == 1
-                    && (loc == null || Store.str(x, "primary_location_id").equals(loc)))) {
+                    && (locs.isEmpty() || locs.contains(Store.str(x, "primary_location_id")))
+                    && List.of(Store.str(x, "skills").toLowerCase().split(",")).containsAll(skills))) {
                 a.add(directoryMember(u));
             }
             return Store.obj("members", a);

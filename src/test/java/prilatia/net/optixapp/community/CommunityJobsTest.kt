@@ -1,222 +1,165 @@
 package prilatia.net.optixapp.community
 
+import android.Manifest
 import android.app.Activity
-import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Environment
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import backend.BackendStub
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.net.HttpURLConnection
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import java.net.URL
-import java.net.URLEncoder
-import org.json.JSONObject
-import org.junit.After
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import prilatia.net.optixapp.AppRun
-import prilatia.net.optixapp.PrilatiaApplication
+import prilatia.net.optixapp.AppRun.next
+import prilatia.net.optixapp.AppRun.tap
+import prilatia.net.optixapp.AppRun.texts
+import prilatia.net.optixapp.AppRun.waitFor
+import prilatia.net.optixapp.Backend
 import prilatia.net.optixapp.R
-import prilatia.net.optixapp.activities.HomeActivity
-import prilatia.net.optixapp.connect.chat.ConversationsActivity
+import prilatia.net.optixapp.api.APIAuthService
+import prilatia.net.optixapp.connect.UserProfileViewActivity
+import prilatia.net.optixapp.connect.chat.ChatActivity
 import prilatia.net.optixapp.connect.directory.DirectoryActivity
-import prilatia.net.optixapp.connect.directory.DirectoryPickerActivity
-import prilatia.net.optixapp.feed.FeedFragment
 import prilatia.net.optixapp.feed.ui.CreatePostActivity
 import prilatia.net.optixapp.feed.ui.FeedDetailActivity
-import prilatia.net.optixapp.venue.venueLocation.VenueLocation
 
 /**
- * J17 (feed: list, like, new post), J18 (member directory, a member's profile) and J19 (chat:
- * conversations, send a message) through the screens themselves against the backend stand-in.
+ * J17 (feed: a new post, comments), J18 (Connect tab, member directory, a member's profile) and J19
+ * (chat with a member) through the screens, from Home's tabs, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommunityJobsTest {
 
-    private lateinit var stub: BackendStub
-    private val app: PrilatiaApplication get() = ApplicationProvider.getApplicationContext()
+    @get:Rule val backend = Backend()
 
-    @Before
-    fun startBackend() {
-        stub = BackendStub.start(0)
-        AppRun.useBackend(stub)
-    }
-
-    @After
-    fun stopBackend() = stub.stop()
-
-    /** Logs in at the stand-in and keeps the session where the app's login keeps it. */
-    private fun logIn(email: String, password: String) {
-        val conn = URL(stub.url() + "/api/auth/login/").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.outputStream.use {
-            it.write("email=${URLEncoder.encode(email, "UTF-8")}&password=$password&venue_id=24169".toByteArray())
-        }
-        val response = JSONObject(conn.inputStream.bufferedReader().readText()).getJSONObject("response")
-        val user = response.getJSONObject("user_data")
-        app.getSharedPreferences("prilatia.net.optixapp.entrepreneurecosystem", Context.MODE_PRIVATE).edit()
-                .putString("auth_accessToken", response.getString("access_token"))
-                .putInt("auth_userId", user.getInt("user_id"))
-                .putInt("auth_memberId", user.getInt("member_id"))
-                .commit()
-    }
-
-    private fun waitFor(what: String = "timed out", condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(what, condition())
-    }
-
-    /** As the home screen leaves it: logged in, the venue loaded, Downtown (1001) selected. */
-    private fun loggedInAtDowntown(email: String = "member@example.com", password: String = "password1"): FeedFragment {
-        logIn(email, password)
-        val holder = FeedFragment()
-        PrilatiaApplication.appComponent(app).inject(holder)
-        var locations: List<VenueLocation>? = null
-        holder.venueRepo.getFullVenueInfo(true).subscribe({ locations = it }, { throw it })
-        waitFor { locations != null }
-        holder.venueRepo.selectVenueLocation(1001)
-        return holder
-    }
-
-    private fun views(root: View): List<View> =
-            listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun textView(activity: Activity, text: String): View =
-            views(activity.window.decorView).first { it is TextView && it.text.toString() == text }
-
-    /** Taps the row (or button) that shows [text], as a finger on it would. */
-    private fun tap(activity: Activity, text: String) {
-        var v: View? = textView(activity, text)
+    /** Taps what shows [text] in a bottom sheet (its own window). */
+    private fun tapIn(sheet: DialogFragment, text: String) {
+        var v: View? = AppRun.viewWithText(sheet.requireView(), text)
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun shown(activity: Activity, vararg texts: String) = AppRun.texts(activity).containsAll(texts.toList())
-
-    private fun <T : Activity> next(from: Activity, cls: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, intent?.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+    private fun sheet(activity: Activity, tag: String, shows: String): DialogFragment {
+        var sheet: DialogFragment? = null
+        waitFor({ "no $tag showing \"$shows\"" }) {
+            sheet = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as? DialogFragment
+            sheet?.view?.let { AppRun.viewWithText(it, shows) } != null
+        }
+        return sheet!!
     }
 
     @Test
-    fun j17_theFeedTabListsPostsALikeAndANewPostReachTheServer() {
-        val holder = loggedInAtDowntown()
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_icon_1
-        val lunch = "Anyone up for lunch at noon?"
-        val welcome = "Welcome to Prilatia! Coffee is on us this week."
-        waitFor("feed shows ${AppRun.texts(home)}") { shown(home, lunch, welcome) }
-        assertTrue(AppRun.texts(home).indexOf(lunch) < AppRun.texts(home).indexOf(welcome))
+    fun j18_theConnectTabLeadsToTheDirectoryFilteredByLocationAndSkillAndToAProfile() {
+        val home = AppRun.startLoggedIn("member@example.com", "password1")
+        tap(home, "Connect")
+        // the Members group lists the members at Downtown; Casey is at Uptown
+        waitFor({ texts(home) }) { texts(home).containsAll(listOf("Members", "See all", "Blair Colleague", "Hana Host")) }
+        assertFalse("Casey Newbie" in texts(home))
 
-        // like Blair's post from its row
-        var row: View = textView(home, lunch)
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.findViewById<View>(R.id.likeButton).performClick()
-        waitFor("like reached the server") { holder.feedRepo.getLikes(1402).blockingGet().any { it.userId == 101 } }
-        // only the author gets the more (delete) button
-        assertEquals(View.GONE, row.findViewById<View>(R.id.buttonMore).visibility)
+        tap(home, "See all")
+        val directory = next(home, DirectoryActivity::class.java)
+        waitFor({ texts(directory) }) { texts(directory).containsAll(listOf("Alex Member", "Blair Colleague", "Casey Newbie")) }
 
-        // the post opens with its comments; a comment is sent and the server lists it
-        tap(home, lunch)
-        val detailIntent = shadowOf(home).peekNextStartedActivity()
-        val detail = next(home, FeedDetailActivity::class.java)
-        detail.findViewById<EditText>(R.id.formEditText).setText("Count me in")
-        detail.findViewById<View>(R.id.sendButton).performClick()
-        waitFor("comment shown ${AppRun.texts(detail)}") { shown(detail, "Count me in") }
-        val reopened = Robolectric.buildActivity(FeedDetailActivity::class.java, detailIntent).setup().get()
-        waitFor("comment from the server ${AppRun.texts(reopened)}") { shown(reopened, "Count me in") }
+        tap(directory, "Location")
+        val locations = sheet(directory, "presence_filter_dialog_fragment", "Uptown")
+        tapIn(locations, "Downtown")
+        waitFor { AppRun.viewWithText(locations.requireView(), "Show 3 members") != null }
+        tapIn(locations, "Show 3 members")
+        waitFor({ texts(directory) }) { "Casey Newbie" !in texts(directory) && "Hana Host" in texts(directory) }
 
-        // the create-post row opens the new post; an empty one is refused, a message is posted
-        val list = home.supportFragmentManager.findFragmentById(R.id.homeFragmentContainer)!!.requireView()
-                .findViewById<RecyclerView>(R.id.recyclerView)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val post = next(home, CreatePostActivity::class.java)
-        shadowOf(post).clickMenuItem(R.id.menu_item_feed_post)
-        assertEquals("Your new post cannot be empty. Please include a message.", ShadowToast.getTextOfLatestToast())
-        post.findViewById<EditText>(R.id.messageEditText).setText("Board games on Friday?")
-        shadowOf(post).clickMenuItem(R.id.menu_item_feed_post)
-        waitFor("post created") { post.isFinishing }
-
-        // tapping the feed tab again reloads it from the server
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_icon_1
-        waitFor("new post shown ${AppRun.texts(home)}") { shown(home, "Board games on Friday?") }
-        row = textView(home, "Board games on Friday?")
-        while (row.parent !is RecyclerView) row = row.parent as View
-        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.buttonMore).visibility)
-    }
-
-    @Test
-    fun j18_theDirectoryListsListedMembersAndOpensAProfile() {
-        loggedInAtDowntown()
-        val directory = Robolectric.buildActivity(DirectoryActivity::class.java).setup().get()
-        waitFor("directory shows ${AppRun.texts(directory)}") { shown(directory, "Alex Member", "Blair Colleague", "Hana Host") }
-        // Casey does not list herself on the directory
-        assertFalse(AppRun.texts(directory).contains("Casey Newbie"))
+        tap(directory, "Skills")
+        val skills = sheet(directory, "skills_filter_dialog_fragment", "Kotlin")
+        tapIn(skills, "Kotlin")
+        waitFor { AppRun.viewWithText(skills.requireView(), "Show 1 member") != null }
+        tapIn(skills, "Show 1 member")
+        waitFor({ texts(directory) }) { "Hana Host" !in texts(directory) && "Alex Member" !in texts(directory) }
 
         tap(directory, "Blair Colleague")
-        val profile = next(directory, prilatia.net.optixapp.connect.UserProfileViewActivity::class.java)
-        // city and title come from the server's profile, not from the directory row
-        waitFor("profile shows ${AppRun.texts(profile)}") { shown(profile, "Blair Colleague", "New York", "Engineer") }
+        val profile = next(directory, UserProfileViewActivity::class.java)
+        waitFor({ texts(profile) }) { texts(profile).containsAll(listOf("Blair Colleague", "Engineer", "Message")) }
     }
 
     @Test
-    fun j19_aConversationOpensAndAMessageReachesTheOtherMember() {
-        loggedInAtDowntown()
-        val conversations = Robolectric.buildActivity(ConversationsActivity::class.java).setup().get()
-        waitFor("conversations show ${AppRun.texts(conversations)}") { shown(conversations, "Blair Colleague", "Sure, in ten minutes.") }
+    fun j19_aMemberMessagedFromTheirProfileShowsTheEarlierMessagesAndGetsTheNewOne() {
+        val home = AppRun.startLoggedIn("member@example.com", "password1")
+        tap(home, "Connect")
+        waitFor({ texts(home) }) { "Blair Colleague" in texts(home) }
+        tap(home, "Blair Colleague")
+        val profile = next(home, UserProfileViewActivity::class.java)
+        waitFor({ texts(profile) }) { "Message" in texts(profile) }
+        tap(profile, "Message")
 
-        tap(conversations, "Blair Colleague")
-        val chat = next(conversations, prilatia.net.optixapp.connect.chat.ChatActivity::class.java)
-        waitFor("chat shows ${AppRun.texts(chat)}") { shown(chat, "Hi Blair, free for a chat?", "Sure, in ten minutes.") }
+        val chat = next(profile, ChatActivity::class.java)
+        waitFor({ texts(chat) }) { texts(chat).containsAll(listOf("Hi Blair, free for a chat?", "Sure, in ten minutes.")) }
         chat.findViewById<EditText>(R.id.formEditText).setText("See you at noon")
         chat.findViewById<View>(R.id.sendButton).performClick()
-        waitFor("sent message shown ${AppRun.texts(chat)}") { shown(chat, "See you at noon") }
+        waitFor({ texts(chat) }) { "See you at noon" in texts(chat) }
+        assertEquals(1, texts(chat).count { it == "Hi Blair, free for a chat?" })
 
-        // Blair sees it as Alex's last message
-        logIn("colleague@example.com", "password2")
-        val theirs = Robolectric.buildActivity(ConversationsActivity::class.java).setup().get()
-        waitFor("Blair's conversations show ${AppRun.texts(theirs)}") { shown(theirs, "Alex Member", "See you at noon") }
+        // Blair has it unread
+        AppRun.logIn("colleague@example.com", "password2")
+        val unread = URL("${backend.stub.url()}/api/messages/unread?access_token=" +
+                APIAuthService.getAccessToken(chat)).readText()
+        assertTrue(unread, unread.contains("\"response\":1"))
     }
 
     @Test
-    fun j19_aMemberPickedFromTheDirectoryGetsANewConversation() {
-        loggedInAtDowntown()
-        val conversations = Robolectric.buildActivity(ConversationsActivity::class.java).setup().get()
-        conversations.findViewById<View>(R.id.fab).performClick()
-        val pickIntent = shadowOf(conversations).peekNextStartedActivity()
-        val picker = next(conversations, DirectoryPickerActivity::class.java)
-        waitFor("picker shows ${AppRun.texts(picker)}") { shown(picker, "Hana Host") }
-        tap(picker, "Hana Host")
-        assertTrue(picker.isFinishing)
-        shadowOf(conversations).receiveResult(pickIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    fun j17_aNewPostWithAPhotoGoesToOneLocationAndCommentsShowOnce() {
+        val home = AppRun.startLoggedIn("member@example.com", "password1")
+        tap(home, "Feed")
+        waitFor({ texts(home) }) { "What's on your mind?" in texts(home) && "Anyone up for lunch at noon?" in texts(home) }
 
-        val chat = next(conversations, prilatia.net.optixapp.connect.chat.ChatActivity::class.java)
-        chat.findViewById<EditText>(R.id.formEditText).setText("Hello Hana")
-        chat.findViewById<View>(R.id.sendButton).performClick()
-        waitFor("sent message shown ${AppRun.texts(chat)}") { shown(chat, "Hello Hana") }
+        // a new post to Downtown, the member's location, with a photo from the camera
+        tap(home, "What's on your mind?")
+        val post = next(home, CreatePostActivity::class.java)
+        waitFor({ texts(post) }) { "Post to Downtown" in texts(post) }
+        post.findViewById<EditText>(R.id.messageEditText).setText("Board games on Friday?")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        tap(post, "Add image")
+        val choices = ShadowDialog.getLatestDialog() as AlertDialog
+        choices.listView.performItemClick(null, 0, 0) // Take a photo
+        val camera = shadowOf(post).nextStartedActivityForResult
+        // the camera writes the photo into the file the app made for it
+        post.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.listFiles()!!.single().outputStream().use {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(post).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        waitFor({ texts(post) }) { "Change image" in texts(post) }
+        shadowOf(post).clickMenuItem(R.id.menu_item_feed_post)
+        waitFor({ texts(post) }) { post.isFinishing }
 
-        logIn("host@example.com", "hostpass")
-        val theirs = Robolectric.buildActivity(ConversationsActivity::class.java).setup().get()
-        waitFor("Hana's conversations show ${AppRun.texts(theirs)}") { shown(theirs, "Alex Member", "Hello Hana") }
+        val token = APIAuthService.getAccessToken(post)
+        fun feedAt(location: Int) = JSONArray(URL("${backend.stub.url()}/api/feed/me/?location_id=$location&access_token=$token")
+                .readText().substringAfter("\"response\":").dropLast(1))
+        val downtown = feedAt(1001).getJSONObject(0)
+        assertEquals("Board games on Friday?", downtown.getString("message"))
+        assertEquals("image", downtown.getJSONArray("attachments").getJSONObject(0).getString("type"))
+        assertFalse(feedAt(1002).toString().contains("Board games on Friday?"))
+
+        // a comment on Blair's post shows once, beside the earlier one
+        tap(home, "Anyone up for lunch at noon?")
+        val detail = next(home, FeedDetailActivity::class.java)
+        waitFor({ texts(detail) }) { "Count me in!" in texts(detail) }
+        detail.findViewById<EditText>(R.id.formEditText).setText("Me too")
+        detail.findViewById<View>(R.id.sendButton).performClick()
+        waitFor({ texts(detail) }) { "Me too" in texts(detail) }
+        assertEquals(listOf(1, 1), listOf("Count me in!", "Me too").map { c -> texts(detail).count { it == c } })
     }
 }

@@ -13,11 +13,14 @@ import prilatia.net.optixapp.R
 import prilatia.net.optixapp.activities.HomeActivity
 import prilatia.net.optixapp.connect.data.ConnectRepository
 import prilatia.net.optixapp.fragments.MainNavigationFragment
+import prilatia.net.optixapp.homepage.model.ActionItem
 import prilatia.net.optixapp.homepage.model.Group
 import prilatia.net.optixapp.homepage.model.GroupItem
 import prilatia.net.optixapp.homepage.model.LoadingGroup
 import prilatia.net.optixapp.homepage.model.LoadingItem
 import prilatia.net.optixapp.homepage.model.ProfileItem
+import prilatia.net.optixapp.homepage.model.removeInvalidGroupsFromSection
+import prilatia.net.optixapp.homepage.model.separateSectionIntoGroups
 import prilatia.net.optixapp.homepage.ui.GroupItemRecyclerView
 import prilatia.net.optixapp.homepage.ui.GroupRecyclerView
 import prilatia.net.optixapp.utilities.ApiErrorDialogUtil
@@ -57,7 +60,7 @@ class ConnectFragment : MainNavigationFragment() {
         // The groups the home screen cached on an earlier visit are shown at once; otherwise
         // placeholder rows until the server answers.
         val cached = (activity as? HomeActivity)?.getConnectFragmentCache() ?: emptyList()
-        groupRecyclerView.setGroups(if (cached.isNotEmpty()) cached
+        groupRecyclerView.setGroups(if (cached.isNotEmpty()) cached.removeInvalidGroupsFromSection().separateSectionIntoGroups()
                 else listOf(LoadingGroup(listOf(LoadingItem(), LoadingItem(), LoadingItem()))))
         arguments?.getParcelable<Parcelable>(ARG_SCROLL_STATE)?.let { state ->
             groupRecyclerView.post { groupRecyclerView.layoutManager?.onRestoreInstanceState(state) }
@@ -83,7 +86,7 @@ class ConnectFragment : MainNavigationFragment() {
                 .observeOnMain()
                 .subscribe({ groups: List<Group> ->
                     swipeRefreshLayout.isRefreshing = false
-                    groupRecyclerView.setGroups(groups)
+                    groupRecyclerView.setGroups(groups.removeInvalidGroupsFromSection().separateSectionIntoGroups())
                 }, {
                     swipeRefreshLayout.isRefreshing = false
                     activity?.let { activity -> ApiErrorDialogUtil.showSimpleFromException(activity, it) }
@@ -92,6 +95,7 @@ class ConnectFragment : MainNavigationFragment() {
 
     private val itemClickListener = object : GroupItemRecyclerView.GroupItemClickListener {
         override fun onGroupItemClicked(item: GroupItem) {
+            if (item is ActionItem && !item.linkTarget.isNullOrEmpty()) openSharedDeepLinks(item.linkTarget)
             if (item !is ProfileItem) return
             item.member?.let { OptixNavUtils.Connect.showMemberProfile(requireContext(), it) }
             item.organization?.let { OptixNavUtils.Organizations.showTeamProfilePage(requireContext(), it.organizationId) }
