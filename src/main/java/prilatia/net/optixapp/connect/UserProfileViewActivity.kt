@@ -43,7 +43,7 @@ import prilatia.net.optixapp.user.UserRepository
 import prilatia.net.optixapp.utilities.AppUtil
 import prilatia.net.optixapp.utilities.OptixNavUtils
 import prilatia.net.optixapp.venue.VenueRepository
-import prilatia.net.optixapp.homepage.ui.GroupItemRecyclerView.SpaceItemDecoration
+import prilatia.net.optixapp.widgets.SpaceItemDecoration
 
 class UserProfileViewActivity : GenericActivity(), UserProfileViewLifeCycle.View, ProfileOptionsAdapter.ProfileOptionEvents{
     @Inject lateinit var userRepository: UserRepository

@@ -31,7 +31,7 @@ import prilatia.net.optixapp.utilities.AppUtil
 import prilatia.net.optixapp.utilities.analytics.AmplitudeAnalytics
 import prilatia.net.optixapp.utilities.dpToPx
 import prilatia.net.optixapp.venue.VenueRepository
-import prilatia.net.optixapp.homepage.ui.GroupItemRecyclerView.SpaceItemDecoration
+import prilatia.net.optixapp.widgets.SpaceItemDecoration
 
 class PlanSaleSelectionActivity : GenericActivity(), PlanSaleSelectionLifecycle.View {
     //region Static Functions
@@ -120,7 +120,7 @@ class PlanSaleSelectionActivity : GenericActivity(), PlanSaleSelectionLifecycle.
         recyclerView.adapter = adapter
         // Each call adds another decoration; it only stays correct while the list is shown once
         // per screen.
-        recyclerView.addItemDecoration(SpaceItemDecoration(dpToPx(32f)))
+        recyclerView.addItemDecoration(SpaceItemDecoration(dpToPx(32f),0))
         recyclerView.isNestedScrollingEnabled = false
     }
 

@@ -29,7 +29,7 @@ import prilatia.net.optixapp.utilities.Lifecycle
 import prilatia.net.optixapp.utilities.analytics.AmplitudeAnalytics
 import prilatia.net.optixapp.utilities.dpToPx
 import prilatia.net.optixapp.venue.VenueRepository
-import prilatia.net.optixapp.homepage.ui.GroupItemRecyclerView.SpaceItemDecoration
+import prilatia.net.optixapp.widgets.SpaceItemDecoration
 
 class PlanSaleSelectionV2Activity : GenericActivity(), PlanSaleSelectionV2Lifecycle.View,
     PlanOrderSortFragment.PlanOrderFragmentListener, HorizontalChipsBarFragment.HorizontalChipsBarFragmentListener {
@@ -130,7 +130,7 @@ class PlanSaleSelectionV2Activity : GenericActivity(), PlanSaleSelectionV2Lifecy
         recyclerView.adapter = adapter
         // Each call adds one more decoration on top of those already present, so a repeated load
         // widens the spacing.
-        recyclerView.addItemDecoration(SpaceItemDecoration(dpToPx(32f)))
+        recyclerView.addItemDecoration(SpaceItemDecoration(dpToPx(32f), 0))
         recyclerView.isNestedScrollingEnabled = false
     }
 
@@ -249,7 +249,7 @@ class PlanSaleSelectionV2Activity : GenericActivity(), PlanSaleSelectionV2Lifecy
 
         recyclerView.layoutManager = LinearLayoutManager(this@PlanSaleSelectionV2Activity)
         recyclerView.adapter = adapter
-        recyclerView.addItemDecoration(SpaceItemDecoration(dpToPx(32f)))
+        recyclerView.addItemDecoration(SpaceItemDecoration(dpToPx(32f), 0))
         recyclerView.isNestedScrollingEnabled = false
 
     }

@@ -27,7 +27,7 @@ import prilatia.net.optixapp.user.UserRepository
 import prilatia.net.optixapp.utilities.AppUtil
 import prilatia.net.optixapp.utilities.analytics.AmplitudeAnalytics
 import prilatia.net.optixapp.venue.VenueRepository
-import prilatia.net.optixapp.homepage.ui.GroupItemRecyclerView.SpaceItemDecoration
+import prilatia.net.optixapp.widgets.SpaceItemDecoration
 import prilatia.net.optixapp.widgets.WarningMessageLayout
 
 /**

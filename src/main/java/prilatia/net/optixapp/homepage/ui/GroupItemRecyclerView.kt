@@ -65,7 +65,8 @@ class GroupItemRecyclerView : RecyclerView {
 		if (state != null)
 			layoutManager?.onRestoreInstanceState(state)
 
-		// Stored after the layout manager swap, which SpaceItemDecoration reads to decide on spacing.
+		// Stored after the layout manager swap; SpaceItemDecoration reads this field to decide on
+		// spacing.
 		this.groupOrientation = groupOrientation
 	}
 
@@ -173,9 +174,9 @@ class GroupItemRecyclerView : RecyclerView {
 			// The last item, or an unknown position of -1, still passes this check only when it is
 			// below count minus one; with zero items no offset is added.
 			if (position < (parent.adapter?.itemCount ?: 0) - 1) {
-				// Read from the layout manager, as the profile and plan lists (plain RecyclerViews)
-				// use this decoration too; vertical lists get no spacing.
-				if ((parent.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL) {
+				// The cast assumes this decoration is only added to a GroupItemRecyclerView;
+				// vertical groups get no spacing.
+				if ((parent as GroupItemRecyclerView).groupOrientation == GROUP_ORIENTATION_HORIZONTAL) {
 					outRect.right = spacing
 				}
 			}

@@ -30,7 +30,7 @@ import prilatia.net.optixapp.utilities.AppUtil
 import prilatia.net.optixapp.utilities.OptixNavUtils
 import prilatia.net.optixapp.utilities.analytics.AmplitudeAnalytics
 import prilatia.net.optixapp.venue.VenueRepository
-import prilatia.net.optixapp.homepage.ui.GroupItemRecyclerView.SpaceItemDecoration
+import prilatia.net.optixapp.widgets.SpaceItemDecoration
 
 class AllowanceWalletsActivity : GenericActivity(), AllowanceWalletsLifecycle.View {
 
