@@ -37,7 +37,7 @@ class BookingAPI(val retrofit: Retrofit, private val app: PrilatiaApplication, p
     fun getBookingsForWorkspace(workspaceId: Int, timestampInSeconds: Int, timeZone: TimeZone): Single<List<BookingInfoWithUserInfo>> {
         val from = (AppUtil.getCalendarInstance(app, timestampInSeconds, 0, timeZone).timeInMillis / 1000).toInt()
         val to = (AppUtil.getCalendarInstance(app, timestampInSeconds, 24 * 60, timeZone).timeInMillis / 1000).toInt()
-        return api.getBookingsForWorkspace(getToken(), venueManager.venueId.toString(), workspaceId, from, to)
+        return api.getBookingsForWorkspace(getToken(), venueManager.getVenueId().toString(), workspaceId, from, to)
                 .map { body ->
                     val json = JSONObject(body.string())
                     val status = json.optJSONObject("status")

@@ -63,6 +63,7 @@ import prilatia.net.optixapp.utilities.analytics.AmplitudeAnalytics.Companion.tr
 import prilatia.net.optixapp.utilities.invalidArg
 import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 import prilatia.net.optixapp.venue.VenueManager
+import prilatia.net.optixapp.venue.venueId
 
 /**
  * Single entry point for booking reads and writes: planning specs, resource availability,

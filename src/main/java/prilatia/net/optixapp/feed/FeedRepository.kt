@@ -13,6 +13,7 @@ import prilatia.net.optixapp.user.AuthManager
 import prilatia.net.optixapp.utilities.rx.onNewThread
 import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 import prilatia.net.optixapp.venue.VenueManager
+import prilatia.net.optixapp.venue.venueId
 
 class FeedRepository constructor(
     retrofit: Retrofit,

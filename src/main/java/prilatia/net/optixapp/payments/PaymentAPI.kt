@@ -28,6 +28,7 @@ import prilatia.net.optixapp.utilities.rx.convertToBoolean
 import prilatia.net.optixapp.utilities.rx.convertToJson
 import prilatia.net.optixapp.utilities.rx.onNewThread
 import prilatia.net.optixapp.venue.VenueManager
+import prilatia.net.optixapp.venue.venueId
 
 /**
  * Remote payment calls for the current venue; each call reads a fresh access token from

@@ -21,6 +21,7 @@ import prilatia.net.optixapp.utilities.rx.convertToJson
 import prilatia.net.optixapp.utilities.rx.onNewThread
 import prilatia.net.optixapp.utilities.rx.unwrap
 import prilatia.net.optixapp.venue.VenueManager
+import prilatia.net.optixapp.venue.venueId
 
 class PlansApi(retrofit: Retrofit,
                private val auth: AuthManager,

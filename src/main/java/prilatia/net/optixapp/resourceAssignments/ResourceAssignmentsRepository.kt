@@ -17,6 +17,7 @@ import prilatia.net.optixapp.type.AssignmentOrder
 import prilatia.net.optixapp.type.AssignmentStatus
 import prilatia.net.optixapp.utilities.GraphqlException
 import prilatia.net.optixapp.venue.VenueManager
+import prilatia.net.optixapp.venue.venueId
 
 /**
  * Runs the resource assignment GraphQL queries and turns failures into app error types.

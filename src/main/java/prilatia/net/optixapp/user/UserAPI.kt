@@ -58,6 +58,7 @@ import prilatia.net.optixapp.utilities.rx.convertToJsonArray
 import prilatia.net.optixapp.utilities.rx.onNewThread
 import prilatia.net.optixapp.utilities.rx.unwrap
 import prilatia.net.optixapp.venue.VenueManager
+import prilatia.net.optixapp.venue.venueId
 import prilatia.net.optixapp.venue.venueLocation.VenueLocation
 
 /**

@@ -56,6 +56,7 @@ import prilatia.net.optixapp.utilities.rx.RxUtils
 import prilatia.net.optixapp.utilities.rx.onNewThread
 import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 import prilatia.net.optixapp.venue.VenueManager
+import prilatia.net.optixapp.venue.venueId
 import prilatia.net.optixapp.venue.venueLocation.VenueLocation
 
 /**

@@ -38,7 +38,7 @@ class ImageLoader(
 
         // An empty Uri means no logo has been stored, so the view is cleared rather than left
         // showing an older image.
-        val imageUri = venueManager.venueLogoImageDirectoryUri
+        val imageUri = venueManager.getVenueLogoImageDirectoryUri()
         var downloadError = true
 
         if (imageUri ==  Uri.EMPTY) {

@@ -116,12 +116,12 @@ class ConnectRepository @Inject constructor(
         localConversations: List<Conversation>,
         conversationSequenceFrom: String?
     ): Flowable<ConversationListHolder> {
-        val organizationId = venueManager.venueId.toString()
+        val organizationId = venueManager.getVenueId().toString()
         val builder = GetConversationsQuery.builder()
 
         // The organization filter is only added outside the container variant. Inside the
         // container, conversations are requested without an organization.
-        if (!venueManager.isOptixContainer) {
+        if (!venueManager.isOptixContainer()) {
             builder.organization_id(organizationId)
         }
         // A null or empty sequence leaves conversation_sequence_from unset, so the query asks for
@@ -224,10 +224,10 @@ class ConnectRepository @Inject constructor(
      * it, and only the unread count is written to storage.
      */
     private fun getServerConversationScreenInfo(conversationSequenceFrom: String?): Flowable<ConversationScreenInfo> {
-        val organizationId = venueManager.venueId.toString()
+        val organizationId = venueManager.getVenueId().toString()
         val builder = GetConversationsQuery.builder()
 
-        if (!venueManager.isOptixContainer) {
+        if (!venueManager.isOptixContainer()) {
             builder.organization_id(organizationId)
         }
         if (conversationSequenceFrom != null && conversationSequenceFrom.isNotEmpty()) {
@@ -262,11 +262,11 @@ class ConnectRepository @Inject constructor(
         conversationId: String,
         sequenceId: String
     ): Flowable<ChatMessageListHolder> {
-        val organizationId = venueManager.venueId.toString()
+        val organizationId = venueManager.getVenueId().toString()
         val builder = GetConversationQuery.builder().conversation_id(conversationId)
             .mark_as_read(true)
 
-        if (!venueManager.isOptixContainer) {
+        if (!venueManager.isOptixContainer()) {
             builder.organization_id(organizationId)
         }
         // An empty sequenceId fetches the conversation from its first message. A non-empty one
@@ -333,7 +333,7 @@ class ConnectRepository @Inject constructor(
     ): Flowable<ChatMessage> {
         val chatMessage = ChatMessage.createLocalMessage(conversationId, userId, message)
 
-        val organizationId = venueManager.venueId.toString()
+        val organizationId = venueManager.getVenueId().toString()
         val userIds = ArrayList<String>()
         // The recipient id is sent as a one-element list of strings, so for example 42 becomes
         // ["42"].

@@ -9,6 +9,7 @@ import prilatia.net.optixapp.dataModels.Venue
 import prilatia.net.optixapp.utilities.asHttpUrl
 import prilatia.net.optixapp.utilities.isHttpUrl
 import prilatia.net.optixapp.venue.VenueManager
+import prilatia.net.optixapp.venue.venueLogoImageDirectoryUri
 
 class VenueLogoDownloader(app: PrilatiaApplication, private val venueManager: VenueManager,
                           private val venue: Venue) : ImageDownloader(app) {

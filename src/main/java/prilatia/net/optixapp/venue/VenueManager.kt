@@ -1,0 +1,34 @@
+package prilatia.net.optixapp.venue
+
+import android.net.Uri
+
+/**
+ * Holds the selected venue's settings; isVenueSelected reports whether a venue has been chosen.
+ */
+interface VenueManager {
+
+    fun getVenueId(): Int
+
+    fun setVenueId(id: Int)
+
+    fun getVenueLogoImageDirectoryUri(): Uri
+
+    fun setVenueLogoImageDirectoryUri(uri: Uri)
+
+    fun isNetwork(): Boolean
+
+    fun setNetwork(isNetwork: Boolean)
+
+    fun isOptixContainer(): Boolean
+
+    fun isOptixShowcase(): Boolean
+
+    fun isVenueSelected(): Boolean
+}
+
+val VenueManager.venueId: Int
+    get() = getVenueId()
+
+var VenueManager.venueLogoImageDirectoryUri: Uri
+    get() = getVenueLogoImageDirectoryUri()
+    set(uri) = setVenueLogoImageDirectoryUri(uri)
