@@ -1,12 +1,12 @@
 package prilatia.net.optixapp.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.Menu
 import android.view.View
 import android.widget.TextView
 
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 
 import com.google.android.material.appbar.AppBarLayout
@@ -42,6 +42,7 @@ import prilatia.net.optixapp.user.survey.NPSActivityDelegate
 import prilatia.net.optixapp.utilities.OptixNavUtils
 import prilatia.net.optixapp.venue.VenueRepository
 import prilatia.net.optixapp.venue.venueLocation.VenueLocation
+import prilatia.net.optixapp.venue.venueLocation.VenueLocationSelectionActivity
 import prilatia.net.optixapp.venue.venueLocation.WrongLocationBottomFragment
 
 /**
@@ -69,7 +70,6 @@ class HomeActivity : ActiveBookingActivity(), HomeActivityLifecycle.View {
     private lateinit var fragmentSeparatorView: View
     private val npsDelegate = NPSActivityDelegate()
 
-    private var venueLocations: List<VenueLocation> = emptyList()
     private val scrollStates = HashMap<Int, Parcelable?>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,7 +83,9 @@ class HomeActivity : ActiveBookingActivity(), HomeActivityLifecycle.View {
         appBarLayout = findViewById(R.id.appBarLayout)
         fragmentSeparatorView = findViewById(R.id.fragmentSeparatorView)
         locationPickerView = findViewById(R.id.locationPickerTextView)
-        locationPickerView.setOnClickListener { showVenueLocationPicker() }
+        locationPickerView.setOnClickListener {
+            OptixNavUtils.Venue.showVenueLocationSelection(this, VenueLocationSelectionActivity.REQUEST_CODE)
+        }
 
         viewModel = HomeActivityViewModel(app, venueRepository, userRepository, connectRepository, feedRepository,
                 locationRepository, paymentRepository, plansRepository, productsRepository)
@@ -180,22 +182,20 @@ class HomeActivity : ActiveBookingActivity(), HomeActivityLifecycle.View {
         } else currentFragment()?.openSharedDeepLinks(command)
     }
 
-    private fun showVenueLocationPicker() {
-        if (venueLocations.size < 2) return
-        AlertDialog.Builder(this)
-                .setTitle(R.string.home_location_picker_title)
-                .setItems(venueLocations.map { it.name }.toTypedArray()) { _, which ->
-                    val location = venueLocations[which]
-                    switchVenueLocation(location.venueId, location.locationId, true)
-                }
-                .show()
+    /**
+     * The location selection screen answers with the venue and location the member picked.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == VenueLocationSelectionActivity.REQUEST_CODE && resultCode == RESULT_OK && data != null)
+            switchVenueLocation(data.getIntExtra("selected_venue_id", VenueLocation.LOCATION_UNKNOWN),
+                    data.getIntExtra("selected_location_id", VenueLocation.LOCATION_UNKNOWN), true)
     }
 
     override fun showVenueLocations(venueLocationList: List<VenueLocation>, chosenVenueLocation: VenueLocation?) {
-        venueLocations = venueLocationList
         // The locations are loaded now (APIVenueService.venueLocations), which the geofences are made of.
         LocationMachine.powerUp(this)
-        locationPickerView.text = chosenVenueLocation?.name ?: getString(R.string.home_location_picker_title)
+        locationPickerView.text = chosenVenueLocation?.name
     }
 
     override fun invalidMember() {
