@@ -1,7 +1,6 @@
 package prilatia.net.optixapp.services
 
 import android.app.Service
-import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 import io.reactivex.Flowable
@@ -66,14 +65,5 @@ class MemberStatusCheckService : Service() {
     override fun onDestroy() {
         disposable.clear()
         super.onDestroy()
-    }
-
-    companion object {
-        @JvmStatic
-        fun start(context: Context) {
-            // Once the active status has been recorded there is nothing left to check.
-            if (PersistenceUtil.getUpdatedMemberStatus(context)) return
-            context.startService(Intent(context, MemberStatusCheckService::class.java))
-        }
     }
 }
