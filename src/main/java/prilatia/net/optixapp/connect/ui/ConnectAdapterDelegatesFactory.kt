@@ -18,6 +18,10 @@ import prilatia.net.optixapp.utilities.invalidArg
  * delegates that accept one.
  */
 internal class ConnectAdapterDelegatesFactory(
+  /**
+   * Only delegates created after this call receive the new listener; existing ones keep the
+   * listener they were built with.
+   */
   override var itemClickListener: GroupItemRecyclerView.GroupItemClickListener
 ) : GroupItemRecyclerView.DelegateFactory {
 

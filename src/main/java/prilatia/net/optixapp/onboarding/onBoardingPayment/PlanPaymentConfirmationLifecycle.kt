@@ -30,8 +30,8 @@ interface PlanPaymentConfirmationLifecycle {
         fun showRefreshing(refreshing: Boolean, animation: Boolean)
 
         /**
-         * memberId is passed separately from the plan, and paymentMethod is non-null, so the
-         * layout needs a resolved card.
+         * memberId is passed separately from the plan; paymentMethod is null when the member has
+         * no default card, and the layout then hides the card row.
          */
         fun buildInitialLayout(memberId: Int, plan: MemberPlan, paymentMethod: PaymentMethod?)
 
@@ -49,7 +49,8 @@ interface PlanPaymentConfirmationLifecycle {
     }
 
     /**
-     * Unlike the allowance variant, these getters return non-null types.
+     * As in the allowance variant, these getters return nullable types: null until the venue is
+     * loaded or the default card found, and when the intent holds no plan or onboarding assets.
      */
     interface ViewModel : Lifecycle.ViewModel {
         fun getVenue(): Venue?
