@@ -7,36 +7,32 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.os.SystemClock
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendStub
 import com.google.android.gms.location.Geofence
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import prilatia.net.optixapp.AppRun
+import prilatia.net.optixapp.AppRun.waitFor
+import prilatia.net.optixapp.Backend
 import prilatia.net.optixapp.Features
 import prilatia.net.optixapp.PrilatiaApplication
 import prilatia.net.optixapp.R
-import prilatia.net.optixapp.activities.HomeActivity
-import prilatia.net.optixapp.api.APIAuthService
-import prilatia.net.optixapp.dataModels.User
 import prilatia.net.optixapp.geolocation.geofence.GPSAlarm
 import prilatia.net.optixapp.geolocation.geofence.GPSService
 import prilatia.net.optixapp.geolocation.geofence.GeoFenceTransitionsIntentService
 import prilatia.net.optixapp.geolocation.geofence.LocationUtils
 import prilatia.net.optixapp.geolocation.model.Presence
 import prilatia.net.optixapp.geolocation.service.ReportingService
-import prilatia.net.optixapp.homepage.ui.HomepageFragment
 import prilatia.net.optixapp.injector.NetworkModule
 import prilatia.net.optixapp.services.SyncJob
 import prilatia.net.optixapp.venue.venueLocation.VenueLocation
@@ -48,35 +44,12 @@ import prilatia.net.optixapp.venue.venueLocation.VenueLocation
 @RunWith(RobolectricTestRunner::class)
 class GeofencePresenceTest {
 
+    @get:Rule val backend = Backend()
     private val app: PrilatiaApplication get() = ApplicationProvider.getApplicationContext()
-    private lateinit var stub: BackendStub
-
-    @Before
-    fun setUp() {
-        stub = BackendStub.start(0)
-        System.setProperty(NetworkModule.BACKEND_PROPERTY, stub.url())
-    }
-
-    @After
-    fun tearDown() = stub.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
-    }
 
     /** Logs in through the app, then turns the venue's location reporting on (Features keeps the first context it saw). */
     private fun loginWithLocationReporting() {
-        var user: User? = null
-        APIAuthService(app).login("member@example.com", "password1", "", object : APIAuthService.APIAuthService_Login {
-            override fun apiAuthService_LoginSuccess(loggedInUser: User) { user = loggedInUser }
-            override fun apiAuthService_LoginFailed(errorCode: Int, errorMessage: String?, details: String?) {}
-        })
-        waitFor { user != null }
+        AppRun.logIn("member@example.com", "password1")
         Features::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         app.getSharedPreferences("prilatia.net.optixapp.entrepreneurecosystem.features", Context.MODE_PRIVATE)
                 .edit().putInt(Features.LOCATION_REPORTING, 1).commit()
@@ -124,13 +97,7 @@ class GeofencePresenceTest {
     fun theHomeScreenPowersUpTheLocationMachineAndSchedulesTheDailySync() {
         loginWithLocationReporting()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // the venue loaded as the start screen loads it, then the home screen
-        val holder = HomepageFragment()
-        PrilatiaApplication.appComponent(app).inject(holder)
-        var locations: List<VenueLocation>? = null
-        holder.venueRepo.getFullVenueInfo(true).subscribe({ locations = it }, { throw it })
-        waitFor { locations != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = AppRun.start()
         waitFor { home.findViewById<TextView>(R.id.locationPickerTextView).text.toString() == "Downtown" }
 
         val started = generateSequence { shadowOf(app).nextStartedService }.mapNotNull { it.component?.className }.toList()

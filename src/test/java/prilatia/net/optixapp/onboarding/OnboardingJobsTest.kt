@@ -2,23 +2,18 @@ package prilatia.net.optixapp.onboarding
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
-import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendStub
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,87 +21,49 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import prilatia.net.optixapp.AppRun
+import prilatia.net.optixapp.AppRun.waitFor
+import prilatia.net.optixapp.Backend
 import prilatia.net.optixapp.PrilatiaApplication
 import prilatia.net.optixapp.R
 import prilatia.net.optixapp.activities.HomeActivity
-import prilatia.net.optixapp.api.APIAuthService
 import prilatia.net.optixapp.dataModels.NotificationSettingItem.NotificationStatus
 import prilatia.net.optixapp.dataModels.NotificationSettings
-import prilatia.net.optixapp.dataModels.User
 import prilatia.net.optixapp.dataModels.UserDetail
 import prilatia.net.optixapp.onboarding.fragments.UserDetailsOnboardingFragment
 import prilatia.net.optixapp.onboarding.model.OnBoardingAssets
 import prilatia.net.optixapp.onboarding.model.OnBoardingPageData
-import prilatia.net.optixapp.utilities.OptixNavUtils
 import prilatia.net.optixapp.utilities.PersistenceUtil
 
 /**
- * J7: after the first login a member with an unfinished profile is onboarded (welcome, location,
+ * J7: after the first login a member with an unfinished profile is onboarded (welcome,
  * notifications, sections overview, the container's profile page) and lands on Home; the screens
- * run against the backend stand-in, entered as the start screen enters them (nextOnBoardingPage).
+ * run against the backend stand-in, from the app's start.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobsTest {
 
-    private lateinit var stub: BackendStub
+    @get:Rule val backend = Backend()
     private val app: PrilatiaApplication get() = ApplicationProvider.getApplicationContext()
     private val holder by lazy { OnboardingContainerActivity().also { PrilatiaApplication.appComponent(app).inject(it) } }
-
-    @Before
-    fun startBackend() {
-        stub = BackendStub.start(0)
-        System.setProperty("prilatia.backend", stub.url())
-    }
-
-    @After
-    fun stopBackend() {
-        runCatching { stub.stop() }
-    }
-
-    private fun waitFor(what: String, state: () -> String = { "" }, condition: () -> Boolean) {
-        var rounds = 0
-        while (!condition() && rounds++ < 750) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("timed out: $what ${state()}", condition())
-    }
 
     /** Runs a call of the app's repositories (they answer on the main thread) to its first value. */
     private fun <T : Any> await(what: String, subscribe: ((T) -> Unit, (Throwable) -> Unit) -> Unit): T {
         var value: T? = null
         var error: Throwable? = null
         subscribe({ value = it }, { error = it })
-        waitFor(what) { value != null || error != null }
+        waitFor({ what }) { value != null || error != null }
         assertNull("$what failed", error)
         return value!!
     }
 
     /** Logs in as the login screens do, loads the venue as the start screen does, and loads the onboarding assets. */
     private fun loggedInAssets(email: String, password: String): OnBoardingAssets {
-        await<User>("login") { ok, fail ->
-            APIAuthService(app).login(email, password, "", object : APIAuthService.APIAuthService_Login {
-                override fun apiAuthService_LoginSuccess(loggedInUser: User) = ok(loggedInUser)
-                override fun apiAuthService_LoginFailed(errorCode: Int, errorMessage: String?, details: String?) =
-                        fail(AssertionError("login failed: $errorCode $errorMessage"))
-            })
-        }
+        AppRun.logIn(email, password)
         await<Any>("venue") { ok, fail -> holder.venueRepository.getFullVenueInfo(true).subscribe({ ok(it) }, { fail(it) }) }
         return await("onboarding assets") { ok, fail ->
             OnBoardingRequestManager(app, holder.venueRepository, holder.userRepository, holder.paymentRepository,
                     holder.plansRepository, holder.productsRepository).getOnBoardingAssetsV2().subscribe({ ok(it) }, { fail(it) })
         }
-    }
-
-    private fun nextStarted(): Intent {
-        waitFor("a screen is started") { shadowOf(app).peekNextStartedActivity() != null }
-        return shadowOf(app).nextStartedActivity
-    }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
-        assertEquals(cls.name, intent.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
     private fun clickDone(layout: View) {
@@ -124,24 +81,18 @@ class OnboardingJobsTest {
 
     @Test
     fun j7_aNewMemberFillsTheProfileThroughOnboardingAndReachesHome() {
-        OptixNavUtils.OnBoarding.nextOnBoardingPage(app, OptixNavUtils.OnBoarding.LOGIN_COMPLETE, loggedInAssets("joiner@example.com", "password4"))
-
-        val welcome = open(OnboardingWelcomeActivity::class.java, nextStarted())
+        val welcome = AppRun.startLoggedIn("joiner@example.com", "password4")
+        assertEquals(OnboardingWelcomeActivity::class.java, welcome.javaClass)
         assertTrue(AppRun.texts(welcome).toString(), "Welcome to Prilatia Coworking, Jordan!" in AppRun.texts(welcome))
         clickDone(welcome.findViewById(R.id.doneButton))
-        var next = nextStarted()
-        if (next.component?.className == OnboardingLocationActivity::class.java.name) {
-            open(OnboardingLocationActivity::class.java, next).findViewById<TextView>(R.id.manualTextView).performClick()
-            next = nextStarted()
-        }
 
         // notifications: the member's settings are shown; one is turned off and all are sent
-        val notifications = open(OnboardingNotificationActivity::class.java, next)
-        waitFor("settings shown") { switchIn(notifications, R.id.bookingCancelledPushNotificationCell).isChecked }
+        val notifications = AppRun.next(welcome, OnboardingNotificationActivity::class.java)
+        waitFor({ "settings shown" }) { switchIn(notifications, R.id.bookingCancelledPushNotificationCell).isChecked }
         switchIn(notifications, R.id.postCommentedPushNotificationCell).isChecked = false
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NOTIFICATION_POLICY)
         clickDone(notifications.findViewById(R.id.doneButton))
-        val overview = open(OnboardingSectionsOverviewActivity::class.java, nextStarted())
+        val overview = AppRun.next(notifications, OnboardingSectionsOverviewActivity::class.java)
         assertTrue(PersistenceUtil.isOnboardingWelcomeFinished(app))
         val settings = await<NotificationSettings>("settings") { ok, fail ->
             holder.userRepository.getNotificationSettings().subscribe({ ok(it) }, { fail(it) })
@@ -153,10 +104,8 @@ class OnboardingJobsTest {
         val done = overview.findViewById<View>(R.id.doneButton)
         assertEquals(View.GONE, done.visibility)
         overview.findViewById<View>(R.id.OnboardingSectionsOverview_publicProfileSectionContinueButton).performClick()
-        val forResult = shadowOf(overview).nextStartedActivityForResult
-        while (shadowOf(app).nextStartedActivity != null) { } // taken above
-        val container = open(OnboardingContainerActivity::class.java, forResult.intent)
-        waitFor("profile page with company and title", { AppRun.texts(container).toString() }) {
+        val container = AppRun.next(overview, OnboardingContainerActivity::class.java)
+        waitFor({ "profile page with company and title ${AppRun.texts(container)}" }) {
             container.currentFragment is UserDetailsOnboardingFragment && fields(container.currentFragment!!.view).size == 2
         }
         val page = container.currentFragment!!.requireView()
@@ -165,23 +114,22 @@ class OnboardingJobsTest {
             field.findViewById<TextInputEditText>(R.id.textField).setText(text)
         }
         clickDone(page.findViewById(R.id.nextButton))
-        waitFor("page saved") { container.isFinishing }
+        waitFor({ "page saved" }) { container.isFinishing }
         val detail = await<UserDetail>("profile") { ok, fail -> holder.userRepository.getUserDetail(105).subscribe({ ok(it) }, { fail(it) }) }
         assertEquals("Acme Labs" to "Founder", detail.company to detail.title)
 
         // back on the overview the section is done and "Done" leads Home
-        shadowOf(overview).receiveResult(forResult.intent, shadowOf(container).resultCode, shadowOf(container).resultIntent)
-        waitFor("section done") { done.visibility == View.VISIBLE }
+        shadowOf(overview).receiveResult(container.intent, shadowOf(container).resultCode, shadowOf(container).resultIntent)
+        waitFor({ "section done" }) { done.visibility == View.VISIBLE }
         clickDone(done)
-        assertEquals(HomeActivity::class.java.name, nextStarted().component?.className)
+        AppRun.next(overview, HomeActivity::class.java)
         assertTrue(PersistenceUtil.isOnBoardingDone(app))
     }
 
     @Test
     fun aMemberWithNothingMissingGoesStraightHome() {
         // nothing missing: straight Home
-        OptixNavUtils.OnBoarding.nextOnBoardingPage(app, OptixNavUtils.OnBoarding.LOGIN_COMPLETE, loggedInAssets("newbie@example.com", "password3"))
-        assertEquals(HomeActivity::class.java.name, nextStarted().component?.className)
+        assertEquals(HomeActivity::class.java, AppRun.startLoggedIn("newbie@example.com", "password3").javaClass)
 
     }
 
@@ -190,11 +138,11 @@ class OnboardingJobsTest {
         val assets = loggedInAssets("joiner@example.com", "password4")
         val container = Robolectric.buildActivity(OnboardingContainerActivity::class.java, OnboardingContainerActivity.getStartingIntent(
                 app, assets, OnBoardingPageData.buildOnBoardingPageData(app, assets), 0)).setup().get()
-        waitFor("profile page", { AppRun.texts(container).toString() }) { fields(container.currentFragment?.view).size == 2 }
+        waitFor({ "profile page ${AppRun.texts(container)}" }) { fields(container.currentFragment?.view).size == 2 }
         fields(container.currentFragment!!.view)[0].findViewById<TextInputEditText>(R.id.textField).setText("Acme Labs")
-        stub.stop()
+        backend.stub.stop()
         clickDone(container.currentFragment!!.requireView().findViewById(R.id.nextButton))
-        waitFor("error shown") { ShadowToast.getTextOfLatestToast() != null }
+        waitFor({ "error shown" }) { ShadowToast.getTextOfLatestToast() != null }
         assertFalse(container.isFinishing)
         assertTrue(container.currentFragment is UserDetailsOnboardingFragment)
     }

@@ -2,7 +2,6 @@ package prilatia.net.optixapp.utilities
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import prilatia.net.optixapp.AppRun
 import prilatia.net.optixapp.dataModels.exceptions.ApiRequestException
 
 /** The error dialog every screen shows for a failed request, and the screen tracking behind notifications. */
@@ -20,14 +20,12 @@ class ApiErrorDialogUtilTest {
 
     private fun activity() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
-    private fun messageOf(util: ApiErrorDialogUtil) = util.dialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
-
     @Test
     fun requestErrorShowsItsTextAndTheButtonRunsItsAction() {
         var retried = false
         val retry = ApiErrorDialogButton("Retry", Runnable { retried = true })
         val util = ApiErrorDialogUtil(activity(), 404, "Not found", "The booking is gone", "Loading failed", retry, null, null, HashMap())
-        assertEquals("The booking is gone", messageOf(util))
+        assertEquals("The booking is gone", AppRun.dialogMessage())
 
         util.dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
@@ -38,13 +36,13 @@ class ApiErrorDialogUtilTest {
     @Test
     fun errorWithoutTextFallsBackToWhatFailedAndOtherFailuresToTheGenericText() {
         val activity: Activity = activity()
-        val util = ApiErrorDialogUtil(activity, -1, "", "", "The booking could not be created", null, null, null, HashMap())
-        assertEquals("The booking could not be created", messageOf(util))
+        ApiErrorDialogUtil(activity, -1, "", "", "The booking could not be created", null, null, null, HashMap())
+        assertEquals("The booking could not be created", AppRun.dialogMessage())
 
-        val fromException = ApiErrorDialogUtil.showSimpleFromException(activity, ApiRequestException(620, "No payment method", "Add a card first"))
-        assertEquals("Add a card first", messageOf(fromException))
-        assertEquals(activity.getString(prilatia.net.optixapp.R.string.apiError_unexpected),
-                messageOf(ApiErrorDialogUtil.showSimpleFromException(activity, IllegalStateException("boom"))))
+        ApiErrorDialogUtil.showSimpleFromException(activity, ApiRequestException(620, "No payment method", "Add a card first"))
+        assertEquals("Add a card first", AppRun.dialogMessage())
+        ApiErrorDialogUtil.showSimpleFromException(activity, IllegalStateException("boom"))
+        assertEquals(activity.getString(prilatia.net.optixapp.R.string.apiError_unexpected), AppRun.dialogMessage())
     }
 
     @Test
