@@ -26,6 +26,7 @@ interface VenueManager {
     fun isVenueSelected(): Boolean
 }
 
+// The property forms of the accessors above, as Kotlin callers read them.
 val VenueManager.venueId: Int
     get() = getVenueId()
 
