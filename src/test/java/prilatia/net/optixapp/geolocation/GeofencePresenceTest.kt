@@ -72,10 +72,14 @@ class GeofencePresenceTest {
         // the device stands at Downtown (seed location 1001, radius 200 m)
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(position(40.7130, -74.0062))
 
+        // the next GPS report is due that long after the transition (background work may move the clock meanwhile)
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        fun assertNextReportIn(every: Long, transitionAt: Long) =
+                assertTrue(alarms.nextScheduledAlarm!!.triggerAtTime - every in transitionAt..SystemClock.elapsedRealtime())
+        var transitionAt = SystemClock.elapsedRealtime()
         Robolectric.buildIntentService(GeoFenceTransitionsIntentService::class.java, transition(Geofence.GEOFENCE_TRANSITION_ENTER))
                 .create().handleIntent()
-        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
-        assertEquals(SystemClock.elapsedRealtime() + GPSAlarm.EVERY_FIVE_MINUTES, alarms.nextScheduledAlarm!!.triggerAtTime)
+        assertNextReportIn(GPSAlarm.EVERY_FIVE_MINUTES, transitionAt)
         val started = shadowOf(app).nextStartedService
         assertEquals(ReportingService::class.java.name, started.component!!.className)
 
@@ -87,9 +91,10 @@ class GeofencePresenceTest {
         assertEquals("in", presence!!.status)
         assertEquals(1001, presence!!.location!!.id)
 
+        transitionAt = SystemClock.elapsedRealtime()
         Robolectric.buildIntentService(GeoFenceTransitionsIntentService::class.java, transition(Geofence.GEOFENCE_TRANSITION_EXIT))
                 .create().handleIntent()
-        assertEquals(SystemClock.elapsedRealtime() + GPSAlarm.EVERY_ONE_HOUR, alarms.nextScheduledAlarm!!.triggerAtTime)
+        assertNextReportIn(GPSAlarm.EVERY_ONE_HOUR, transitionAt)
         assertNull(shadowOf(app).nextStartedService)
     }
 
