@@ -1,5 +1,6 @@
 package prilatia.net.optixapp.activities;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,6 +19,7 @@ import javax.inject.Inject;
 
 import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.activities.more.TermsUpdateActivity;
 import prilatia.net.optixapp.api.APIAuthService;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.dataModels.exceptions.ApiRequestException;
@@ -25,6 +27,7 @@ import prilatia.net.optixapp.doorAccess.DoorAccessService;
 import prilatia.net.optixapp.injector.AppComponent;
 import prilatia.net.optixapp.utilities.ApiErrorDialogUtil;
 import prilatia.net.optixapp.utilities.OptixDb;
+import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 import prilatia.net.optixapp.venue.VenueRepository;
 
@@ -66,6 +69,13 @@ public class GenericActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         activityResumed = true;
+        // Screens that allow it send a logged-in member whose agreed terms (stored at login and
+        // start) are not the current ones to the updated terms.
+        String agreedTerms = PersistenceUtil.getAcceptedTermsAndConditionsVersion(this);
+        if (allowTermsAndConditionsCheck && APIAuthService.isLoggedIn(this) && agreedTerms != null
+                && TermsUpdateActivity.shouldDisplayUpdate(agreedTerms)) {
+            OptixNavUtils.Misc.openUpdatedTermsAndConditionsScreen(this);
+        }
     }
 
     @Override
@@ -231,11 +241,10 @@ public class GenericActivity extends AppCompatActivity {
      */
     public void switchVenue() {
         PersistenceUtil.setSwitchingVenueId(this, venueRepository.getVenueId());
-        startActivity(new Intent().setClassName(this, getPackageName() + ".login.VenueListActivity"));
+        OptixNavUtils.Login.showUserVenueList(this);
     }
 
     private Intent startScreenIntent() {
-        Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
-        return Intent.makeRestartActivityTask(launch.getComponent());
+        return Intent.makeRestartActivityTask(new ComponentName(this, MainActivity.class));
     }
 }

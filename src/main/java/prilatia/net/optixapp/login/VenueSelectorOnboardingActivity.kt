@@ -171,9 +171,7 @@ class VenueSelectorOnboardingActivity : GenericActivity() {
             onRequestPermissionsResult(permissionCode, arrayOf(permission), intArrayOf(packageManager.checkPermission(permission, packageName)))
             return
         }
-        // The guard tests READ_CONTACTS rather than the requested permission, so a request is made
-        // only while that permission is not granted.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, arrayOf(permission), permissionCode)
         }
     }
