@@ -73,6 +73,13 @@ public final class BackendStub {
         store.acceptCharges = accept;
     }
 
+    /** The app check: an app version below this one (seed: minimum_app_version) gets the upgrade screen. */
+    public void setMinimumAppVersion(String version) {
+        synchronized (store) {
+            store.db.addProperty("minimum_app_version", version);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         BackendStub stub = start(port);

@@ -376,6 +376,7 @@ final class Rest {
             return message("Password changed.");
         });
         on("POST", "members/mobile/requestAccess", (req, p) -> {
+            need(req, "recaptcha_token");
             store.list("access_requests").add(Store.obj("email", need(req, "email"), "name", req.param("name"),
                     "surname", req.param("surname"), "venue_id", req.param("venue_id"), "timestamp", Store.now()));
             return message("Your request was sent to the venue.");
@@ -388,6 +389,7 @@ final class Rest {
         });
         on("POST", "users/registration/signup", (req, p) -> {
             String email = need(req, "email");
+            need(req, "recaptcha_token");
             if (store.userByEmail(email) != null) throw new Fail(409, "Account exists", "An account with this e-mail already exists.");
             long id = store.nextId("users", "user_id", 100);
             JsonObject u = Store.obj("user_id", id, "email", email, "password", need(req, "password"), "name", req.param("name"),
@@ -421,9 +423,10 @@ final class Rest {
             }
             return o;
         });
+        // Looked up by e-mail at sign-up, before there is a token.
         on("GET", "users", (req, p) -> {
-            me(req);
             String email = req.param("email");
+            if (email == null) me(req);
             JsonArray a = new JsonArray();
             for (JsonObject u : store.all("users", x -> email == null || Store.str(x, "email").equalsIgnoreCase(email))) a.add(userDetail(u));
             return a;
@@ -502,7 +505,9 @@ final class Rest {
         on("GET", "other/getNotifications", (req, p) -> {
             JsonObject u = me(req);
             long unread = store.all("conversations", c -> true).stream().mapToLong(c -> unread(c, Store.num(u, "user_id"))).sum();
-            return Store.obj("system_status", "available", "unread_messages", unread, "show_webview", null);
+            JsonObject device = store.find("devices", "device_id", req.param("device_id"));
+            String status = device != null && store.belowMinimumAppVersion(Store.str(device, "app_version")) ? "update_required" : "available";
+            return Store.obj("system_status", status, "unread_messages", unread, "show_webview", null);
         });
         on("GET", "surveys/getQuestion", (req, p) -> {
             me(req);
@@ -612,10 +617,20 @@ final class Rest {
             return new JsonPrimitive(store.userByEmail(need(req, "email")) != null);
         });
         on("GET", "members/memberships", (req, p) -> {
-            JsonObject u = store.userByEmail(need(req, "email"));
+            String email = need(req, "email");
+            JsonObject u = store.userByEmail(email);
             JsonArray venues = new JsonArray();
-            if (u != null) venues.add(venueListItem(u));
-            return Store.obj("venues", venues, "requested_access_venues", new JsonArray());
+            if (u != null && Store.num(u, "member_status") == 1) venues.add(venueListItem(u));
+            // A request for access not yet granted: the venue with the time of the latest request.
+            JsonObject request = store.all("access_requests", x -> Store.str(x, "email").equalsIgnoreCase(email)).stream()
+                    .reduce((first, last) -> last).orElse(null);
+            JsonArray requested = new JsonArray();
+            if (venues.size() == 0 && request != null) {
+                JsonObject v = venueListItem(null);
+                v.addProperty("requested_timestamp", Store.num(request, "timestamp"));
+                requested.add(v);
+            }
+            return Store.obj("venues", venues, "requested_access_venues", requested);
         });
         on("GET", "members/get/{id}", (req, p) -> {
             me(req);
@@ -790,6 +805,11 @@ final class Rest {
             JsonObject caller = me(req);
             JsonObject u = found(store.userByMember(need(req, "member_id")), "Member");
             if (u != caller) throw new Fail(403, "Forbidden", "You can only subscribe yourself.");
+            if (req.param("plan_id") == null) {
+                // Without a plan the member is only made active.
+                u.addProperty("member_status", 1);
+                return Store.obj("invoice", null);
+            }
             JsonObject plan = found(store.find("plans", "plan_id", need(req, "plan_id")), "Plan");
             JsonObject inv = newInvoice(u, Store.str(plan, "name"), Store.dbl(plan, "total"));
             store.list("member_plans").add(Store.obj("mp_id", store.nextId("member_plans", "mp_id", 800), "plan_id", Store.num(plan, "plan_id"),

@@ -50,6 +50,26 @@ final class Store {
         return db.getAsJsonObject("venue");
     }
 
+    /** Whether an app version ("7.1.0 41", "7.1.0 (41)") is below the seed's minimum_app_version. */
+    boolean belowMinimumAppVersion(String appVersion) {
+        String[] have = (appVersion == null ? "" : appVersion.trim()).split("[ (]")[0].split("\\.");
+        String[] need = str(db, "minimum_app_version").split("\\.");
+        for (int i = 0; i < need.length; i++) {
+            int h = i < have.length ? versionPart(have[i]) : 0;
+            int n = versionPart(need[i]);
+            if (h != n) return h < n;
+        }
+        return false;
+    }
+
+    private static int versionPart(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     List<JsonObject> all(String name, Predicate<JsonObject> test) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : list(name)) {
