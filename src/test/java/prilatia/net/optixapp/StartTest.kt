@@ -6,6 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import prilatia.net.optixapp.activities.HomeActivity
+import prilatia.net.optixapp.activities.more.UpgradePromptActivity
 import prilatia.net.optixapp.login.LoginEmailActivity
 
 /** J1: the start flow against the backend stand-in. */
@@ -24,5 +25,13 @@ class StartTest {
         val screen = AppRun.startLoggedIn("member@example.com", "password1")
         assertTrue("shows ${screen.javaClass.simpleName}", screen is HomeActivity)
         assertTrue(AppRun.texts(screen).toString(), "Book a room" in AppRun.texts(screen))
+    }
+
+    @Test
+    fun anAppOlderThanTheMinimumVersionShowsTheUpgradePrompt() {
+        backend.stub.setMinimumAppVersion("7.2")
+        val screen = AppRun.start()
+        assertTrue("shows ${screen.javaClass.simpleName}", screen is UpgradePromptActivity)
+        assertTrue(AppRun.texts(screen).toString(), "Update required" in AppRun.texts(screen))
     }
 }
