@@ -45,7 +45,7 @@ class LoginJobsTest {
         return AppRun.next(start, next)
     }
 
-    private fun logIn(screen: LoginPasswordActivity, password: String) {
+    private fun enterPassword(screen: LoginPasswordActivity, password: String) {
         type(screen, R.id.passwordTextField, password)
         AppRun.tap(screen, "Log in")
     }
@@ -60,15 +60,15 @@ class LoginJobsTest {
     @Test
     fun j2_aMemberTypesTheEmailAndPasswordAndReachesHome() {
         val password = emailLeadsTo("member@example.com", LoginPasswordActivity::class.java)
-        logIn(password, "wrong")
+        enterPassword(password, "wrong")
         AppRun.waitFor({ AppRun.texts(password) }) { "Incorrect password" in AppRun.texts(password) }
         // an unreachable server is told as such, and nothing is stored
         System.setProperty("prilatia.backend", "http://127.0.0.1:1")
-        logIn(password, "password1")
+        enterPassword(password, "password1")
         AppRun.waitFor({ AppRun.dialogMessage() }) { AppRun.dialogMessage()?.contains("internet connection") == true }
         assertTrue(!APIAuthService.isLoggedIn(app))
         AppRun.useBackend(backend.stub)
-        logIn(password, "password1")
+        enterPassword(password, "password1")
         AppRun.next(password, HomeActivity::class.java)
         assertEquals(101, APIAuthService.getUserId(app))
     }
@@ -94,9 +94,9 @@ class LoginJobsTest {
         AppRun.tap(reset, "Set password")
 
         val again = AppRun.next(reset, LoginPasswordActivity::class.java)
-        logIn(again, "password1")
+        enterPassword(again, "password1")
         AppRun.waitFor({ AppRun.texts(again) }) { "Incorrect password" in AppRun.texts(again) }
-        logIn(again, "newSecret1")
+        enterPassword(again, "newSecret1")
         AppRun.next(again, HomeActivity::class.java)
     }
 
@@ -137,7 +137,7 @@ class LoginJobsTest {
 
         signUp.logout() // as the Log out button does
         val password = emailLeadsTo("visitor@example.com", LoginPasswordActivity::class.java)
-        logIn(password, "password5")
+        enterPassword(password, "password5")
         val request = AppRun.next(password, RequestAccessActivity::class.java)
         AppRun.tap(request, "Request access")
         AppRun.waitFor({ AppRun.texts(request) }) { "View organization profile" in AppRun.texts(request) }
