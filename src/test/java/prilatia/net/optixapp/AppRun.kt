@@ -17,8 +17,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import prilatia.net.optixapp.activities.MainActivity
+import prilatia.net.optixapp.activities.more.TermsUpdateActivity
 import prilatia.net.optixapp.api.APIAuthService
 import prilatia.net.optixapp.dataModels.User
+import prilatia.net.optixapp.utilities.PersistenceUtil
 import java.io.File
 import java.time.Duration
 
@@ -79,6 +81,8 @@ object AppRun {
             override fun apiAuthService_LoginFailed(errorCode: Int, errorMessage: String?, details: String?) { failure = "$errorCode $errorMessage" }
         })
         waitFor({ "login of $email" }) { user != null || failure != null }
+        // the password screen then keeps the terms version the member agreed to (the seed's members: the current one)
+        PersistenceUtil.setAcceptedTermsAndConditionsVersion(ApplicationProvider.getApplicationContext(), TermsUpdateActivity.TERMS_VERSION)
         return user ?: throw AssertionError("login of $email failed: $failure")
     }
 

@@ -71,9 +71,8 @@ public class GenericActivity extends AppCompatActivity {
         activityResumed = true;
         // Screens that allow it send a logged-in member whose agreed terms (stored at login and
         // start) are not the current ones to the updated terms.
-        String agreedTerms = PersistenceUtil.getAcceptedTermsAndConditionsVersion(this);
-        if (allowTermsAndConditionsCheck && APIAuthService.isLoggedIn(this) && agreedTerms != null
-                && TermsUpdateActivity.shouldDisplayUpdate(agreedTerms)) {
+        if (allowTermsAndConditionsCheck && APIAuthService.isLoggedIn(this)
+                && TermsUpdateActivity.shouldDisplayUpdate(PersistenceUtil.getAcceptedTermsAndConditionsVersion(this))) {
             OptixNavUtils.Misc.openUpdatedTermsAndConditionsScreen(this);
         }
     }
