@@ -46,10 +46,10 @@ import prilatia.net.optixapp.teams.ui.TeamCreateDetailActivity
 import prilatia.net.optixapp.teams.ui.TeamOverviewActivity
 import prilatia.net.optixapp.teams.ui.TeamOverviewDetailActivity
 import prilatia.net.optixapp.user.ui.MyProfileActivity
-import prilatia.net.optixapp.utilities.OptixNavUtils
 import prilatia.net.optixapp.venue.feedback.ReportFeedbackGridActivity
 import prilatia.net.optixapp.venue.feedback.ReportFeedbackSummaryActivity
 import prilatia.net.optixapp.venue.venueLocation.VenueLocationProfileActivity
+import prilatia.net.optixapp.venue.venueLocation.VenueLocationSelectionActivity
 import java.net.URL
 
 /**
@@ -195,15 +195,20 @@ class TeamsProfileVenueJobsTest {
 
     @Test
     fun j22_theLocationShowsItsHoursOnTheirDaysAndAnIssueIsReportedWithANote() {
-        more()
-        OptixNavUtils.Venue.showVenueLocationProfile(home, 1001) // what the info button of a location list row calls
-        val location = next(home, VenueLocationProfileActivity::class.java)
+        home = AppRun.startLoggedIn("member@example.com", "password1")
+        // Home's location picker, then the info button of Downtown's row
+        tap(home, "Downtown")
+        val selection = next(home, VenueLocationSelectionActivity::class.java)
+        waitFor({ texts(selection) }) { "Uptown" in texts(selection) }
+        (AppRun.viewWithText(selection.window.decorView, "Downtown")!!.parent as View).findViewById<View>(R.id.iconImageView).performClick()
+        val location = next(selection, VenueLocationProfileActivity::class.java)
         waitFor({ texts(location) }) { "Hana Host" in texts(location) }
         val week = listOf(R.id.openHoursSun, R.id.openHoursMon, R.id.openHoursTues, R.id.openHoursWed, R.id.openHoursThurs,
                 R.id.openHoursFri, R.id.openHoursSat)
         assertEquals(listOf(true, false, false, false, false, false, true), week.map {
             location.findViewById<View>(it).findViewById<TextView>(R.id.subtitleTextView).text == "Closed" })
 
+        home.findViewById<View>(R.id.navigation_icon_4).performClick()
         tap(home, home.getString(R.string.drawer_item_report_issue))
         val grid = next(home, ReportFeedbackGridActivity::class.java)
         waitFor({ texts(grid) }) { "Temperature" in texts(grid) }
