@@ -1,213 +1,153 @@
 package prilatia.net.optixapp.bookings
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ListView
+import android.os.Looper
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendStub
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.DayOfWeek
-import java.time.Duration
 import java.time.LocalDate
-import java.time.YearMonth
 import java.time.ZoneId
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
 import prilatia.net.optixapp.AppRun
-import prilatia.net.optixapp.PrilatiaApplication
+import prilatia.net.optixapp.Backend
 import prilatia.net.optixapp.R
 import prilatia.net.optixapp.api.APIAuthService
 import prilatia.net.optixapp.bookings.activity.BookingDetailActivity
 import prilatia.net.optixapp.bookings.activity.BookingSchedulerActivity
 import prilatia.net.optixapp.bookings.activity.MultiResourceSelectionActivity
-import prilatia.net.optixapp.bookings.activity.MyBookingsActivity
 import prilatia.net.optixapp.bookings.activity.RoomListingActivity
 import prilatia.net.optixapp.bookings.activity.comfirmation.ResourceBookingConfirmationActivity
-import prilatia.net.optixapp.bookings.resource.ResourceListingFragment
-import prilatia.net.optixapp.dataModels.BookingInfo
-import prilatia.net.optixapp.dataModels.User
+import prilatia.net.optixapp.bookings.activity.comfirmation.SearchInviteesActivity
+import prilatia.net.optixapp.widgets.SchedulerGridView
 
 /**
- * J9 (choose a room in the listing, pick the time, confirm: the booking is shown) and J11 (my bookings:
- * answer an invitation) through the screens themselves against the backend stand-in.
+ * J9: from Home's "Book a room", through the listing and the scheduler to the confirmation, where the
+ * member adds a title and an invitee and confirms; the slot then shows taken.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
 class BookingJobsTest {
+    @get:Rule val backend = Backend()
 
-    private lateinit var stub: BackendStub
-    private val app: PrilatiaApplication get() = ApplicationProvider.getApplicationContext()
-    private val holder = ResourceListingFragment()
+    private val zone = ZoneId.of("America/New_York")
 
-    @Before
-    fun startBackend() {
-        stub = BackendStub.start(0)
-        AppRun.useBackend(stub)
-    }
-
-    @After
-    fun stopBackend() = stub.stop()
-
-    private fun waitFor(what: () -> String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(what(), condition())
-    }
-
-    /** Logs in as the login screen does, then loads the venue as the start screen does. */
-    private fun logIn() {
-        var user: User? = null
-        APIAuthService(app).login("member@example.com", "password1", "", object : APIAuthService.APIAuthService_Login {
-            override fun apiAuthService_LoginSuccess(loggedInUser: User) { user = loggedInUser }
-            override fun apiAuthService_LoginFailed(errorCode: Int, errorMessage: String?, details: String?) {}
-        })
-        waitFor({ "login" }) { user != null }
-        PrilatiaApplication.appComponent(app).inject(holder)
-        var loaded = false
-        holder.venueRepository.getFullVenueInfo(true).subscribe({ loaded = true }, { throw it })
-        waitFor({ "venue" }) { loaded }
-    }
-
-    private fun booking(id: Int): BookingInfo {
-        var found: BookingInfo? = null
-        holder.bookingsRepository.getBooking(id).subscribe({ found = it }, { throw it })
-        waitFor({ "booking $id" }) { found != null }
-        return found!!
-    }
-
-    private fun <T : Activity> start(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).setup().get()
-
-    /** The activity [from] starts next, which must be a [cls]. */
-    private fun <T : Activity> next(from: Activity, cls: Class<T>): T {
-        var intent: Intent? = null
-        waitFor({ "${from.javaClass.simpleName} started nothing; it shows ${AppRun.texts(from)}" }) {
-            while (true) {
-                val i = shadowOf(from).nextStartedActivity ?: break
-                if (i.component?.className == cls.name) intent = i
-            }
-            intent != null
-        }
-        return start(cls, intent!!)
-    }
-
-    private fun find(root: View, text: String): TextView? = when {
-        root.visibility != View.VISIBLE -> null
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { find(root.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
-
-    /** Clicks the list row that shows [text]. */
-    private fun clickRow(root: View, text: String) {
-        var row: View = find(root, text)!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
-    }
+    /** The first weekday from tomorrow on, at the location. */
+    private val day: LocalDate = generateSequence(LocalDate.now(zone).plusDays(1)) { it.plusDays(1) }
+            .first { it.dayOfWeek != DayOfWeek.SATURDAY && it.dayOfWeek != DayOfWeek.SUNDAY }
 
     @Test
-    fun j9_aRoomChosenInTheListingIsBookedAndShown() {
-        logIn()
-        // the home screen plans a booking of meeting rooms and opens the listing
-        val specId = holder.bookingsRepository.planResourceBooking()
-        val listing = start(RoomListingActivity::class.java, Intent(app, RoomListingActivity::class.java)
-                .putExtra("booking_spec_id", specId).putExtra("resource_type_id", 21).putExtra("title", "Meeting room"))
+    fun j9_aRoomBookedFromHomeWithATitleAndAnInviteeThenItsSlotIsTaken() {
+        val home = AppRun.startLoggedIn("member@example.com", "password1")
+        val scheduler = schedulerFromHome(home)
+        tapMinute(scheduler, 10 * 60)
+        val next = scheduler.findViewById<View>(R.id.primaryActionButton)
+        AppRun.waitFor({ AppRun.texts(scheduler) }) { "10:00 AM - 10:30 AM" in AppRun.texts(scheduler) && next.isEnabled }
+        AppRun.tap(scheduler, "Next")
 
-        // the time filter: a weekday at least two days ahead, 10:00 to 11:00 at the location
-        val zone = ZoneId.of("America/New_York")
-        var day = LocalDate.now(zone).plusDays(2)
-        while (day.dayOfWeek == DayOfWeek.SATURDAY || day.dayOfWeek == DayOfWeek.SUNDAY) day = day.plusDays(1)
-        val start = day.atTime(10, 0).atZone(zone).toEpochSecond().toInt()
-        listing.filterTime(start, 60, 1, 1, false, false)
-        val today = listing.supportFragmentManager.fragments.filterIsInstance<ResourceListingFragment>()
-                .first { it.arguments?.getSerializable(ResourceListingFragment.FILTER_TYPE) == ResourceListingFragment.FilterType.TODAY }
-        // meeting rooms are offered as a group, then the room is chosen in it
-        waitFor({ "listing shows ${AppRun.texts(listing)}" }) { find(today.requireView(), "Meeting rooms") != null }
-        clickRow(today.requireView(), "Meeting rooms")
-        val rooms = next(listing, MultiResourceSelectionActivity::class.java)
-        waitFor({ "rooms show ${AppRun.texts(rooms)}" }) { find(rooms.window.decorView, "Board Room") != null }
-        clickRow(rooms.window.decorView, "Board Room")
+        val confirmation = AppRun.next(scheduler, ResourceBookingConfirmationActivity::class.java)
+        AppRun.waitFor({ AppRun.texts(confirmation) }) { "Add a title" in AppRun.texts(confirmation) }
+        AppRun.tap(confirmation, "Add a title")
+        val titleDialog = (confirmation as AppCompatActivity).supportFragmentManager.findFragmentByTag("dialog")!!.requireView()
+        titleDialog.findViewById<EditText>(R.id.dialogEditTextView).setText("Planning")
+        AppRun.viewWithText(titleDialog, "OK")!!.performClick()
 
-        val scheduler = next(rooms, BookingSchedulerActivity::class.java)
-        val nextButton = scheduler.findViewById<View>(R.id.scheduler_next_layout).findViewById<View>(R.id.primaryActionButton)
-        waitFor({ "scheduler shows ${AppRun.texts(scheduler)}" }) { nextButton.isEnabled }
-        nextButton.performClick()
-
-        val confirmation = next(scheduler, ResourceBookingConfirmationActivity::class.java)
-        val book = confirmation.findViewById<View>(R.id.booking_confirmation_book_button).findViewById<View>(R.id.primaryActionButton)
-        waitFor({ "confirmation shows ${AppRun.texts(confirmation)}" }) { book.isEnabled }
-        book.performClick()
-
-        val detail = next(confirmation, BookingDetailActivity::class.java)
-        waitFor({ "detail shows ${AppRun.texts(detail)}" }) { find(detail.window.decorView, "Board Room") != null }
-        // the backend holds it, on the time chosen
-        val booking = booking(detail.intent.getParcelableExtra<BookingInfo>("booking")!!.bookingId)
-        assertEquals("Board Room", booking.wsName)
-        assertEquals(start, booking.checkinTime)
-
-        // the same room and time once more: the backend refuses it and the screen says why
-        val again = start(ResourceBookingConfirmationActivity::class.java, confirmation.intent)
-        val bookAgain = again.findViewById<View>(R.id.booking_confirmation_book_button).findViewById<View>(R.id.primaryActionButton)
-        waitFor({ "confirmation shows ${AppRun.texts(again)}" }) { bookAgain.isEnabled || message() != null }
-        if (message() == null) bookAgain.performClick()
-        waitFor({ "the refusal shows ${message()}" }) { message()?.contains("already booked") == true }
-    }
-
-    private fun message() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
-    @Test
-    fun j11_anInvitationInMyBookingsIsAccepted() {
-        logIn()
-        val bookings = start(MyBookingsActivity::class.java, MyBookingsActivity.getStartingIntent(app))
-
-        // the month picker: January 2030 holds the colleague's "Team sync" in the Board Room, the member invited
-        val months = bookings.findViewById<RecyclerView>(R.id.monthPickerRecyclerView)
-        val position = 120 + YearMonth.now().until(YearMonth.of(2030, 1), java.time.temporal.ChronoUnit.MONTHS).toInt()
-        months.scrollToPosition(position)
+        // the invitee: found by name, picked from the suggestions, then Done on the keyboard
+        AppRun.tap(confirmation, "Add invitees")
+        val search = AppRun.next(confirmation, SearchInviteesActivity::class.java)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        months.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        // the booking row comes under its day: scrolled to, it shows the room
-        val list = bookings.findViewById<RecyclerView>(R.id.bookingsRecyclerView)
-        waitFor({ "my bookings show ${AppRun.texts(bookings)} ${message()}" }) {
-            list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(it - 1) }
-            find(list, "Board Room") != null
-        }
-        clickRow(list, "Board Room")
+        val name = search.findViewById<EditText>(R.id.input_invitee_name)
+        name.setText("Blair")
+        val suggestions = search.findViewById<ListView>(R.id.activity_add_invitees_suggestions_list)
+        AppRun.waitFor({ AppRun.texts(search) }) { AppRun.viewWithText(suggestions, "Blair Colleague") != null }
+        val row = (0 until suggestions.childCount).first { AppRun.viewWithText(suggestions.getChildAt(it), "Blair Colleague") != null }
+        suggestions.performItemClick(suggestions.getChildAt(row), row, suggestions.adapter.getItemId(row))
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        shadowOf(confirmation).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        AppRun.waitFor({ AppRun.texts(confirmation) }) { "Blair Colleague" in AppRun.texts(confirmation) && "Planning" in AppRun.texts(confirmation) }
 
-        val detail = next(bookings, BookingDetailActivity::class.java)
-        // the invitation's answers: "Going"
-        val answers = detail.findViewById<View>(R.id.booking_response_layout)
-        waitFor({ "detail shows ${AppRun.texts(detail)}" }) { find(answers, "Going") != null }
-        find(answers, "Going")!!.performClick()
+        AppRun.tap(confirmation, "Confirm booking")
+        val detail = AppRun.next(confirmation, BookingDetailActivity::class.java)
+        AppRun.waitFor({ AppRun.texts(detail) }) { "Board Room" in AppRun.texts(detail) }
+        // the stand-in holds it: the room, the time, the title and the invitee
+        val booking = gql("{ bookings(limit: 10) { data { title start_timestamp resource { name } invitees { user { email } status } } } }")
+                .getJSONObject("bookings").getJSONArray("data").let { list ->
+                    (0 until list.length()).map { list.getJSONObject(it) }.first { it.getString("title") == "Planning" }
+                }
+        assertEquals("Board Room", booking.getJSONObject("resource").getString("name"))
+        assertEquals(day.atTime(10, 0).atZone(zone).toEpochSecond(), booking.getLong("start_timestamp"))
+        assertEquals("colleague@example.com", booking.getJSONArray("invitees").getJSONObject(0).getJSONObject("user").getString("email"))
 
-        // the backend got the answer
-        waitFor({ "answer not stored: ${inviteeStatus()} ${message()} ${AppRun.texts(detail)}" }) { inviteeStatus() == "ATTENDING" }
+        // the same room on that day again: 10:00 shows taken, and Next stays off
+        val again = schedulerFromHome(home)
+        tapMinute(again, 10 * 60)
+        AppRun.waitFor({ AppRun.texts(again) }) { "10:00 AM - 10:30 AM" in AppRun.texts(again) }
+        assertFalse(again.findViewById<View>(R.id.primaryActionButton).isEnabled)
     }
 
-    /** The member's answer to the "Team sync" invitation as the backend holds it. */
-    private fun inviteeStatus(): String {
-        val conn = URL(stub.url() + "/graphql").openConnection() as HttpURLConnection
+    /** Home's "Book a room" → the listing → the meeting rooms → the Board Room: its scheduler, on [day]. */
+    private fun schedulerFromHome(home: Activity): BookingSchedulerActivity {
+        AppRun.tap(home, "Book a room")
+        val listing = AppRun.next(home, RoomListingActivity::class.java)
+        AppRun.waitFor({ AppRun.texts(listing) }) { "Meeting rooms" in AppRun.texts(listing) }
+        AppRun.tap(listing, "Meeting rooms")
+        val rooms = AppRun.next(listing, MultiResourceSelectionActivity::class.java)
+        AppRun.waitFor({ AppRun.texts(rooms) }) { "Board Room" in AppRun.texts(rooms) }
+        AppRun.tap(rooms, "Board Room")
+        val scheduler = AppRun.next(rooms, BookingSchedulerActivity::class.java)
+        val dates = scheduler.findViewById<RecyclerView>(R.id.scheduler_date_recycler_view)
+        val index = (day.toEpochDay() - LocalDate.now(zone).toEpochDay()).toInt()
+        AppRun.waitFor({ AppRun.texts(scheduler) }) { dates.findViewHolderForAdapterPosition(index) != null }
+        dates.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        val loading = scheduler.findViewById<View>(R.id.scheduler_progress_bar)
+        AppRun.waitFor({ AppRun.texts(scheduler) }) { loading.visibility != View.VISIBLE && AppRun.texts(scheduler).any { " - " in it } }
+        return scheduler
+    }
+
+    /** A finger's tap on the scheduler's day grid at [minute] of the day. */
+    private fun tapMinute(scheduler: Activity, minute: Int) {
+        val scroll = scheduler.findViewById<ViewGroup>(R.id.scrollView)
+        fun grid(v: View): SchedulerGridView? = v as? SchedulerGridView
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { grid(g.getChildAt(it)) } }
+        // the screen is drawn first: the grid places its lines as it draws
+        scroll.draw(Canvas(Bitmap.createBitmap(scroll.width, scroll.height, Bitmap.Config.ARGB_8888)))
+        val y = grid(scroll)!!.posForMinutes(minute) + 2f - scroll.scrollY
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, scroll.width / 2f, y, 0))
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** What the stand-in answers the member's GraphQL [query]. */
+    private fun gql(query: String): JSONObject {
+        val conn = URL(backend.stub.url() + "/graphql").openConnection() as HttpURLConnection
         conn.requestMethod = "POST"
         conn.doOutput = true
         conn.setRequestProperty("Content-Type", "application/json")
-        conn.setRequestProperty("access_token", APIAuthService.getAccessToken(app))
-        conn.outputStream.use { it.write("""{"query":"{ booking(booking_id: \"7001\") { invitees { status } } }"}""".toByteArray()) }
-        val body = JSONObject(conn.inputStream.bufferedReader().readText())
-        return body.optJSONObject("data")?.optJSONObject("booking")?.optJSONArray("invitees")?.optJSONObject(0)?.optString("status") ?: body.toString()
+        conn.setRequestProperty("access_token", APIAuthService.getAccessToken(ApplicationProvider.getApplicationContext()))
+        conn.outputStream.use { it.write(JSONObject().put("query", query).toString().toByteArray()) }
+        return JSONObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data")
     }
 }

@@ -80,7 +80,7 @@ class BookingEditViewModel(
     override fun setCurrentParticipants(uploadParticipants: ArrayList<Participant>) {
         val tempParticipantList = ArrayList<Participant>()
         tempParticipantList.addAll(uploadParticipants)
-        setCurrentParticipants(tempParticipantList)
+        currentParticipants = tempParticipantList
     }
 
     private var newSelectedStartTime: Int? = null
