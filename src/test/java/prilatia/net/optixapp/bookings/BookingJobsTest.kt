@@ -1,18 +1,17 @@
 package prilatia.net.optixapp.bookings
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ListView
-import android.os.Looper
-import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -20,7 +19,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.DayOfWeek
 import java.time.LocalDate
+import java.time.YearMonth
 import java.time.ZoneId
+import java.time.temporal.ChronoUnit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,21 +31,27 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import prilatia.net.optixapp.AppRun
 import prilatia.net.optixapp.Backend
 import prilatia.net.optixapp.R
 import prilatia.net.optixapp.api.APIAuthService
 import prilatia.net.optixapp.bookings.activity.BookingDetailActivity
+import prilatia.net.optixapp.bookings.activity.BookingEditActivity
 import prilatia.net.optixapp.bookings.activity.BookingSchedulerActivity
 import prilatia.net.optixapp.bookings.activity.MultiResourceSelectionActivity
+import prilatia.net.optixapp.bookings.activity.MyBookingsActivity
+import prilatia.net.optixapp.bookings.activity.MyRoomBookingsSchedulerActivity
 import prilatia.net.optixapp.bookings.activity.RoomListingActivity
 import prilatia.net.optixapp.bookings.activity.comfirmation.ResourceBookingConfirmationActivity
 import prilatia.net.optixapp.bookings.activity.comfirmation.SearchInviteesActivity
 import prilatia.net.optixapp.widgets.SchedulerGridView
+import prilatia.net.optixapp.widgets.SchedulerSelectionBoxView
 
 /**
  * J9: from Home's "Book a room", through the listing and the scheduler to the confirmation, where the
- * member adds a title and an invitee and confirms; the slot then shows taken.
+ * member adds a title and an invitee and confirms; the slot then shows taken. J11: from Home's "See all",
+ * my bookings: one booking moved to another time, another cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -73,11 +80,10 @@ class BookingJobsTest {
         titleDialog.findViewById<EditText>(R.id.dialogEditTextView).setText("Planning")
         AppRun.viewWithText(titleDialog, "OK")!!.performClick()
 
-        // the invitee: found by name, picked from the suggestions, then Done on the keyboard
+        // the invitee: found by name (the contacts are not asked for), picked from the suggestions, then Done on the keyboard
         AppRun.tap(confirmation, "Add invitees")
         val search = AppRun.next(confirmation, SearchInviteesActivity::class.java)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(DialogInterface.BUTTON_NEGATIVE)
         val name = search.findViewById<EditText>(R.id.input_invitee_name)
         name.setText("Blair")
         val suggestions = search.findViewById<ListView>(R.id.activity_add_invitees_suggestions_list)
@@ -107,6 +113,57 @@ class BookingJobsTest {
         assertFalse(again.findViewById<View>(R.id.primaryActionButton).isEnabled)
     }
 
+    @Test
+    fun j11_fromSeeAllOneBookingIsMovedToAFreeTimeAndAnotherCancelled() {
+        // the member's Board Room bookings on [day]: 10:00 and 12:00, an hour each
+        AppRun.logIn("member@example.com", "password1")
+        val (ten, twelve) = listOf(10, 12).map { hour ->
+            val start = day.atTime(hour, 0).atZone(zone).toEpochSecond()
+            gql("mutation { bookingsCommit(input: { bookings: [{ resource_id: [\"31\"], start_timestamp: $start, end_timestamp: ${start + 3600} }] }) { bookings { booking_id } } }")
+                    .getJSONObject("bookingsCommit").getJSONArray("bookings").getJSONObject(0).getString("booking_id")
+        }
+        val home = AppRun.startLoggedIn("member@example.com", "password1")
+        AppRun.waitFor({ AppRun.texts(home) }) { "See all" in AppRun.texts(home) }
+        AppRun.tap(home, "See all")
+        val bookings = AppRun.next(home, MyBookingsActivity::class.java)
+        val months = bookings.findViewById<RecyclerView>(R.id.monthPickerRecyclerView)
+        val month = 120 + YearMonth.now().until(YearMonth.from(day), ChronoUnit.MONTHS).toInt()
+        months.findViewHolderForAdapterPosition(month)!!.itemView.performClick()
+        AppRun.waitFor({ AppRun.texts(bookings) }) { AppRun.texts(bookings).any { "10:00 AM - " in it } }
+
+        // the 10:00 one: Edit → its time → 12:00 is taken, 14:00 free → saved
+        AppRun.tap(bookings, "10:00 AM - ", partly = true)
+        val detail = AppRun.next(bookings, BookingDetailActivity::class.java)
+        AppRun.waitFor({ AppRun.texts(detail) }) { "Edit" in AppRun.texts(detail) }
+        AppRun.tap(detail, "Edit")
+        val edit = AppRun.next(detail, BookingEditActivity::class.java)
+        AppRun.tap(edit, "10:00 AM - 11:00 AM")
+        val time = AppRun.next(edit, MyRoomBookingsSchedulerActivity::class.java)
+        val save = time.findViewById<View>(R.id.scheduler_save_button)
+        tapMinute(time, 12 * 60)
+        assertFalse(save.isEnabled)
+        tapMinute(time, 14 * 60)
+        AppRun.waitFor({ AppRun.texts(time) }) { save.isEnabled }
+        AppRun.tap(time, "Save")
+        shadowOf(edit).receiveResult(time.intent, shadowOf(time).resultCode, shadowOf(time).resultIntent)
+        AppRun.waitFor({ AppRun.texts(edit) }) { edit.findViewById<View>(R.id.room_booking_edit_save_button).isEnabled }
+        AppRun.tap(edit, "Save")
+        AppRun.waitFor({ "${AppRun.texts(edit)} ${AppRun.dialogMessage()}" }) { startOf(ten) == day.atTime(14, 0).atZone(zone).toEpochSecond() }
+
+        // the 12:00 one is cancelled from its detail
+        AppRun.tap(bookings, "12:00 PM - ", partly = true)
+        val other = AppRun.next(bookings, BookingDetailActivity::class.java)
+        AppRun.waitFor({ AppRun.texts(other) }) { "Cancel booking" in AppRun.texts(other) }
+        AppRun.tap(other, "Cancel booking")
+        press(DialogInterface.BUTTON_POSITIVE)
+        AppRun.waitFor({ "${AppRun.texts(other)} ${AppRun.dialogMessage()}" }) {
+            gql("{ booking(booking_id: \"$twelve\") { is_cancelled } }").getJSONObject("booking").getBoolean("is_cancelled")
+        }
+    }
+
+    private fun startOf(bookingId: String): Long =
+            gql("{ booking(booking_id: \"$bookingId\") { start_timestamp } }").getJSONObject("booking").getLong("start_timestamp")
+
     /** Home's "Book a room" → the listing → the meeting rooms → the Board Room: its scheduler, on [day]. */
     private fun schedulerFromHome(home: Activity): BookingSchedulerActivity {
         AppRun.tap(home, "Book a room")
@@ -129,15 +186,23 @@ class BookingJobsTest {
     /** A finger's tap on the scheduler's day grid at [minute] of the day. */
     private fun tapMinute(scheduler: Activity, minute: Int) {
         val scroll = scheduler.findViewById<ViewGroup>(R.id.scrollView)
-        fun grid(v: View): SchedulerGridView? = v as? SchedulerGridView
-                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { grid(g.getChildAt(it)) } }
-        // the screen is drawn first: the grid places its lines as it draws
-        scroll.draw(Canvas(Bitmap.createBitmap(scroll.width, scroll.height, Bitmap.Config.ARGB_8888)))
-        val y = grid(scroll)!!.posForMinutes(minute) + 2f - scroll.scrollY
+        fun <T : View> find(v: View, cls: Class<T>): T? = if (cls.isInstance(v)) cls.cast(v)
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), cls) } }
+        // the screen draws the day's hours and the selection (grid lines and thumbs are placed as they draw)
+        fun draw() = scroll.draw(Canvas(Bitmap.createBitmap(scroll.width, scroll.height, Bitmap.Config.ARGB_8888)))
+        AppRun.waitFor({ AppRun.texts(scheduler) }) { draw(); find(scroll, SchedulerSelectionBoxView::class.java)?.topThumbCenter != null }
+        val y = find(scroll, SchedulerGridView::class.java)!!.posForMinutes(minute) + 2f - scroll.scrollY
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, scroll.width / 2f, y, 0))
         }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
+        draw()
+    }
+
+    /** Presses [button] of the dialog in front. */
+    private fun press(button: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** What the stand-in answers the member's GraphQL [query]. */

@@ -29,7 +29,7 @@ class BookingSchedulerTest {
             ResourceAvailability.Times(Date(from * 1000L), Date(to * 1000L), ownerName = owner)
 
     @Test
-    fun closedHoursAndBookingsBecomeTakenBlocks() {
+    fun closedHoursBookingsAndAdvanceLimitsShapeTheDay() {
         val free = listOf(times(at(1, 9 * 60), at(1, 12 * 60)), times(at(1, 13 * 60), at(1, 17 * 60)))
         val booked = listOf(times(at(1, 10 * 60), at(1, 11 * 60), "Ann"))
 
@@ -41,10 +41,8 @@ class BookingSchedulerTest {
         // a non-specific booking may land on another resource: only the closed hours block it
         val nonSpecific = BookingScheduler.createSchedulerItemsFromAvailability(context, zone, booked, free, true)
         assertEquals(3, nonSpecific.size)
-    }
 
-    @Test
-    fun advanceBookingLimitsCloseWholeDays() {
+        // advance-booking limits close whole days
         assertTrue(BookingScheduler.maxAdvancedBookingOffWorkspaceDayLimit(context, 7, TimeUnit.DAY, at(8, 600)))
         assertFalse(BookingScheduler.maxAdvancedBookingOffWorkspaceDayLimit(context, 7, TimeUnit.DAY, at(7, 600)))
         assertTrue(BookingScheduler.minAdvancedBookingOffWorkspaceDayLimit(context, 2, TimeUnit.DAY, at(1, 600)))
@@ -53,10 +51,8 @@ class BookingSchedulerTest {
         assertTrue(BookingScheduler.minAdvancedBookingOffWorkspaceDayLimit(context, 3 * 86400, TimeUnit.SECOND, at(1, 600)))
         // no unit, no limit
         assertFalse(BookingScheduler.maxAdvancedBookingOffWorkspaceDayLimit(context, 0, null, at(30, 600)))
-    }
 
-    @Test
-    fun theDayStartsAtTheFirstFreeRangeButNeverInThePast() {
+        // the day starts at the first free range, but never in the past
         val tomorrow = at(1, 0)
         assertEquals(540, BookingScheduler.calculateAvailableStartMinute(context, zone, times(at(1, 540), at(1, 1020)), false, tomorrow))
         assertEquals(0, BookingScheduler.calculateAvailableStartMinute(context, zone, times(at(1, 540), at(1, 1020)), true, tomorrow))

@@ -3,166 +3,135 @@ package prilatia.net.optixapp.homepage
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendStub
-import org.junit.After
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import prilatia.net.optixapp.AppRun
-import prilatia.net.optixapp.PrilatiaApplication
+import prilatia.net.optixapp.Backend
 import prilatia.net.optixapp.R
-import prilatia.net.optixapp.activities.HomeActivity
 import prilatia.net.optixapp.api.APIAuthService
-import prilatia.net.optixapp.dataModels.User
-import prilatia.net.optixapp.homepage.ui.HomepageFragment
+import prilatia.net.optixapp.bookings.active.ActiveBookingBottomSheetFragment
+import prilatia.net.optixapp.bookings.activity.MyBookingsActivity
+import prilatia.net.optixapp.bookings.activity.RoomListingActivity
 import prilatia.net.optixapp.products.ui.ProductsCollectionActivity
-import prilatia.net.optixapp.user.model.CheckIn
-import prilatia.net.optixapp.venue.venueLocation.VenueLocation
 
-/**
- * J8 (the home dashboard) and J10 (check in, then check out) on the home screen itself: logged in
- * through the app's login call, the venue loaded as the start screen loads it, then HomeActivity
- * against the backend stand-in.
- */
+/** J8 (the home dashboard) and J10 (check in, then check out) on the home screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class HomeJobsTest {
-
-    private lateinit var stub: BackendStub
-    private val app: PrilatiaApplication get() = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun startBackend() {
-        stub = BackendStub.start(0)
-        System.setProperty("prilatia.backend", stub.url())
-    }
-
-    @After
-    fun stopBackend() {
-        stub.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("timed out: $what", condition())
-    }
-
-    /** The logged-in start: log in, load the venue and its locations (as MainActivity does), open HomeActivity. */
-    private fun homeStarted(email: String, password: String): HomeActivity {
-        var user: User? = null
-        APIAuthService(app).login(email, password, "", object : APIAuthService.APIAuthService_Login {
-            override fun apiAuthService_LoginSuccess(loggedInUser: User) { user = loggedInUser }
-            override fun apiAuthService_LoginFailed(errorCode: Int, errorMessage: String?, details: String?) {
-                throw AssertionError("login failed: $errorCode $errorMessage")
-            }
-        })
-        waitFor("login") { user != null }
-        val holder = HomepageFragment()
-        PrilatiaApplication.appComponent(app).inject(holder)
-        var locations: List<VenueLocation>? = null
-        holder.venueRepo.getFullVenueInfo(true).subscribe({ locations = it }, { throw it })
-        waitFor("venue info") { locations != null }
-
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        waitFor("home sections " + AppRun.texts(home)) { "Book a desk" in AppRun.texts(home) }
-        return home
-    }
-
-    private fun viewWithText(root: View, text: String): View? {
-        if (root.visibility != View.VISIBLE) return null
-        if (root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    /** Taps the home tile titled [title] (the tile is the clickable card around its title). */
-    private fun tapTile(home: HomeActivity, title: String) {
-        var v: View = viewWithText(home.window.decorView, title) ?: throw AssertionError("no tile $title in ${AppRun.texts(home)}")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun newDialogAfter(previous: Dialog?): AlertDialog {
-        waitFor("a dialog") { ShadowDialog.getLatestDialog().let { it != null && it !== previous && it.isShowing } }
-        return ShadowDialog.getLatestDialog() as AlertDialog
-    }
-
-    private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message)!!.text.toString()
-
-    /** The member's check-in at Downtown as the server has it, through the app's repository. */
-    private fun serverCheckedIn(): Boolean {
-        val holder = HomepageFragment()
-        PrilatiaApplication.appComponent(app).inject(holder)
-        var status: CheckIn? = null
-        holder.userRepo.checkInStatus(1001).subscribe({ status = it }, { throw it })
-        waitFor("check-in status") { status != null }
-        return status!!.checkedIn
-    }
+    @get:Rule val backend = Backend()
 
     @Test
-    fun j8_homeShowsTheLocationAndItsSections() {
-        val home = homeStarted("member@example.com", "password1")
+    fun j8_homeShowsItsSectionsTheCanvasAndOnlyTheBookingInProgress() {
+        // the member's Focus Room booking runs now, the Board Room one starts tomorrow
+        AppRun.logIn("member@example.com", "password1")
+        val now = System.currentTimeMillis() / 1000
+        for ((room, start) in listOf("32" to now - 1800, "31" to now + 86400)) {
+            gql("mutation { bookingsCommit(input: { bookings: [{ resource_id: [\"$room\"], start_timestamp: $start, end_timestamp: ${start + 3600} }] }) { booking_session_id } }")
+        }
+        val home = AppRun.startLoggedIn("member@example.com", "password1")
+        AppRun.waitFor({ AppRun.texts(home) }) { "Book a desk" in AppRun.texts(home) }
+        // quick actions with the check-in tile, the member's bookings, the canvas, the shop
         val texts = AppRun.texts(home)
-        assertEquals("Downtown", home.findViewById<TextView>(R.id.locationPickerTextView).text.toString())
-        // quick actions with the check-in tile in the member's state, the booking the member is invited to, the shop
         assertTrue(texts.toString(), texts.containsAll(listOf("Book a room", "Book a desk", "Check in",
-                "Your bookings", "Team sync", "Shop", "Passes", "Products")))
-        assertTrue(viewWithText(home.window.decorView, "Checked in") == null)
+                "Your bookings", "Focus Room", "Board Room", "Events", "Shop", "Passes", "Products")))
 
-        // a shop card opens its collection
-        tapTile(home, "Passes")
-        assertEquals(ProductsCollectionActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        // the active-booking sheet holds the one in progress only
+        val sheet = (home as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<ActiveBookingBottomSheetFragment>().single()
+        assertEquals("Focus Room", sheet.requireView().findViewById<TextView>(R.id.wsName).text.toString())
+
+        // the quick action opens the rooms' listing, whose time filter and more filters open on the location's
+        // hours and the rooms' amenities; "See all" opens my bookings, a shop card its collection
+        AppRun.tap(home, "Book a room")
+        val listing = AppRun.next(home, RoomListingActivity::class.java) as AppCompatActivity
+        assertEquals("Meeting room", listing.supportActionBar?.title)
+        AppRun.waitFor({ AppRun.texts(listing) }) { "Meeting rooms" in AppRun.texts(listing) }
+        AppRun.tap(listing, "Time")
+        val chips = listing.findViewById<ViewGroup>(R.id.flexboxLayout)
+        chips.getChildAt(chips.childCount - 1).performClick()
+        AppRun.waitFor({ AppRun.texts(listing) }) {
+            listing.supportFragmentManager.findFragmentByTag("more_filter_dialog_fragment")?.view?.let { AppRun.viewWithText(it, "Amenities") } != null
+        }
+        assertNotNull(AppRun.viewWithText(listing.supportFragmentManager.findFragmentByTag("time_filter_dialog_fragment")!!.requireView(), "Duration"))
+        assertNull(ShadowToast.getTextOfLatestToast())
+        AppRun.tap(home, "See all")
+        AppRun.next(home, MyBookingsActivity::class.java)
+        AppRun.tap(home, "Passes")
+        assertEquals(ProductsCollectionActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }
 
     @Test
     fun j10_checkInThenCheckOutFromTheHomeTile() {
-        val home = homeStarted("member@example.com", "password1")
+        val home = AppRun.startLoggedIn("member@example.com", "password1")
+        AppRun.waitFor({ AppRun.texts(home) }) { "Check in" in AppRun.texts(home) }
 
         // checking in: the validation (the allowance / cost text) is confirmed, the server keeps the check-in
-        tapTile(home, "Check in")
-        val validation = newDialogAfter(null)
-        assertEquals("Check in to Downtown", validation.message())
-        validation.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val checkedIn = newDialogAfter(validation)
-        assertEquals("You are checked in.", checkedIn.message())
-        checkedIn.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("checked-in tile") { viewWithText(home.window.decorView, "Checked in") != null }
-        assertTrue(serverCheckedIn())
+        AppRun.tap(home, "Check in")
+        assertEquals("Check in to Downtown", answer(DialogInterface.BUTTON_POSITIVE))
+        assertEquals("You are checked in.", answer(DialogInterface.BUTTON_POSITIVE))
+        AppRun.waitFor({ AppRun.texts(home) }) { "Checked in" in AppRun.texts(home) }
+        assertEquals(1, checkIns())
 
         // checking out asks first
-        tapTile(home, "Checked in")
-        val confirm = newDialogAfter(checkedIn)
-        assertEquals(home.getString(R.string.homepage_check_out_message), confirm.message())
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals("You are checked out.", newDialogAfter(confirm).message())
-        waitFor("checked-out tile") { viewWithText(home.window.decorView, "Check in") != null }
-        assertFalse(serverCheckedIn())
+        AppRun.tap(home, "Checked in")
+        assertEquals(home.getString(R.string.homepage_check_out_message), answer(DialogInterface.BUTTON_POSITIVE))
+        assertEquals("You are checked out.", answer(DialogInterface.BUTTON_POSITIVE))
+        AppRun.waitFor({ AppRun.texts(home) }) { "Check in" in AppRun.texts(home) }
+        assertEquals(0, checkIns())
     }
 
     @Test
     fun j10_aMemberWithoutPlanOrPassIsToldSoAndNotCheckedIn() {
-        val home = homeStarted("newbie@example.com", "password3")
-        tapTile(home, "Check in")
-        assertEquals(home.getString(R.string.homepage_no_plan_check_in_message), newDialogAfter(null).message())
-        assertFalse(serverCheckedIn())
+        val home = AppRun.startLoggedIn("newbie@example.com", "password3")
+        AppRun.waitFor({ AppRun.texts(home) }) { "Check in" in AppRun.texts(home) }
+        AppRun.tap(home, "Check in")
+        assertEquals(home.getString(R.string.homepage_no_plan_check_in_message), AppRun.dialogMessage())
+        assertEquals(0, checkIns())
+    }
+
+    private var answered: Dialog? = null
+
+    /** Waits for the next dialog, presses its [button] and gives its message. */
+    private fun answer(button: Int): String? {
+        AppRun.waitFor({ "no new dialog" }) { ShadowDialog.getLatestDialog().let { it != null && it.isShowing && it !== answered } }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val message = AppRun.dialogMessage()
+        answered = dialog
+        dialog.getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return message
+    }
+
+    /** The member's open check-ins, as the stand-in holds them. */
+    private fun checkIns(): Int =
+            gql("{ me { user { active_checkins { checkin_id } } } }").getJSONObject("me").getJSONObject("user")
+                    .getJSONArray("active_checkins").length()
+
+    /** What the stand-in answers the logged-in member's GraphQL [query]. */
+    private fun gql(query: String): JSONObject {
+        val conn = URL(backend.stub.url() + "/graphql").openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.setRequestProperty("access_token", APIAuthService.getAccessToken(ApplicationProvider.getApplicationContext()))
+        conn.outputStream.use { it.write(JSONObject().put("query", query).toString().toByteArray()) }
+        return JSONObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data")
     }
 }
