@@ -209,6 +209,7 @@ class TeamsProfileVenueJobsTest {
             location.findViewById<View>(it).findViewById<TextView>(R.id.subtitleTextView).text == "Closed" })
 
         home.findViewById<View>(R.id.navigation_icon_4).performClick()
+        waitFor({ texts(home) }) { home.getString(R.string.drawer_item_report_issue) in texts(home) }
         tap(home, home.getString(R.string.drawer_item_report_issue))
         val grid = next(home, ReportFeedbackGridActivity::class.java)
         waitFor({ texts(grid) }) { "Temperature" in texts(grid) }
