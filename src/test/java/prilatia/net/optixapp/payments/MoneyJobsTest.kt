@@ -1,200 +1,230 @@
 package prilatia.net.optixapp.payments
 
 import android.app.Activity
-import android.os.Looper
+import android.app.job.JobScheduler
+import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.test.core.app.ApplicationProvider
-import backend.BackendStub
-import java.time.Duration
-import org.junit.After
+import androidx.core.app.JobIntentService
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import prilatia.net.optixapp.AppRun
+import prilatia.net.optixapp.AppRun.next
+import prilatia.net.optixapp.AppRun.tap
 import prilatia.net.optixapp.AppRun.texts
-import prilatia.net.optixapp.PrilatiaApplication
+import prilatia.net.optixapp.AppRun.waitFor
+import prilatia.net.optixapp.Backend
 import prilatia.net.optixapp.R
 import prilatia.net.optixapp.activities.invoicing.InvoiceDetailActivity
 import prilatia.net.optixapp.activities.invoicing.InvoiceListActivity
-import prilatia.net.optixapp.api.APIAuthService
-import prilatia.net.optixapp.dataModels.User
 import prilatia.net.optixapp.activities.plans.PlanDetailV2Activity
 import prilatia.net.optixapp.activities.plans.PlanListV2Activity
-import prilatia.net.optixapp.adapters.MainOptionItem
 import prilatia.net.optixapp.fragments.EditBottomSheetFragment
+import prilatia.net.optixapp.onboarding.onBoardingPayment.PlanV2PaymentConfirmationActivity
 import prilatia.net.optixapp.payments.ui.ConfirmPaymentActivity
+import prilatia.net.optixapp.payments.ui.MainPaymentMethodsActivity
 import prilatia.net.optixapp.payments.ui.PaymentMethodsActivity
-import prilatia.net.optixapp.products.model.ProductItem
+import prilatia.net.optixapp.plans.PlanSaleSelectionV2Activity
 import prilatia.net.optixapp.products.ui.ProductBuyActivity
+import prilatia.net.optixapp.products.ui.ProductsCollectionActivity
 import prilatia.net.optixapp.products.ui.ProductsMyPurchasesActivity
+import prilatia.net.optixapp.products.ui.ProductsPurchaseDetailActivity
+import prilatia.net.optixapp.services.PlanAccountListService
 
 /**
- * J12 (invoices: list, detail, pay), J13 (payment methods), J14 (plans) and J15 (buy a product, see
- * the purchases) through their screens against the backend stand-in, which declines card charges
- * unless a test accepts them.
+ * J12 (invoices), J13 (payment methods), J14 (plans) and J15 (products and purchases) as the member
+ * does them, from Home and its More tab, against the backend stand-in, which declines card charges
+ * until a test accepts them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone of today's size, so a list's first rows fit on screen
 class MoneyJobsTest {
+    @get:Rule val backend = Backend()
 
-    private lateinit var stub: BackendStub
-    private val app: PrilatiaApplication get() = ApplicationProvider.getApplicationContext()
+    private fun home() = AppRun.startLoggedIn("member@example.com", "password1")
 
-    @Before
-    fun startBackend() {
-        stub = BackendStub.start(0)
-        System.setProperty("prilatia.backend", stub.url())
-        logIn("member@example.com", "password1")
+    /** The More tab's [entry] tapped on [home]; the screen it opens. */
+    private fun <T : Activity> fromMore(home: Activity, entry: String, cls: Class<T>): T {
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_icon_4
+        waitFor({ texts(home) }) { entry in texts(home) }
+        tap(home, entry)
+        return next(home, cls)
     }
 
-    @After
-    fun stopBackend() {
-        stub.stop()
-    }
-
-    /** Logs in through the app's own login call, which keeps the session. */
-    private fun logIn(email: String, password: String) {
-        var user: User? = null
-        APIAuthService(app).login(email, password, "", object : APIAuthService.APIAuthService_Login {
-            override fun apiAuthService_LoginSuccess(loggedInUser: User) { user = loggedInUser }
-            override fun apiAuthService_LoginFailed(errorCode: Int, errorMessage: String?, details: String?) {}
-        })
-        waitFor { user != null }
-    }
-
-    /** Runs the main looper until the condition holds (the view models answer on the main thread). */
-    private fun waitFor(shown: () -> Any? = { null }, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            // the clock moves on too, so layouts and the screens' fades run
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("timed out; shown: ${shown()}", condition())
-    }
-
-    private fun viewWithText(v: View, text: String): View? {
-        if (v is TextView && v.text.contains(text)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) viewWithText(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    /** The first view holding [text] that reacts to a click, clicked as the user would. */
-    private fun clickText(activity: Activity, text: String) {
-        var v: View? = viewWithText(activity.window.decorView, text)
+    /** Taps [text] in the dialog fragment shown on [screen] (a bottom sheet, a picker). */
+    private fun tapInDialog(screen: FragmentActivity, text: String) {
+        val shown = { screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()?.dialog?.takeIf { it.isShowing } }
+        waitFor({ texts(screen) }) { shown() != null }
+        var v: View? = AppRun.viewWithText(shown()!!.window!!.decorView, text)
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        assertTrue("nothing to click for $text", v!!.performClick())
+        assertTrue("no \"$text\" to tap in the dialog", v?.performClick() == true)
     }
 
-    private fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
-        val next = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, next.component!!.className)
-        return Robolectric.buildActivity(cls, next).setup().get()
+    /** Taps the list row showing [text]: a ListView hands the tap to its item click listener. */
+    private fun tapRow(screen: Activity, text: String) {
+        var row: View = AppRun.viewWithText(screen.window.decorView, text, partly = true) ?: throw AssertionError("no \"$text\" in ${texts(screen)}")
+        while (row.parent !is ListView) row = row.parent as View
+        val list = row.parent as ListView
+        val position = list.getPositionForView(row)
+        assertTrue(list.performItemClick(row, position, list.getItemIdAtPosition(position)))
+    }
+
+    /** Runs the work the app enqueued for [cls], as the JobScheduler starts it on a device. */
+    private fun runEnqueuedWork(cls: Class<out JobIntentService>) {
+        val scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)
+        assertTrue(scheduler.allPendingJobs.toString(), scheduler.allPendingJobs.any { it.service.className == cls.name })
+        val service = Robolectric.buildService(cls).create().get()
+        JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }.invoke(service, Intent())
+        scheduler.cancelAll()
     }
 
     @Test
-    fun j12_aDueInvoiceIsOpenedFromTheListAndPaidOnceTheCardIsAccepted() {
-        val list = Robolectric.buildActivity(InvoiceListActivity::class.java).setup().get()
-        waitFor({ texts(list) }) { texts(list).any { it.contains("INV-1201") } }
-        clickText(list, "INV-1201")
-
-        val detail = follow(list, InvoiceDetailActivity::class.java)
-        waitFor({ texts(detail) }) { texts(detail).any { it.contains("Hot desk monthly") } }
+    fun j12_aDueInvoiceIsPaidOnceTheCardIsAcceptedThenTheUnpaidTabIsEmptyAndThePaidOneOffersNoPay() {
+        val list = fromMore(home(), "Invoices", InvoiceListActivity::class.java)
+        waitFor({ texts(list) }) { texts(list).any { "INV-1201" in it } }
+        tap(list, "INV-1201", partly = true)
+        val detail = next(list, InvoiceDetailActivity::class.java)
+        waitFor({ texts(detail) }) { texts(detail).any { "Hot desk monthly" in it } }
         detail.findViewById<View>(R.id.invoiceActionsFab).performClick()
-        val actions = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(detail.getString(R.string.InvoiceDetail_pay), actions.listView.adapter.getItem(0))
-        actions.listView.performItemClick(null, 0, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0) // Pay
 
-        // the seeded default card is declined by the provider: the screen says so and nothing goes on
-        val pay = follow(detail, ConfirmPaymentActivity::class.java)
-        waitFor({ texts(pay) }) { pay.findViewById<ListView>(R.id.paymentOptionsListView).adapter.count == 4 }
+        // the seeded card is declined: the screen says so and stays
+        val pay = next(detail, ConfirmPaymentActivity::class.java)
         val payButton = pay.findViewById<View>(R.id.primaryActionButton)
-        assertTrue(payButton.isShown)
+        waitFor({ texts(pay) }) { payButton.isShown && texts(pay).any { "4242" in it } }
         payButton.performClick()
-        waitFor { ShadowToast.getTextOfLatestToast()?.contains("declined") == true }
-        assertNull(shadowOf(pay).nextStartedActivity)
+        waitFor({ ShadowToast.getTextOfLatestToast() }) { ShadowToast.getTextOfLatestToast()?.endsWith(" Payment declined: the card was declined") == true }
+        assertTrue(!pay.isFinishing)
 
-        stub.setAcceptCharges(true)
+        backend.stub.setAcceptCharges(true)
         payButton.performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == pay.getString(R.string.ConfirmPayment_invoice_paid) }
-        val started = generateSequence { shadowOf(pay).nextStartedActivity }.map { it.component!!.className }.toList()
-        assertTrue(started.toString(), started.contains(InvoiceListActivity::class.java.name))
-    }
+        val unpaid = next(pay, InvoiceListActivity::class.java)
+        val empty = unpaid.getString(R.string.fullsizeMessageFragment_no_unpaid_invoices_title)
+        waitFor({ texts(unpaid) }) { empty in texts(unpaid) }
 
-    @Test
-    fun j12_aPaidInvoiceOffersToEmailOrReportItButNotToPay() {
-        val detail = Robolectric.buildActivity(InvoiceDetailActivity::class.java, InvoiceDetailActivity.getStartingIntent(app, 1202)).setup().get()
-        waitFor({ texts(detail) }) { texts(detail).any { it.contains("INV-1202") } }
-        detail.findViewById<View>(R.id.invoiceActionsFab).performClick()
+        // now paid, it offers to email or report it, not to pay
+        (AppRun.viewWithText(unpaid.window.decorView, "Paid")!!.parent as View).performClick() // its tab
+        waitFor({ texts(unpaid) }) { texts(unpaid).any { "INV-1201" in it } }
+        tap(unpaid, "INV-1201", partly = true)
+        val paid = next(unpaid, InvoiceDetailActivity::class.java)
+        waitFor({ texts(paid) }) { texts(paid).any { "INV-1201" in it } }
+        paid.findViewById<View>(R.id.invoiceActionsFab).performClick()
         val actions = (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter
-        assertEquals(listOf(detail.getString(R.string.InvoiceDetail_email), detail.getString(R.string.InvoiceDetail_report)),
+        assertEquals(listOf(paid.getString(R.string.InvoiceDetail_email), paid.getString(R.string.InvoiceDetail_report)),
                 (0 until actions.count).map { actions.getItem(it) })
     }
 
     @Test
-    fun j13_theDefaultCardIsListedAndRemovedThroughItsSheet() {
-        val intent = PaymentMethodsActivity.getStartingIntent(app, null, 501, MainOptionItem.MainOptionItemType.Personal, 0, null)
-        val screen = Robolectric.buildActivity(PaymentMethodsActivity::class.java, intent).setup().get()
-        waitFor({ texts(screen) }) { texts(screen).any { it.contains("4242") } }
+    fun j13_thePersonalListHasItsWordingAndRemovesTheCardAndATeamsListHasItsBillingRows() {
+        val home = home()
+        val main = fromMore(home, "Payment methods", MainPaymentMethodsActivity::class.java)
+        waitFor({ texts(main) }) { "Team payment method" in texts(main) && texts(main).any { "4242" in it } }
 
+        tapRow(main, "Personal payment method")
+        val personal = next(main, PaymentMethodsActivity::class.java)
+        waitFor({ texts(personal) }) { texts(personal).any { "4242" in it } }
+        assertTrue(texts(personal).toString(), texts(personal).any { it.startsWith("Set up payment methods used for your personal invoices") })
         // the card's row opens its sheet; a verified default card offers only to delete it
-        screen.findViewById<ListView>(R.id.paymentsListView).performItemClick(null, 2, 0)
-        waitFor { screen.supportFragmentManager.fragments.any { it is EditBottomSheetFragment } }
-        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<EditBottomSheetFragment>().single()
-        val actions = sheet.requireView().findViewById<ListView>(R.id.listView)
-        assertEquals(1, actions.adapter.count)
-        actions.performItemClick(null, 0, 0)
-        waitFor({ texts(screen) }) { texts(screen).none { it.contains("4242") } }
+        tapRow(personal, "4242")
+        waitFor { personal.supportFragmentManager.fragments.any { it is EditBottomSheetFragment } }
+        val sheet = personal.supportFragmentManager.fragments.filterIsInstance<EditBottomSheetFragment>().single()
+        val sheetActions = sheet.requireView().findViewById<ListView>(R.id.listView)
+        assertEquals(1, sheetActions.adapter.count)
+        sheetActions.performItemClick(null, 0, 0)
+        waitFor({ texts(personal) }) { texts(personal).none { "4242" in it } }
+
+        tapRow(main, "Team payment method")
+        val team = next(main, PaymentMethodsActivity::class.java)
+        waitFor({ texts(team) }) { texts(team).any { "5454" in it } }
+        assertTrue(texts(team).toString(), "Select a payment method to pay for your team's invoice." in texts(team))
+        // below its cards, the team's tax number and billing address
+        val teamList = team.findViewById<ListView>(R.id.paymentsListView)
+        waitFor({ texts(team) }) { ("1 River Street" in texts(team)).also { if (!it) teamList.scrollListBy(200) } }
+        assertTrue(texts(team).toString(), team.getString(R.string.PaymentMethods_invoicing_tax_number) in texts(team))
     }
 
     @Test
-    fun j14_theActivePlanIsListedAndOpensItsDetail() {
-        val plans = Robolectric.buildActivity(PlanListV2Activity::class.java).setup().get()
-        waitFor({ texts(plans) }) { texts(plans).contains("Hot desk monthly") }
-        val row = viewWithText(plans.window.decorView, "Hot desk monthly")!!.parent as View
-        row.findViewById<View>(R.id.detailsContainer).performClick()
-        val detail = follow(plans, PlanDetailV2Activity::class.java)
-        waitFor({ texts(detail) }) { texts(detail).any { it.contains("Hot desk monthly") } }
+    fun j14_aPlanOpensFromTheListAndOneBoughtFromThePickerLeadsBackToThePlans() {
+        val plans = fromMore(home(), "Plans", PlanListV2Activity::class.java)
+        waitFor({ texts(plans) }) { "Hot desk monthly" in texts(plans) }
+        assertTrue(texts(plans).toString(), plans.getString(R.string.fullsizeMessageFragment_no_expired_plans_title) in texts(plans)) // the Ended tab
+        tap(plans, "Hot desk monthly")
+        val detail = next(plans, PlanDetailV2Activity::class.java)
+        waitFor({ texts(detail) }) { texts(detail).containsAll(listOf("Hot desk monthly", "Monthly, cancel any time.")) }
+
+        // the picker: a team admin first picks the account the plan is for
+        tap(plans, plans.getString(R.string.member_plans_subscribe))
+        runEnqueuedWork(PlanAccountListService::class.java)
+        tapInDialog(plans, plans.getString(R.string.PaymentMethods_personal_payment_method))
+        val picker = next(plans, PlanSaleSelectionV2Activity::class.java)
+        waitFor({ texts(picker) }) { "Meeting room bundle" in texts(picker) }
+        var card: View = AppRun.viewWithText(picker.window.decorView, "Meeting room bundle")!!
+        while (card.parent !is RecyclerView) card = card.parent as View
+        AppRun.viewWithText(card, picker.getString(R.string.OnboardingPlan_details))!!.performClick()
+        val plan = next(picker, PlanDetailV2Activity::class.java)
+        waitFor({ texts(plan) }) { plan.getString(R.string.PlanDetail_buy) in texts(plan) }
+        tap(plan, plan.getString(R.string.PlanDetail_buy))
+        val confirm = next(plan, PlanV2PaymentConfirmationActivity::class.java)
+        val payButton = confirm.findViewById<View>(R.id.doneButton).findViewById<View>(R.id.primaryActionButton)
+        waitFor({ texts(confirm) }) { (payButton as TextView).text == confirm.getString(R.string.ScheduleConfirmation_next_button) }
+
+        backend.stub.setAcceptCharges(true)
+        payButton.performClick()
+        val after = next(confirm, PlanListV2Activity::class.java)
+        waitFor({ texts(after) }) { "Meeting room bundle" in texts(after) }
     }
 
     @Test
-    fun j15_aProductIsBoughtOnceTheCardIsAcceptedAndShownAmongThePurchases() {
-        val holder = ProductBuyActivity()
-        PrilatiaApplication.appComponent(app).inject(holder)
-        holder.venueRepository.selectVenueLocation(1001)
-        val found = holder.productsRepository.getProducts(1001, "Coffee", null, 100, 1, true).blockingGet()
-        val product = ProductItem.fromQueryProductFragment(found.data().single().fragments().productFragment())
-        val intent = ProductBuyActivity.getStartingIntent(app, product, "", null, true, false)
-        val screen = Robolectric.buildActivity(ProductBuyActivity::class.java, intent).setup().get()
-        val buy = screen.findViewById<View>(R.id.product_confirmation_buy_button).findViewById<View>(R.id.primaryActionButton)
+    fun j15_productsAreBoughtFromTheShopCardOnceTheCardIsAcceptedAndOpenedAmongThePurchases() {
+        val home = home()
+        tap(home, "Products")
+        val collection = next(home, ProductsCollectionActivity::class.java)
+        val products = collection.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor({ texts(collection) }) { ("Coffee card" in texts(collection)).also { if (!it) products.scrollBy(0, 200) } }
+        tap(collection, "Coffee card")
+        val buy = next(collection, ProductBuyActivity::class.java)
+        val buyButton = buy.findViewById<View>(R.id.product_confirmation_buy_button).findViewById<View>(R.id.primaryActionButton)
+        waitFor({ texts(buy) }) { buyButton.isShown && buyButton.isEnabled }
 
-        // the button is offered once the account and the sale draft have loaded; the card is declined
-        waitFor({ texts(screen) }) { buy.isShown && buy.isEnabled }
-        buy.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.contains("declined") == true }
+        // two of them, picked in the quantity row
+        val rows = buy.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor({ texts(buy) }) { ("Quantity" in texts(buy)).also { if (!it) rows.scrollBy(0, 200) } }
+        tap(buy, "Quantity")
+        waitFor { buy.supportFragmentManager.findFragmentByTag("number_filter_dialog_fragment")?.view != null }
+        buy.supportFragmentManager.findFragmentByTag("number_filter_dialog_fragment")!!.requireView().findViewById<NumberPicker>(R.id.numberPicker).value = 2
+        tapInDialog(buy, buy.getString(R.string.numberFilter_done))
+        waitFor({ texts(buy) }) { "Total cost \$43.20" in texts(buy) } // two at $20, with 8% tax
+
+        // the seeded card is declined, with the stand-in's message alone
+        buyButton.performClick()
+        waitFor({ AppRun.dialogMessage() }) { AppRun.dialogMessage() == "Payment declined: the card was declined" }
         ShadowDialog.getLatestDialog().dismiss()
-        assertFalse(screen.isFinishing)
+        assertTrue(!buy.isFinishing)
 
-        stub.setAcceptCharges(true)
-        buy.performClick()
-        waitFor({ ShadowToast.getTextOfLatestToast() }) { screen.isFinishing }
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Product purchased"))
+        backend.stub.setAcceptCharges(true)
+        buyButton.performClick()
+        waitFor({ ShadowToast.getTextOfLatestToast() }) { buy.isFinishing }
 
-        val purchases = Robolectric.buildActivity(ProductsMyPurchasesActivity::class.java).setup().get()
-        waitFor({ texts(purchases) }) { texts(purchases).contains("Coffee card") }
+        val purchases = fromMore(home, "Purchases", ProductsMyPurchasesActivity::class.java)
+        waitFor({ texts(purchases) }) { "Coffee card" in texts(purchases) }
+        tap(purchases, "Coffee card")
+        val purchase = next(purchases, ProductsPurchaseDetailActivity::class.java)
+        waitFor({ texts(purchase) }) { texts(purchase).containsAll(listOf("Coffee card", "Ten drinks at the bar.")) }
     }
 }

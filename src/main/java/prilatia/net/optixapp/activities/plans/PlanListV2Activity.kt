@@ -22,7 +22,7 @@ class PlanListV2Activity : PaymentFlowActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_plan_list_v2)
         setupDefaultToolbar(getString(R.string.Plan_toolbar))
-        setOriginalClassName(PlanListV2Activity::class.java.simpleName)
+        setOriginalClassName(PlanListV2Activity::class.java.name)
 
         val viewPager = findViewById<ViewPager>(R.id.planViewPager)
         viewPager.adapter = PlanListingTabPagerAdapter(supportFragmentManager)

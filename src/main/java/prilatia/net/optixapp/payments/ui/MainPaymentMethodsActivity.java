@@ -42,6 +42,7 @@ public class MainPaymentMethodsActivity extends SimpleActiveBookingActivity impl
     private ArrayList<MainOptionItem> mainOptionItemArrayList;
     private int RESULT_CODE_PAYMENT_METHOD = 5;
     private boolean haveOrganizations = true;
+    private HashMap<Integer, Organization> teams = new HashMap<>();
 
     @Inject
     PaymentRepository paymentRepository;
@@ -137,7 +138,8 @@ public class MainPaymentMethodsActivity extends SimpleActiveBookingActivity impl
      * back stack.
      */
     private void pushPaymentMethodsActivity(MainOptionItem item, boolean addInStack) {
-        Intent paymentMethodIntent = PaymentMethodsActivity.Companion.getStartingIntent(this, null, item.id, item.itemType, 0, getTitleForMainOptionItem(item));
+        Organization team = item.itemType == MainOptionItem.MainOptionItemType.AdminTeam ? teams.get(item.id) : null;
+        Intent paymentMethodIntent = PaymentMethodsActivity.Companion.getStartingIntent(this, team, item.id, item.itemType, 0, team == null ? null : getTitleForMainOptionItem(item));
         if(addInStack==false){
             paymentMethodIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         }
@@ -212,6 +214,7 @@ public class MainPaymentMethodsActivity extends SimpleActiveBookingActivity impl
      * blank subtitle and no flag.
      */
     private void addOrganizationOptionItem(Organization organization, ArrayList<PaymentMethod> cards) {
+        teams.put(organization.organizationId, organization);
         mainOptionItemArrayList.add(new MainOptionItem(organization.name, "", organization.logo, MainOptionItem.MainOptionItemType.Header, -1));
         PaymentMethod defaultMethod = null;
         Boolean allVerified = true;
