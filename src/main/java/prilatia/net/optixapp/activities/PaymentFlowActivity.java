@@ -41,10 +41,12 @@ public class PaymentFlowActivity extends GenericActivity implements PaymentFlowL
 
     /**
      * The name of the screen the flow started from, handed to the account list and on to the plan
-     * selection.
+     * selection, whose payment screens load it again by its full name. Screens hand their
+     * localClassName (without the package prefix) or their full name.
      */
     public void setOriginalClassName(String originalClassName) {
-        this.originalClassName = originalClassName;
+        this.originalClassName = originalClassName.startsWith(getPackageName() + ".")
+                ? originalClassName : getPackageName() + "." + originalClassName;
     }
 
     public Function0<Unit> getOnCancelFunction() {
