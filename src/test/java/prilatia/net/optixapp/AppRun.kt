@@ -10,6 +10,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStub
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -22,6 +25,8 @@ import prilatia.net.optixapp.api.APIAuthService
 import prilatia.net.optixapp.dataModels.User
 import prilatia.net.optixapp.utilities.PersistenceUtil
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /** The backend stand-in for one test (`@get:Rule val backend = Backend()`): on a free loopback port, the app pointed at it. */
@@ -34,6 +39,23 @@ class Backend : ExternalResource() {
     }
 
     override fun after() = stub.stop()
+
+    private val token get() = APIAuthService.getAccessToken(ApplicationProvider.getApplicationContext())
+
+    /** What the stand-in answers the logged-in member's GET of [path] on its REST API (the envelope's response). */
+    fun rest(path: String): JsonElement = JsonParser.parseString(URL("${stub.url()}/api/$path${if ('?' in path) '&' else '?'}access_token=$token")
+            .readText()).asJsonObject["response"]
+
+    /** What the stand-in answers the logged-in member's GraphQL [query] (its data). */
+    fun gql(query: String): JSONObject {
+        val conn = URL(stub.url() + "/graphql").openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.setRequestProperty("access_token", token)
+        conn.outputStream.use { it.write(JSONObject().put("query", query).toString().toByteArray()) }
+        return JSONObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data")
+    }
 }
 
 /**

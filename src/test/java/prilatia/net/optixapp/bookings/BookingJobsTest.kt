@@ -14,15 +14,11 @@ import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -35,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog
 import prilatia.net.optixapp.AppRun
 import prilatia.net.optixapp.Backend
 import prilatia.net.optixapp.R
-import prilatia.net.optixapp.api.APIAuthService
 import prilatia.net.optixapp.bookings.activity.BookingDetailActivity
 import prilatia.net.optixapp.bookings.activity.BookingEditActivity
 import prilatia.net.optixapp.bookings.activity.BookingSchedulerActivity
@@ -98,7 +93,7 @@ class BookingJobsTest {
         val detail = AppRun.next(confirmation, BookingDetailActivity::class.java)
         AppRun.waitFor({ AppRun.texts(detail) }) { "Board Room" in AppRun.texts(detail) }
         // the stand-in holds it: the room, the time, the title and the invitee
-        val booking = gql("{ bookings(limit: 10) { data { title start_timestamp resource { name } invitees { user { email } status } } } }")
+        val booking = backend.gql("{ bookings(limit: 10) { data { title start_timestamp resource { name } invitees { user { email } status } } } }")
                 .getJSONObject("bookings").getJSONArray("data").let { list ->
                     (0 until list.length()).map { list.getJSONObject(it) }.first { it.getString("title") == "Planning" }
                 }
@@ -119,7 +114,7 @@ class BookingJobsTest {
         AppRun.logIn("member@example.com", "password1")
         val (ten, twelve) = listOf(10, 12).map { hour ->
             val start = day.atTime(hour, 0).atZone(zone).toEpochSecond()
-            gql("mutation { bookingsCommit(input: { bookings: [{ resource_id: [\"31\"], start_timestamp: $start, end_timestamp: ${start + 3600} }] }) { bookings { booking_id } } }")
+            backend.gql("mutation { bookingsCommit(input: { bookings: [{ resource_id: [\"31\"], start_timestamp: $start, end_timestamp: ${start + 3600} }] }) { bookings { booking_id } } }")
                     .getJSONObject("bookingsCommit").getJSONArray("bookings").getJSONObject(0).getString("booking_id")
         }
         val home = AppRun.startLoggedIn("member@example.com", "password1")
@@ -157,12 +152,12 @@ class BookingJobsTest {
         AppRun.tap(other, "Cancel booking")
         press(DialogInterface.BUTTON_POSITIVE)
         AppRun.waitFor({ "${AppRun.texts(other)} ${AppRun.dialogMessage()}" }) {
-            gql("{ booking(booking_id: \"$twelve\") { is_cancelled } }").getJSONObject("booking").getBoolean("is_cancelled")
+            backend.gql("{ booking(booking_id: \"$twelve\") { is_cancelled } }").getJSONObject("booking").getBoolean("is_cancelled")
         }
     }
 
     private fun startOf(bookingId: String): Long =
-            gql("{ booking(booking_id: \"$bookingId\") { start_timestamp } }").getJSONObject("booking").getLong("start_timestamp")
+            backend.gql("{ booking(booking_id: \"$bookingId\") { start_timestamp } }").getJSONObject("booking").getLong("start_timestamp")
 
     /** Home's "Book a room" → the listing → the meeting rooms → the Board Room: its scheduler, on [day]. */
     private fun schedulerFromHome(home: Activity): BookingSchedulerActivity {
@@ -205,14 +200,4 @@ class BookingJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** What the stand-in answers the member's GraphQL [query]. */
-    private fun gql(query: String): JSONObject {
-        val conn = URL(backend.stub.url() + "/graphql").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json")
-        conn.setRequestProperty("access_token", APIAuthService.getAccessToken(ApplicationProvider.getApplicationContext()))
-        conn.outputStream.use { it.write(JSONObject().put("query", query).toString().toByteArray()) }
-        return JSONObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data")
-    }
 }

@@ -11,11 +11,8 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import java.net.URL
-import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +28,6 @@ import prilatia.net.optixapp.AppRun.texts
 import prilatia.net.optixapp.AppRun.waitFor
 import prilatia.net.optixapp.Backend
 import prilatia.net.optixapp.R
-import prilatia.net.optixapp.api.APIAuthService
 import prilatia.net.optixapp.connect.UserProfileViewActivity
 import prilatia.net.optixapp.connect.chat.ChatActivity
 import prilatia.net.optixapp.connect.directory.DirectoryActivity
@@ -114,9 +110,7 @@ class CommunityJobsTest {
 
         // Blair has it unread
         AppRun.logIn("colleague@example.com", "password2")
-        val unread = URL("${backend.stub.url()}/api/messages/unread?access_token=" +
-                APIAuthService.getAccessToken(chat)).readText()
-        assertTrue(unread, unread.contains("\"response\":1"))
+        assertEquals(1, backend.rest("messages/unread").asInt)
     }
 
     @Test
@@ -145,13 +139,10 @@ class CommunityJobsTest {
         shadowOf(post).clickMenuItem(R.id.menu_item_feed_post)
         waitFor({ texts(post) }) { post.isFinishing }
 
-        val token = APIAuthService.getAccessToken(post)
-        fun feedAt(location: Int) = JSONArray(URL("${backend.stub.url()}/api/feed/me/?location_id=$location&access_token=$token")
-                .readText().substringAfter("\"response\":").dropLast(1))
-        val downtown = feedAt(1001).getJSONObject(0)
-        assertEquals("Board games on Friday?", downtown.getString("message"))
-        assertEquals("image", downtown.getJSONArray("attachments").getJSONObject(0).getString("type"))
-        assertFalse(feedAt(1002).toString().contains("Board games on Friday?"))
+        val downtown = backend.rest("feed/me/?location_id=1001").asJsonArray[0].asJsonObject
+        assertEquals("Board games on Friday?", downtown["message"].asString)
+        assertEquals("image", downtown["attachments"].asJsonArray[0].asJsonObject["type"].asString)
+        assertFalse(backend.rest("feed/me/?location_id=1002").toString().contains("Board games on Friday?"))
 
         // a comment on Blair's post shows once, beside the earlier one
         tap(home, "Anyone up for lunch at noon?")

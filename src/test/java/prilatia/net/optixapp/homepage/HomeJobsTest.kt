@@ -7,10 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.test.core.app.ApplicationProvider
-import java.net.HttpURLConnection
-import java.net.URL
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -26,7 +22,6 @@ import org.robolectric.shadows.ShadowToast
 import prilatia.net.optixapp.AppRun
 import prilatia.net.optixapp.Backend
 import prilatia.net.optixapp.R
-import prilatia.net.optixapp.api.APIAuthService
 import prilatia.net.optixapp.bookings.active.ActiveBookingBottomSheetFragment
 import prilatia.net.optixapp.bookings.activity.MyBookingsActivity
 import prilatia.net.optixapp.bookings.activity.RoomListingActivity
@@ -44,7 +39,7 @@ class HomeJobsTest {
         AppRun.logIn("member@example.com", "password1")
         val now = System.currentTimeMillis() / 1000
         for ((room, start) in listOf("32" to now - 1800, "31" to now + 86400)) {
-            gql("mutation { bookingsCommit(input: { bookings: [{ resource_id: [\"$room\"], start_timestamp: $start, end_timestamp: ${start + 3600} }] }) { booking_session_id } }")
+            backend.gql("mutation { bookingsCommit(input: { bookings: [{ resource_id: [\"$room\"], start_timestamp: $start, end_timestamp: ${start + 3600} }] }) { booking_session_id } }")
         }
         val home = AppRun.startLoggedIn("member@example.com", "password1")
         AppRun.waitFor({ AppRun.texts(home) }) { "Book a desk" in AppRun.texts(home) }
@@ -121,17 +116,7 @@ class HomeJobsTest {
 
     /** The member's open check-ins, as the stand-in holds them. */
     private fun checkIns(): Int =
-            gql("{ me { user { active_checkins { checkin_id } } } }").getJSONObject("me").getJSONObject("user")
+            backend.gql("{ me { user { active_checkins { checkin_id } } } }").getJSONObject("me").getJSONObject("user")
                     .getJSONArray("active_checkins").length()
 
-    /** What the stand-in answers the logged-in member's GraphQL [query]. */
-    private fun gql(query: String): JSONObject {
-        val conn = URL(backend.stub.url() + "/graphql").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json")
-        conn.setRequestProperty("access_token", APIAuthService.getAccessToken(ApplicationProvider.getApplicationContext()))
-        conn.outputStream.use { it.write(JSONObject().put("query", query).toString().toByteArray()) }
-        return JSONObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data")
-    }
 }

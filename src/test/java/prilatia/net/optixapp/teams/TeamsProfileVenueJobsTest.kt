@@ -13,8 +13,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -32,7 +30,6 @@ import prilatia.net.optixapp.AppRun.texts
 import prilatia.net.optixapp.AppRun.waitFor
 import prilatia.net.optixapp.Backend
 import prilatia.net.optixapp.R
-import prilatia.net.optixapp.api.APIAuthService
 import prilatia.net.optixapp.bookings.activity.comfirmation.SearchInviteesActivity
 import prilatia.net.optixapp.connect.UserProfileViewActivity
 import prilatia.net.optixapp.fragments.Dialogs.TextInputDialogFragment
@@ -50,7 +47,6 @@ import prilatia.net.optixapp.venue.feedback.ReportFeedbackGridActivity
 import prilatia.net.optixapp.venue.feedback.ReportFeedbackSummaryActivity
 import prilatia.net.optixapp.venue.venueLocation.VenueLocationProfileActivity
 import prilatia.net.optixapp.venue.venueLocation.VenueLocationSelectionActivity
-import java.net.URL
 
 /**
  * J16 resource assignments, J20 teams, J21 my profile, J22 the location page and reporting an issue: from the
@@ -73,9 +69,6 @@ class TeamsProfileVenueJobsTest {
         waitFor({ texts(home) }) { home.getString(R.string.drawer_item_settings) in texts(home) }
     }
 
-    /** The stand-in's answer to the member's GET of [path] on its REST API. */
-    private fun server(path: String): JsonElement = JsonParser.parseString(URL("${backend.stub.url()}/api/$path" +
-            "${if ('?' in path) '&' else '?'}access_token=${APIAuthService.getAccessToken(home)}").readText()).asJsonObject["response"]
 
     /** Taps the row of [list] that shows [text] (list rows take their tap through the list). */
     private fun tapRow(list: AbsListView, text: String) {
@@ -146,7 +139,7 @@ class TeamsProfileVenueJobsTest {
         addUser.findViewById<View>(R.id.team_add_user_save_button).performClick()
         returnTo(detail, addUser)
         waitFor({ texts(detail) }) { members.text == count(3) }
-        assertEquals(listOf(101, 103, 104), server("organizations/people/organization?org_id=301").asJsonObject["people"]
+        assertEquals(listOf(101, 103, 104), backend.rest("organizations/people/organization?org_id=301").asJsonObject["people"]
                 .asJsonArray.map { it.asJsonObject["user_id"].asInt }.sorted())
 
         // a new team, then its members (the create mode shows Next only)
@@ -159,7 +152,7 @@ class TeamsProfileVenueJobsTest {
         assertEquals(View.GONE, newTeam.findViewById<View>(R.id.team_add_user_save_button).visibility)
         assertTrue(texts(newTeam).toString(), newTeam.getString(R.string.doneButton_next) in texts(newTeam))
         val id = newTeam.intent.getParcelableExtra<Organization>("team")!!.organizationId
-        assertEquals("Night Owls", server("organizations/get/$id").asJsonObject["name"].asString)
+        assertEquals("Night Owls", backend.rest("organizations/get/$id").asJsonObject["name"].asString)
     }
 
     @Test
@@ -188,7 +181,7 @@ class TeamsProfileVenueJobsTest {
         returnTo(profile, skills)
         waitFor({ texts(profile) }) { "Kotlin" in texts(profile) }
 
-        val saved = server("users/get/101").asJsonObject
+        val saved = backend.rest("users/get/101").asJsonObject
         assertEquals(listOf("Owl Works", "Night lead", "Design,Prototyping,Kotlin"),
                 listOf("company", "title", "skills").map { saved[it].asString })
     }
