@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStub
@@ -130,14 +131,16 @@ object AppRun {
     }
 
     /** The texts the screen shows, top to bottom. */
-    fun texts(activity: Activity): List<String> {
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    fun texts(root: View): List<String> {
         val out = mutableListOf<String>()
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return
             if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(root)
         return out
     }
 
@@ -150,11 +153,28 @@ object AppRun {
     }
 
     /** Taps what shows [text] as a member would: the nearest view around it that takes a click. */
-    fun tap(activity: Activity, text: String, partly: Boolean = false) {
-        var v: View? = viewWithText(activity.window.decorView, text, partly)
-        assertTrue("no \"$text\" in ${texts(activity)}", v != null)
+    fun tap(activity: Activity, text: String, partly: Boolean = false) = tapIn(activity.window.decorView, text, partly)
+
+    /** The same within [root] (a dialog's or a sheet's own window). */
+    fun tapIn(root: View, text: String, partly: Boolean = false) {
+        var v: View? = viewWithText(root, text, partly)
+        assertTrue("no \"$text\" in ${texts(root)}", v != null)
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         assertTrue("nothing takes a tap on \"$text\"", v?.performClick() == true)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the row of [list] that shows [text] (list rows take their tap through the list). */
+    fun tapRow(list: AbsListView, text: String, partly: Boolean = false) {
+        val at = (0 until list.adapter.count).first { viewWithText(list.adapter.getView(it, null, list), text, partly) != null }
+        list.performItemClick(list.adapter.getView(at, null, list), at, list.adapter.getItemId(at))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Hands what [child] returned on closing to [parent], as Android does. */
+    fun returnTo(parent: Activity, child: Activity) {
+        waitFor({ texts(child) }) { child.isFinishing }
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

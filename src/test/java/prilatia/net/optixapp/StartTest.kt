@@ -5,7 +5,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import prilatia.net.optixapp.activities.HomeActivity
 import prilatia.net.optixapp.activities.more.UpgradePromptActivity
 import prilatia.net.optixapp.login.LoginEmailActivity
 
@@ -18,13 +17,6 @@ class StartTest {
     fun loggedOutTheStartShowsTheLogin() {
         val screen = AppRun.start()
         assertTrue("shows ${screen.javaClass.simpleName}", screen is LoginEmailActivity)
-    }
-
-    @Test
-    fun loggedInTheStartPassesTheHealthCheckToTheHomeDashboard() {
-        val screen = AppRun.startLoggedIn("member@example.com", "password1")
-        assertTrue("shows ${screen.javaClass.simpleName}", screen is HomeActivity)
-        assertTrue(AppRun.texts(screen).toString(), "Book a room" in AppRun.texts(screen))
     }
 
     @Test

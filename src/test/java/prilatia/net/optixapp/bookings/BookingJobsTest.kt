@@ -83,10 +83,9 @@ class BookingJobsTest {
         name.setText("Blair")
         val suggestions = search.findViewById<ListView>(R.id.activity_add_invitees_suggestions_list)
         AppRun.waitFor({ AppRun.texts(search) }) { AppRun.viewWithText(suggestions, "Blair Colleague") != null }
-        val row = (0 until suggestions.childCount).first { AppRun.viewWithText(suggestions.getChildAt(it), "Blair Colleague") != null }
-        suggestions.performItemClick(suggestions.getChildAt(row), row, suggestions.adapter.getItemId(row))
+        AppRun.tapRow(suggestions, "Blair Colleague")
         name.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        shadowOf(confirmation).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        AppRun.returnTo(confirmation, search)
         AppRun.waitFor({ AppRun.texts(confirmation) }) { "Blair Colleague" in AppRun.texts(confirmation) && "Planning" in AppRun.texts(confirmation) }
 
         AppRun.tap(confirmation, "Confirm booking")
@@ -140,7 +139,7 @@ class BookingJobsTest {
         tapMinute(time, 14 * 60)
         AppRun.waitFor({ AppRun.texts(time) }) { save.isEnabled }
         AppRun.tap(time, "Save")
-        shadowOf(edit).receiveResult(time.intent, shadowOf(time).resultCode, shadowOf(time).resultIntent)
+        AppRun.returnTo(edit, time)
         AppRun.waitFor({ AppRun.texts(edit) }) { edit.findViewById<View>(R.id.room_booking_edit_save_button).isEnabled }
         AppRun.tap(edit, "Save")
         AppRun.waitFor({ "${AppRun.texts(edit)} ${AppRun.dialogMessage()}" }) { startOf(ten) == day.atTime(14, 0).atZone(zone).toEpochSecond() }

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -43,13 +42,6 @@ class CommunityJobsTest {
 
     @get:Rule val backend = Backend()
 
-    /** Taps what shows [text] in a bottom sheet (its own window). */
-    private fun tapIn(sheet: DialogFragment, text: String) {
-        var v: View? = AppRun.viewWithText(sheet.requireView(), text)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun sheet(activity: Activity, tag: String, shows: String): DialogFragment {
         var sheet: DialogFragment? = null
@@ -74,16 +66,16 @@ class CommunityJobsTest {
 
         tap(directory, "Location")
         val locations = sheet(directory, "presence_filter_dialog_fragment", "Uptown")
-        tapIn(locations, "Downtown")
+        AppRun.tapIn(locations.requireView(), "Downtown")
         waitFor { AppRun.viewWithText(locations.requireView(), "Show 3 members") != null }
-        tapIn(locations, "Show 3 members")
+        AppRun.tapIn(locations.requireView(), "Show 3 members")
         waitFor({ texts(directory) }) { "Casey Newbie" !in texts(directory) && "Hana Host" in texts(directory) }
 
         tap(directory, "Skills")
         val skills = sheet(directory, "skills_filter_dialog_fragment", "Kotlin")
-        tapIn(skills, "Kotlin")
+        AppRun.tapIn(skills.requireView(), "Kotlin")
         waitFor { AppRun.viewWithText(skills.requireView(), "Show 1 member") != null }
-        tapIn(skills, "Show 1 member")
+        AppRun.tapIn(skills.requireView(), "Show 1 member")
         waitFor({ texts(directory) }) { "Hana Host" !in texts(directory) && "Alex Member" !in texts(directory) }
 
         tap(directory, "Blair Colleague")

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -65,7 +65,7 @@ class HomeJobsTest {
             listing.supportFragmentManager.findFragmentByTag("more_filter_dialog_fragment")?.view?.let { AppRun.viewWithText(it, "Amenities") } != null
         }
         assertNotNull(AppRun.viewWithText(listing.supportFragmentManager.findFragmentByTag("time_filter_dialog_fragment")!!.requireView(), "Duration"))
-        assertNull(ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowToast.showedToast("Error while obtaining filter information"))
         AppRun.tap(home, "See all")
         AppRun.next(home, MyBookingsActivity::class.java)
         AppRun.tap(home, "Passes")

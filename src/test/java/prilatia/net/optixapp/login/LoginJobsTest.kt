@@ -50,12 +50,6 @@ class LoginJobsTest {
         AppRun.tap(screen, "Log in")
     }
 
-    /** Taps [text] on the dialog in front (a bottom sheet, an alert). */
-    private fun tapInDialog(text: String) {
-        var v: View? = AppRun.viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, text)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        assertTrue("no \"$text\" to tap", v?.performClick() == true)
-    }
 
     @Test
     fun j2_aMemberTypesTheEmailAndPasswordAndReachesHome() {
@@ -124,7 +118,7 @@ class LoginJobsTest {
         type(start, R.id.emailTextField, "nora@example.com")
         AppRun.tap(start, "Continue")
         AppRun.waitFor({ AppRun.texts(start) }) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        tapInDialog("Register as a new member")
+        AppRun.tapIn(ShadowDialog.getLatestDialog().window!!.decorView, "Register as a new member")
         val signUp = AppRun.next(start, LoginOnboardingActivity::class.java)
         type(signUp, R.id.firstnameTextField, "Nora")
         type(signUp, R.id.lastnameTextField, "New")

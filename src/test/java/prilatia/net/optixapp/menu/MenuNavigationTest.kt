@@ -68,8 +68,7 @@ class MenuNavigationTest {
         val selection = AppRun.next(home, VenueLocationSelectionActivity::class.java)
         AppRun.waitFor({ AppRun.texts(selection) }) { "Uptown" in AppRun.texts(selection) }
         AppRun.tap(selection, "Uptown")
-        AppRun.waitFor({ AppRun.texts(selection) }) { selection.isFinishing }
-        shadowOf(home).receiveResult(selection.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
+        AppRun.returnTo(home, selection)
         AppRun.waitFor({ picker.text }) { picker.text.toString() == "Uptown" }
         assertEquals(1002, PersistenceUtil.getSelectedVenueLocationId(app))
     }

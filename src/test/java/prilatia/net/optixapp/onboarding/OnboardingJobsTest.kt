@@ -119,7 +119,7 @@ class OnboardingJobsTest {
         assertEquals("Acme Labs" to "Founder", detail.company to detail.title)
 
         // back on the overview the section is done and "Done" leads Home
-        shadowOf(overview).receiveResult(container.intent, shadowOf(container).resultCode, shadowOf(container).resultIntent)
+        AppRun.returnTo(overview, container)
         waitFor({ "section done" }) { done.visibility == View.VISIBLE }
         clickDone(done)
         AppRun.next(overview, HomeActivity::class.java)

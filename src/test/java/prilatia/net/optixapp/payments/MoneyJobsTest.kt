@@ -71,19 +71,9 @@ class MoneyJobsTest {
     private fun tapInDialog(screen: FragmentActivity, text: String) {
         val shown = { screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()?.dialog?.takeIf { it.isShowing } }
         waitFor({ texts(screen) }) { shown() != null }
-        var v: View? = AppRun.viewWithText(shown()!!.window!!.decorView, text)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        assertTrue("no \"$text\" to tap in the dialog", v?.performClick() == true)
+        AppRun.tapIn(shown()!!.window!!.decorView, text)
     }
 
-    /** Taps the list row showing [text]: a ListView hands the tap to its item click listener. */
-    private fun tapRow(screen: Activity, text: String) {
-        var row: View = AppRun.viewWithText(screen.window.decorView, text, partly = true) ?: throw AssertionError("no \"$text\" in ${texts(screen)}")
-        while (row.parent !is ListView) row = row.parent as View
-        val list = row.parent as ListView
-        val position = list.getPositionForView(row)
-        assertTrue(list.performItemClick(row, position, list.getItemIdAtPosition(position)))
-    }
 
     /** Runs the work the app enqueued for [cls], as the JobScheduler starts it on a device. */
     private fun runEnqueuedWork(cls: Class<out JobIntentService>) {
@@ -136,12 +126,12 @@ class MoneyJobsTest {
         val main = fromMore(home, "Payment methods", MainPaymentMethodsActivity::class.java)
         waitFor({ texts(main) }) { "Team payment method" in texts(main) && texts(main).any { "4242" in it } }
 
-        tapRow(main, "Personal payment method")
+        AppRun.tapRow(main.findViewById(R.id.mainPaymentMethodsListView), "Personal payment method")
         val personal = next(main, PaymentMethodsActivity::class.java)
         waitFor({ texts(personal) }) { texts(personal).any { "4242" in it } }
         assertTrue(texts(personal).toString(), texts(personal).any { it.startsWith("Set up payment methods used for your personal invoices") })
         // the card's row opens its sheet; a verified default card offers only to delete it
-        tapRow(personal, "4242")
+        AppRun.tapRow(personal.findViewById(R.id.paymentsListView), "4242", partly = true)
         waitFor { personal.supportFragmentManager.fragments.any { it is EditBottomSheetFragment } }
         val sheet = personal.supportFragmentManager.fragments.filterIsInstance<EditBottomSheetFragment>().single()
         val sheetActions = sheet.requireView().findViewById<ListView>(R.id.listView)
@@ -149,7 +139,7 @@ class MoneyJobsTest {
         sheetActions.performItemClick(null, 0, 0)
         waitFor({ texts(personal) }) { texts(personal).none { "4242" in it } }
 
-        tapRow(main, "Team payment method")
+        AppRun.tapRow(main.findViewById(R.id.mainPaymentMethodsListView), "Team payment method")
         val team = next(main, PaymentMethodsActivity::class.java)
         waitFor({ texts(team) }) { texts(team).any { "5454" in it } }
         assertTrue(texts(team).toString(), "Select a payment method to pay for your team's invoice." in texts(team))

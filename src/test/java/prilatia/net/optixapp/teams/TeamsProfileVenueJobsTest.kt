@@ -70,12 +70,6 @@ class TeamsProfileVenueJobsTest {
     }
 
 
-    /** Taps the row of [list] that shows [text] (list rows take their tap through the list). */
-    private fun tapRow(list: AbsListView, text: String) {
-        val at = (0 until list.adapter.count).first { AppRun.viewWithText(list.adapter.getView(it, null, list), text) != null }
-        list.performItemClick(list.adapter.getView(at, null, list), at, list.adapter.getItemId(at))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /** Types [text] into the text dialog in front of [screen] and taps its OK. */
     private fun answerTextDialog(screen: AppCompatActivity, text: String) {
@@ -85,12 +79,6 @@ class TeamsProfileVenueJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Hands what [child] returned on closing to [parent], as Android does. */
-    private fun returnTo(parent: Activity, child: Activity) {
-        waitFor({ texts(child) }) { child.isFinishing }
-        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun j16_anAssignmentOpensWithItsPrice() {
@@ -109,7 +97,7 @@ class TeamsProfileVenueJobsTest {
         tap(home, home.getString(R.string.drawer_item_team))
         val overview = next(home, TeamOverviewActivity::class.java)
         waitFor({ texts(overview) }) { "Acme Studio" in texts(overview) }
-        tapRow(overview.findViewById(R.id.team_overview_list), "Acme Studio")
+        AppRun.tapRow(overview.findViewById(R.id.team_overview_list), "Acme Studio")
         val detail = next(overview, TeamOverviewDetailActivity::class.java)
         val members = detail.findViewById<TextView>(R.id.team_detail_members)
         fun count(n: Int) = detail.resources.getQuantityString(R.plurals.TeamOverviewDetail_members, n, n)
@@ -119,7 +107,7 @@ class TeamsProfileVenueJobsTest {
         val addUser = next(detail, TeamAddUserActivity::class.java)
         val people = addUser.findViewById<AbsListView>(R.id.team_add_user_list)
         assertEquals(View.GONE, addUser.findViewById<View>(R.id.team_add_user_next_button).visibility)
-        tapRow(people, addUser.getString(R.string.teamUserList_add_members))
+        AppRun.tapRow(people, addUser.getString(R.string.teamUserList_add_members))
         val search = next(addUser, SearchInviteesActivity::class.java)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // "Not now"
         shadowOf(Looper.getMainLooper()).idle()
@@ -128,16 +116,16 @@ class TeamsProfileVenueJobsTest {
         for ((typed, found) in listOf("Casey" to "Casey Newbie", "Hana" to "Hana Host")) {
             name.setText(typed)
             waitFor({ texts(search) }) { (0 until suggestions.adapter.count).any { AppRun.viewWithText(suggestions.adapter.getView(it, null, suggestions), found) != null } }
-            tapRow(suggestions, found)
+            AppRun.tapRow(suggestions, found)
         }
         name.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        returnTo(addUser, search)
+        AppRun.returnTo(addUser, search)
 
-        tapRow(people, "Blair Colleague")
+        AppRun.tapRow(people, "Blair Colleague")
         val sheet = addUser.supportFragmentManager.fragments.filterIsInstance<EditUserBottomSheetFragment>().single()
-        tapRow(sheet.requireView().findViewById(R.id.bottom_user_listView), "Remove from team")
+        AppRun.tapRow(sheet.requireView().findViewById(R.id.bottom_user_listView), "Remove from team")
         addUser.findViewById<View>(R.id.team_add_user_save_button).performClick()
-        returnTo(detail, addUser)
+        AppRun.returnTo(detail, addUser)
         waitFor({ texts(detail) }) { members.text == count(3) }
         assertEquals(listOf(101, 103, 104), backend.rest("organizations/people/organization?org_id=301").asJsonObject["people"]
                 .asJsonArray.map { it.asJsonObject["user_id"].asInt }.sorted())
@@ -178,7 +166,7 @@ class TeamsProfileVenueJobsTest {
         waitFor({ texts(skills) }) { "Kotlin" in texts(skills) }
         tap(skills, "Kotlin")
         skills.findViewById<View>(R.id.save_button).performClick()
-        returnTo(profile, skills)
+        AppRun.returnTo(profile, skills)
         waitFor({ texts(profile) }) { "Kotlin" in texts(profile) }
 
         val saved = backend.rest("users/get/101").asJsonObject

@@ -37,8 +37,4 @@ public final class AutocompletePrediction {
     public SpannableString getSecondaryText(CharacterStyle matchStyle) {
         return new SpannableString(secondaryText);
     }
-
-    public SpannableString getFullText(CharacterStyle matchStyle) {
-        return new SpannableString(primaryText + ", " + secondaryText);
-    }
 }
