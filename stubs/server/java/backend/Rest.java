@@ -1105,16 +1105,14 @@ final class Rest {
         on("GET", "members/mobile/connect", (req, p) -> {
             me(req);
             String loc = req.param("location_id");
+            JsonArray members = new JsonArray();
+            for (JsonObject u : listed(loc == null ? List.of() : List.of(loc), List.of())) {
+                members.add(Store.obj("type", "member", "member", directoryMember(u)));
+            }
             JsonArray groups = store.list("connect_groups").deepCopy();
             for (JsonElement section : groups) {
                 for (JsonElement g : section.getAsJsonObject().getAsJsonArray("groups")) {
-                    if (!Store.str(g.getAsJsonObject(), "type").startsWith("profile-")) continue;
-                    JsonArray items = new JsonArray();
-                    for (JsonObject u : store.all("users", x -> Store.num(x, "list_on_directory") == 1
-                            && (loc == null || Store.str(x, "primary_location_id").equals(loc)))) {
-                        items.add(Store.obj("type", "member", "member", directoryMember(u)));
-                    }
-                    g.getAsJsonObject().add("items", items);
+                    if (Store.str(g.getAsJsonObject(), "type").startsWith("profile-")) g.getAsJsonObject().add("items", members.deepCopy());
                 }
             }
             return Store.obj("groups", groups);
@@ -1128,12 +1126,15 @@ final class Rest {
             List<String> locs = req.param("location_ids") == null ? List.of() : List.of(req.param("location_ids").split(","));
             List<String> skills = req.param("skills") == null ? List.of() : List.of(req.param("skills").toLowerCase().split(","));
             JsonArray a = new JsonArray();
-            for (JsonObject u : store.all("users", x -> Store.num(x, "list_on_directory") == 1
-                    && (locs.isEmpty() || locs.contains(Store.str(x, "primary_location_id")))
-                    && List.of(Store.str(x, "skills").toLowerCase().split(",")).containsAll(skills))) {
-                a.add(directoryMember(u));
-            }
+            for (JsonObject u : listed(locs, skills)) a.add(directoryMember(u));
             return Store.obj("members", a);
         });
+    }
+
+    /** The users listed on the directory at one of the locations (any, when none given) who have all the skills (lower case). */
+    private List<JsonObject> listed(List<String> locationIds, List<String> skills) {
+        return store.all("users", x -> Store.num(x, "list_on_directory") == 1
+                && (locationIds.isEmpty() || locationIds.contains(Store.str(x, "primary_location_id")))
+                && List.of(Store.str(x, "skills").toLowerCase().split(",")).containsAll(skills));
     }
 }

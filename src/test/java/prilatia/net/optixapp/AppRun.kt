@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStub
 import com.google.gson.JsonElement
@@ -162,6 +164,13 @@ object AppRun {
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         assertTrue("nothing takes a tap on \"$text\"", v?.performClick() == true)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The window of the dialog fragment (a bottom sheet, a picker) in front of [screen], once one shows. */
+    fun dialogWindow(screen: FragmentActivity): View {
+        val shown = { screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()?.dialog?.takeIf { it.isShowing } }
+        waitFor({ texts(screen) }) { shown() != null }
+        return shown()!!.window!!.decorView
     }
 
     /** Taps the row of [list] that shows [text] (list rows take their tap through the list). */

@@ -8,8 +8,6 @@ import android.os.Environment
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -42,16 +40,6 @@ class CommunityJobsTest {
 
     @get:Rule val backend = Backend()
 
-
-    private fun sheet(activity: Activity, tag: String, shows: String): DialogFragment {
-        var sheet: DialogFragment? = null
-        waitFor({ "no $tag showing \"$shows\"" }) {
-            sheet = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as? DialogFragment
-            sheet?.view?.let { AppRun.viewWithText(it, shows) } != null
-        }
-        return sheet!!
-    }
-
     @Test
     fun j18_theConnectTabLeadsToTheDirectoryFilteredByLocationAndSkillAndToAProfile() {
         val home = AppRun.startLoggedIn("member@example.com", "password1")
@@ -65,17 +53,19 @@ class CommunityJobsTest {
         waitFor({ texts(directory) }) { texts(directory).containsAll(listOf("Alex Member", "Blair Colleague", "Casey Newbie")) }
 
         tap(directory, "Location")
-        val locations = sheet(directory, "presence_filter_dialog_fragment", "Uptown")
-        AppRun.tapIn(locations.requireView(), "Downtown")
-        waitFor { AppRun.viewWithText(locations.requireView(), "Show 3 members") != null }
-        AppRun.tapIn(locations.requireView(), "Show 3 members")
+        val locations = AppRun.dialogWindow(directory)
+        waitFor({ texts(locations) }) { AppRun.viewWithText(locations, "Uptown") != null }
+        AppRun.tapIn(locations, "Downtown")
+        waitFor { AppRun.viewWithText(locations, "Show 3 members") != null }
+        AppRun.tapIn(locations, "Show 3 members")
         waitFor({ texts(directory) }) { "Casey Newbie" !in texts(directory) && "Hana Host" in texts(directory) }
 
         tap(directory, "Skills")
-        val skills = sheet(directory, "skills_filter_dialog_fragment", "Kotlin")
-        AppRun.tapIn(skills.requireView(), "Kotlin")
-        waitFor { AppRun.viewWithText(skills.requireView(), "Show 1 member") != null }
-        AppRun.tapIn(skills.requireView(), "Show 1 member")
+        val skills = AppRun.dialogWindow(directory)
+        waitFor({ texts(skills) }) { AppRun.viewWithText(skills, "Kotlin") != null }
+        AppRun.tapIn(skills, "Kotlin")
+        waitFor { AppRun.viewWithText(skills, "Show 1 member") != null }
+        AppRun.tapIn(skills, "Show 1 member")
         waitFor({ texts(directory) }) { "Hana Host" !in texts(directory) && "Alex Member" !in texts(directory) }
 
         tap(directory, "Blair Colleague")

@@ -9,8 +9,6 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.JobIntentService
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -66,14 +64,6 @@ class MoneyJobsTest {
         tap(home, entry)
         return next(home, cls)
     }
-
-    /** Taps [text] in the dialog fragment shown on [screen] (a bottom sheet, a picker). */
-    private fun tapInDialog(screen: FragmentActivity, text: String) {
-        val shown = { screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()?.dialog?.takeIf { it.isShowing } }
-        waitFor({ texts(screen) }) { shown() != null }
-        AppRun.tapIn(shown()!!.window!!.decorView, text)
-    }
-
 
     /** Runs the work the app enqueued for [cls], as the JobScheduler starts it on a device. */
     private fun runEnqueuedWork(cls: Class<out JobIntentService>) {
@@ -161,7 +151,7 @@ class MoneyJobsTest {
         // the picker: a team admin first picks the account the plan is for
         tap(plans, plans.getString(R.string.member_plans_subscribe))
         runEnqueuedWork(PlanAccountListService::class.java)
-        tapInDialog(plans, plans.getString(R.string.PaymentMethods_personal_payment_method))
+        AppRun.tapIn(AppRun.dialogWindow(plans), plans.getString(R.string.PaymentMethods_personal_payment_method))
         val picker = next(plans, PlanSaleSelectionV2Activity::class.java)
         waitFor({ texts(picker) }) { "Meeting room bundle" in texts(picker) }
         var card: View = AppRun.viewWithText(picker.window.decorView, "Meeting room bundle")!!
@@ -198,7 +188,7 @@ class MoneyJobsTest {
         tap(buy, "Quantity")
         waitFor { buy.supportFragmentManager.findFragmentByTag("number_filter_dialog_fragment")?.view != null }
         buy.supportFragmentManager.findFragmentByTag("number_filter_dialog_fragment")!!.requireView().findViewById<NumberPicker>(R.id.numberPicker).value = 2
-        tapInDialog(buy, buy.getString(R.string.numberFilter_done))
+        AppRun.tapIn(AppRun.dialogWindow(buy), buy.getString(R.string.numberFilter_done))
         waitFor({ texts(buy) }) { "Total cost \$43.20" in texts(buy) } // two at $20, with 8% tax
 
         // the seeded card is declined, with the stand-in's message alone
