@@ -386,6 +386,7 @@ final class Rest {
             JsonObject u = found(store.userByEmail(need(req, "email")), "User");
             u.addProperty("password", need(req, "password"));
             copyParams(req, u, "name", "surname");
+            u.addProperty("status", 1); // the invitation is taken: the user is active
             return Store.obj("user", userDetail(u));
         });
         on("POST", "users/registration/signup", (req, p) -> {

@@ -70,9 +70,11 @@ public class GenericActivity extends AppCompatActivity {
         super.onResume();
         activityResumed = true;
         // Screens that allow it send a logged-in member whose agreed terms (stored at login and
-        // start) are not the current ones to the updated terms.
-        if (allowTermsAndConditionsCheck && APIAuthService.isLoggedIn(this)
-                && TermsUpdateActivity.shouldDisplayUpdate(PersistenceUtil.getAcceptedTermsAndConditionsVersion(this))) {
+        // start) are not the current ones to the updated terms; one with no version kept is left
+        // to MainActivity's start check.
+        String agreedTerms = PersistenceUtil.getAcceptedTermsAndConditionsVersion(this);
+        if (allowTermsAndConditionsCheck && APIAuthService.isLoggedIn(this) && agreedTerms != null
+                && TermsUpdateActivity.shouldDisplayUpdate(agreedTerms)) {
             OptixNavUtils.Misc.openUpdatedTermsAndConditionsScreen(this);
         }
     }

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import prilatia.net.optixapp.AppRun
 import prilatia.net.optixapp.Backend
@@ -125,6 +126,9 @@ class LoginJobsTest {
         type(signUp, R.id.passwordTextField, "secret99")
         AppRun.tap(signUp, "Continue")
         AppRun.waitFor({ AppRun.texts(signUp) }) { APIAuthService.getCachedEmailAddress(app) == "nora@example.com" }
+        // Home, with no terms screen: the new member agreed to the current terms
+        val home = AppRun.next(signUp, HomeActivity::class.java)
+        assertEquals(null, shadowOf(home).nextStartedActivity?.component?.className)
         // the same address can't sign up again
         AppRun.tap(signUp, "Continue")
         AppRun.waitFor({ AppRun.dialogMessage() }) { AppRun.dialogMessage()?.contains("already exists") == true }
