@@ -9,6 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AbsListView
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -45,6 +46,7 @@ import prilatia.net.optixapp.teams.ui.TeamOverviewDetailActivity
 import prilatia.net.optixapp.user.ui.MyProfileActivity
 import prilatia.net.optixapp.venue.feedback.ReportFeedbackGridActivity
 import prilatia.net.optixapp.venue.feedback.ReportFeedbackSummaryActivity
+import prilatia.net.optixapp.venue.feedback.WorkspaceSelectorActivity
 import prilatia.net.optixapp.venue.venueLocation.VenueLocationProfileActivity
 import prilatia.net.optixapp.venue.venueLocation.VenueLocationSelectionActivity
 
@@ -198,9 +200,24 @@ class TeamsProfileVenueJobsTest {
         val summary = next(grid, ReportFeedbackSummaryActivity::class.java)
         val option = summary.findViewById<View>(R.id.option3) // Temperature has two options: the outer two show
         assertEquals("Too hot", option.findViewById<TextView>(R.id.titleTextView).text.toString())
+        waitFor { option.width > 0 }
+        assertTrue(summary.findViewById<View>(R.id.option1).right < option.left) // one beside the other
+        // a finger's tap: down and up through the window, at the option's place
+        val at = IntArray(2).also { option.getLocationInWindow(it) }
         val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) option.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1f, 1f, 0))
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) summary.window.decorView.dispatchTouchEvent(
+                MotionEvent.obtain(t, t, action, at[0] + option.width / 2f, at[1] + option.height / 2f, 0))
         waitFor { summary.findViewById<View>(R.id.noteBtn).visibility == View.VISIBLE }
+        // a workspace picked on its screen; the screen opened again shows it picked
+        for (again in listOf(false, true)) {
+            summary.findViewById<View>(R.id.positionBtn).performClick()
+            val workspaces = next(summary, WorkspaceSelectorActivity::class.java)
+            waitFor({ texts(workspaces) }) { "Desk A1" in texts(workspaces) }
+            val row = AppRun.viewWithText(workspaces.window.decorView, "Desk A1")!!.parent as View
+            assertEquals(again, row.findViewById<RadioButton>(R.id.radioButton).isChecked)
+            if (again) workspaces.finish() else tap(workspaces, "Desk A1")
+            AppRun.returnTo(summary, workspaces)
+        }
         summary.findViewById<View>(R.id.noteBtn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         answerTextDialog(summary, "The radiator is stuck on")
