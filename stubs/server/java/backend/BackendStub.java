@@ -13,12 +13,14 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -30,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-/** The HTTP server: starts, routes /api/ to {@link Rest} and /graphql to {@link Gql}, stops. */
+/** The HTTP server: starts, routes /api/ to {@link Rest} and /graphql to {@link Gql}, serves posted images under /images/, stops. */
 public final class BackendStub {
 
     private final HttpServer server;
@@ -131,6 +133,7 @@ public final class BackendStub {
         int code;
         String answer;
         String type = "application/json; charset=utf-8";
+        byte[] image = null;
         try {
             Req req = read(ex);
             String full = ex.getRequestURI().getPath();
@@ -147,6 +150,10 @@ public final class BackendStub {
                 Rest.Answer a = rest.handle(req);
                 code = a.http;
                 answer = a.json;
+            } else if (full.startsWith("/images/") && (image = rest.storedImage(full)) != null) {
+                code = 200;
+                answer = "";
+                type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(image));
             } else {
                 code = 404;
                 answer = Rest.envelope(404, "Not Found", Rest.message("No such path: " + full));
@@ -156,7 +163,7 @@ public final class BackendStub {
             code = 500;
             answer = Rest.envelope(500, "Internal Server Error", Rest.message(String.valueOf(e)));
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = image != null ? image : answer.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

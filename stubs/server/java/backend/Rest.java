@@ -14,10 +14,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 final class Rest {
 
@@ -165,6 +170,31 @@ final class Rest {
 
     private String image(String key) {
         return stub.url() + "/images/" + key + ".png";
+    }
+
+    /** The bytes of the posted image kept at path (under /images/), or null when none is kept there. */
+    byte[] storedImage(String path) {
+        synchronized (store) {
+            for (JsonElement p : store.list("posts")) {
+                if (!p.getAsJsonObject().has("attachments")) continue;
+                for (JsonElement a : p.getAsJsonObject().getAsJsonArray("attachments")) {
+                    JsonObject o = a.getAsJsonObject();
+                    if (o.has("data") && Store.str(o, "url").equals(stub.url() + path)) return Base64.getMimeDecoder().decode(Store.str(o, "data"));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The picture base64 data holds; refused with 400 when it holds none. */
+    private static BufferedImage picture(String data) {
+        try {
+            BufferedImage img = ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(data)));
+            if (img != null) return img;
+        } catch (IOException | IllegalArgumentException e) {
+            // refused below
+        }
+        throw new Fail(400, "Bad Request", "The image can't be read.");
     }
 
     // ---- shapes -----------------------------------------------------------------------------------
@@ -1053,7 +1083,9 @@ final class Rest {
             long id = store.nextId("posts", "post_id", 1400);
             JsonArray attachments = new JsonArray();
             if (req.param("images[0][data]") != null) {
-                attachments.add(Store.obj("type", "image", "url", image("post-" + id), "data", req.param("images[0][data]")));
+                BufferedImage img = picture(req.param("images[0][data]"));
+                attachments.add(Store.obj("type", "image", "url", image("post-" + id), "data", req.param("images[0][data]"),
+                        "width", img.getWidth(), "height", img.getHeight()));
             }
             JsonObject post = Store.obj("post_id", id, "user_id", Store.num(u, "user_id"),
                     "venue_id", Store.VENUE_ID, "location_ids", locs, "message", need(req, "message"), "created", Store.now(), "pinned", 0,

@@ -30,6 +30,8 @@ import prilatia.net.optixapp.connect.chat.ChatActivity
 import prilatia.net.optixapp.connect.directory.DirectoryActivity
 import prilatia.net.optixapp.feed.ui.CreatePostActivity
 import prilatia.net.optixapp.feed.ui.FeedDetailActivity
+import java.net.URL
+import javax.imageio.ImageIO
 
 /**
  * J17 (feed: a new post, comments), J18 (Connect tab, member directory, a member's profile) and J19
@@ -123,7 +125,13 @@ class CommunityJobsTest {
 
         val downtown = backend.rest("feed/me/?location_id=1001").asJsonArray[0].asJsonObject
         assertEquals("Board games on Friday?", downtown["message"].asString)
-        assertEquals("image", downtown["attachments"].asJsonArray[0].asJsonObject["type"].asString)
+        val photo = downtown["attachments"].asJsonArray[0].asJsonObject
+        assertEquals("image", photo["type"].asString)
+        // the photo is served back at its URL, as big as the attachment says
+        val served = URL(photo["url"].asString).openConnection()
+        assertEquals("image/jpeg", served.contentType)
+        val image = ImageIO.read(served.getInputStream())
+        assertEquals(listOf(photo["width"].asInt, photo["height"].asInt), listOf(image.width, image.height))
         assertFalse(backend.rest("feed/me/?location_id=1002").toString().contains("Board games on Friday?"))
 
         // a comment on Blair's post shows once, beside the earlier one
