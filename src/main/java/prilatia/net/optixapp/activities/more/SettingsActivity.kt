@@ -54,6 +54,10 @@ class SettingsActivity : GenericActivity(), SettingsLifecycle.View, TextInputDia
 
     private var currentDialogFragmentType: Int = EMPTY_DIALOG_FRAGMENT
 
+    /** The cell's switch, shown: include_item_cell keeps it gone for the cells that have none. */
+    private fun ViewGroup.shownSwitch(): SwitchCompat =
+            (findViewById<View>(R.id.switchButton) as SwitchCompat).also { it.visibility = View.VISIBLE }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must be set before super.onCreate, since GenericActivity reads it during its own
         // creation.
@@ -83,20 +87,21 @@ class SettingsActivity : GenericActivity(), SettingsLifecycle.View, TextInputDia
         bookingCancelledPushNotificationCell.findTextView(R.id.titleTextView).setText(R.string.bookingCancelledPushNotification)
         val cancellationPushIcon: ImageView = bookingCancelledPushNotificationCell.findImageView(R.id.mainImageView)
         cancellationPushIcon.setBackgroundResource(R.drawable.ic_push_notifications)
-        cancellationPushNotificationSwitch = bookingCancelledPushNotificationCell.findViewById<View>(R.id.switchButton) as SwitchCompat
+        cancellationPushIcon.visibility = View.VISIBLE
+        cancellationPushNotificationSwitch = bookingCancelledPushNotificationCell.shownSwitch()
 
         //Booking Reminder
         val bookingReminderPushNotificationCell: ViewGroup = findViewById(R.id.bookingReminderPushNotificationCell)
         bookingReminderPushNotificationCell.findTextView(R.id.titleTextView).setText(R.string.bookingReminderPushNotification)
-        bookingReminderPushNotificationSwitch = bookingReminderPushNotificationCell.findViewById<View>(R.id.switchButton) as SwitchCompat
+        bookingReminderPushNotificationSwitch = bookingReminderPushNotificationCell.shownSwitch()
         //Post On Feed
         val feedPostPushNotificationCell: ViewGroup = findViewById(R.id.feedPostPushNotificationCell)
         val postCommentedPushNotificationCell: ViewGroup = findViewById(R.id.postCommentedPushNotificationCell)
         // Both switches are looked up even when their rows end up hidden. triggerSettingSwitches
         // and addSwitchListeners use every switch unconditionally, and a lateinit left unset would
         // throw there.
-        feedPostPushNotificationSwitch = feedPostPushNotificationCell.findViewById<View>(R.id.switchButton) as SwitchCompat
-        postCommentedPushNotificationSwitch = postCommentedPushNotificationCell.findViewById<View>(R.id.switchButton) as SwitchCompat
+        feedPostPushNotificationSwitch = feedPostPushNotificationCell.shownSwitch()
+        postCommentedPushNotificationSwitch = postCommentedPushNotificationCell.shownSwitch()
         if (Features.with(context).hasFeature("feature.feed")) {
             feedPostPushNotificationCell.findTextView(R.id.titleTextView).setText(R.string.feedPostPushNotification)
             feedPostPushNotificationCell.visibility = View.VISIBLE
@@ -124,24 +129,25 @@ class SettingsActivity : GenericActivity(), SettingsLifecycle.View, TextInputDia
         bookingConfirmationNotificationCell.findTextView(R.id.titleTextView).setText(R.string.emailConfirmationNotificationTitle)
         val confirmicon: ImageView = bookingConfirmationNotificationCell.findImageView(R.id.mainImageView)
         confirmicon.setBackgroundResource(R.drawable.ic_email_notification)
-        confirmationNotificationSwitch = bookingConfirmationNotificationCell.findViewById<View>(R.id.switchButton) as SwitchCompat
+        confirmicon.visibility = View.VISIBLE
+        confirmationNotificationSwitch = bookingConfirmationNotificationCell.shownSwitch()
         //Booking Cancellation
         val bookingCancellationNotificationCell: ViewGroup = findViewById(R.id.bookingCancellationNotificationCell)
         bookingCancellationNotificationCell.findTextView(R.id.titleTextView).setText(R.string.emailCancellationNotificationTitle)
-        cancellationNotificationSwitch = bookingCancellationNotificationCell.findViewById<View>(R.id.switchButton) as SwitchCompat
+        cancellationNotificationSwitch = bookingCancellationNotificationCell.shownSwitch()
         //Booking Change
         val bookingChangesNotificationCell: ViewGroup = findViewById(R.id.bookingChangesNotificationCell)
         bookingChangesNotificationCell.findTextView(R.id.titleTextView).setText(R.string.emailChangeNotificationTitle)
-        changeNotificationSwitch = bookingChangesNotificationCell.findViewById<View>(R.id.switchButton) as SwitchCompat
+        changeNotificationSwitch = bookingChangesNotificationCell.shownSwitch()
 
         //Check-In Reminder
         val checkInReminderPushNotificationCell: ViewGroup = findViewById(R.id.checkInReminderPushNotificationCell)
         // These switches are bound regardless of the check_in feature for the same reason: later
         // code touches them unconditionally.
-        checkInReminderPushNotificationSwitch = checkInReminderPushNotificationCell.findViewById<View>(R.id.switchButton) as SwitchCompat
+        checkInReminderPushNotificationSwitch = checkInReminderPushNotificationCell.shownSwitch()
         //Check-In Confirmation
         val checkInConfirmationPushNotificationCell: ViewGroup = findViewById(R.id.checkInConfirmationPushNotificationCell)
-        checkInConfirmationPushNotificationSwitch = checkInConfirmationPushNotificationCell.findViewById<View>(R.id.switchButton) as SwitchCompat
+        checkInConfirmationPushNotificationSwitch = checkInConfirmationPushNotificationCell.shownSwitch()
 
 
         // Titles are set only on the visible branch; hidden rows keep their layout default text.
@@ -160,12 +166,12 @@ class SettingsActivity : GenericActivity(), SettingsLifecycle.View, TextInputDia
         //Booking Ending
         val bookingEndingPushNotificationCell: ViewGroup = findViewById(R.id.bookingEndingPushNotificationCell)
         bookingEndingPushNotificationCell.findTextView(R.id.titleTextView).setText(R.string.bookingEndingPushNotification)
-        bookingEndingPushNotificationSwitch = bookingEndingPushNotificationCell.findViewById<View>(R.id.switchButton) as SwitchCompat
+        bookingEndingPushNotificationSwitch = bookingEndingPushNotificationCell.shownSwitch()
 
         //Booking Invitation
         val bookingInvitationPushNotificationCell: ViewGroup = findViewById(R.id.bookingInvitationPushNotificationCell)
         bookingInvitationPushNotificationCell.findTextView(R.id.titleTextView).setText(R.string.bookingInvitationPushNotification)
-        bookingInvitationPushNotificationSwitch = bookingInvitationPushNotificationCell.findViewById<View>(R.id.switchButton) as SwitchCompat
+        bookingInvitationPushNotificationSwitch = bookingInvitationPushNotificationCell.shownSwitch()
 
 
         //Password Change Section
@@ -182,6 +188,7 @@ class SettingsActivity : GenericActivity(), SettingsLifecycle.View, TextInputDia
         })
         changePasswordCell.findTextView(R.id.titleTextView).setText(R.string.passwordNotification_subtitle)
         changePasswordCell.findImageView(R.id.iconImageView).setBackgroundResource(R.drawable.ic_locked)
+        changePasswordCell.findImageView(R.id.iconImageView).visibility = View.VISIBLE
         changePasswordCell.findViewById<ViewGroup>(R.id.sectionBottomPadding).visibility = View.VISIBLE
 
 
@@ -194,7 +201,7 @@ class SettingsActivity : GenericActivity(), SettingsLifecycle.View, TextInputDia
         val trackingCell: ViewGroup = findViewById(R.id.trackingCell)
         trackingCell.findTextView(R.id.titleTextView).setText(R.string.settingsTrackingTitle)
         trackingCell.findTextView(R.id.subtitleTextView).setText(R.string.settingsTrackingSubtitle)
-        trackingSwitch = trackingCell.findViewById<View>(R.id.switchButton) as SwitchCompat
+        trackingSwitch = trackingCell.shownSwitch()
         // Shows the cached anonymity tracking value until the server settings arrive.
         // triggerSettingSwitches then overwrites it.
         trackingSwitch.isChecked = APIAuthService.getCachedAnonymityTrackingSetting(context)
@@ -204,7 +211,7 @@ class SettingsActivity : GenericActivity(), SettingsLifecycle.View, TextInputDia
         val listOnDirectoryCell: ViewGroup = findViewById(R.id.listOnDirectoryCell)
         listOnDirectoryCell.findTextView(R.id.titleTextView).setText(R.string.settingsListOnDirectoryTitle)
         listOnDirectoryCell.findTextView(R.id.subtitleTextView).setText(R.string.settingsListOnDirectorySubtitle)
-        listOnDirectorySwitch = listOnDirectoryCell.findViewById<View>(R.id.switchButton) as SwitchCompat
+        listOnDirectorySwitch = listOnDirectoryCell.shownSwitch()
 
         //Location Section
         val locationSectionTitle: ViewGroup = findViewById(R.id.locationSectionTitle)
@@ -232,7 +239,7 @@ class SettingsActivity : GenericActivity(), SettingsLifecycle.View, TextInputDia
         val silentModeCell: ViewGroup = findViewById(R.id.silentModeCell)
         silentModeCell.findTextView(R.id.titleTextView).setText(R.string.silentModeTitle)
         silentModeCell.findTextView(R.id.subtitleTextView).setText(R.string.silentModeSubtitle)
-        val silentModeSwitch: SwitchCompat = silentModeCell.findViewById<View>(R.id.switchButton) as SwitchCompat
+        val silentModeSwitch: SwitchCompat = silentModeCell.shownSwitch()
         // The saved state is set before the listener is attached, so opening the screen does not
         // persist the value again or start GPSService.
         silentModeSwitch.isChecked = PersistenceUtil.getSilentModePermission(context)

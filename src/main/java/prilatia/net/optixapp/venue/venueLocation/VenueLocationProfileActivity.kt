@@ -397,6 +397,7 @@ class VenueLocationProfileActivity : GenericActivity(), VenueLocationProfileLife
             userHelpAvatar.setImageBitmap(bitmap)
         }
 
+        userHelpAvatar.visibility = View.VISIBLE
         userHelpName.text = hostDetail.getFullName()
         userHelpDescription.text = getString(R.string.venue_location_profile_venue_admin)
 
@@ -404,6 +405,8 @@ class VenueLocationProfileActivity : GenericActivity(), VenueLocationProfileLife
         // returns false if the intent cannot be opened, and the user then sees a toast.
         if (venueLocation.phoneNumber.isNullOrEmpty()) {
             userCallBtn.visibility = View.GONE
+        } else {
+            userCallBtn.visibility = View.VISIBLE
         }
         userCallBtn.setBackgroundResource(R.drawable.ic_phone)
         userCallBtn.setOnClickListener {
@@ -414,6 +417,7 @@ class VenueLocationProfileActivity : GenericActivity(), VenueLocationProfileLife
         }
 
         userChatBtn.setBackgroundResource(R.drawable.ic_message)
+        userChatBtn.visibility = View.VISIBLE
         userChatBtn.setOnClickListener {
             AmplitudeAnalytics.trackEvent(this, "Venue Location Profile Screen - Message Pressed")
             // Chat needs a session, so signed-out users are sent to email the host instead.
