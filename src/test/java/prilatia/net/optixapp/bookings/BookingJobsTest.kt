@@ -46,7 +46,7 @@ import prilatia.net.optixapp.widgets.SchedulerSelectionBoxView
 /**
  * J9: from Home's "Book a room", through the listing and the scheduler to the confirmation, where the
  * member adds a title and an invitee and confirms; the slot then shows taken. J11: from Home's "See all",
- * my bookings: one booking moved to another time, another cancelled.
+ * my bookings: one booking moved to another time with an invitee added, another cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -75,17 +75,7 @@ class BookingJobsTest {
         titleDialog.findViewById<EditText>(R.id.dialogEditTextView).setText("Planning")
         AppRun.viewWithText(titleDialog, "OK")!!.performClick()
 
-        // the invitee: found by name (the contacts are not asked for), picked from the suggestions, then Done on the keyboard
-        AppRun.tap(confirmation, "Add invitees")
-        val search = AppRun.next(confirmation, SearchInviteesActivity::class.java)
-        press(DialogInterface.BUTTON_NEGATIVE)
-        val name = search.findViewById<EditText>(R.id.input_invitee_name)
-        name.setText("Blair")
-        val suggestions = search.findViewById<ListView>(R.id.activity_add_invitees_suggestions_list)
-        AppRun.waitFor({ AppRun.texts(search) }) { AppRun.viewWithText(suggestions, "Blair Colleague") != null }
-        AppRun.tapRow(suggestions, "Blair Colleague")
-        name.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        AppRun.returnTo(confirmation, search)
+        addBlair(confirmation, "Add invitees")
         AppRun.waitFor({ AppRun.texts(confirmation) }) { "Blair Colleague" in AppRun.texts(confirmation) && "Planning" in AppRun.texts(confirmation) }
 
         AppRun.tap(confirmation, "Confirm booking")
@@ -108,7 +98,7 @@ class BookingJobsTest {
     }
 
     @Test
-    fun j11_fromSeeAllOneBookingIsMovedToAFreeTimeAndAnotherCancelled() {
+    fun j11_fromSeeAllOneBookingIsMovedToAFreeTimeWithAnInviteeAndAnotherCancelled() {
         // the member's Board Room bookings on [day]: 10:00 and 12:00, an hour each
         AppRun.logIn("member@example.com", "password1")
         val (ten, twelve) = listOf(10, 12).map { hour ->
@@ -141,8 +131,13 @@ class BookingJobsTest {
         AppRun.tap(time, "Save")
         AppRun.returnTo(edit, time)
         AppRun.waitFor({ AppRun.texts(edit) }) { edit.findViewById<View>(R.id.room_booking_edit_save_button).isEnabled }
+        // and an invitee: Blair, listed under the new invitees, and stored with the new time
+        addBlair(edit, "Edit invitees")
+        AppRun.waitFor({ AppRun.texts(edit) }) { "Blair Colleague" in AppRun.texts(edit) }
         AppRun.tap(edit, "Save")
         AppRun.waitFor({ "${AppRun.texts(edit)} ${AppRun.dialogMessage()}" }) { startOf(ten) == day.atTime(14, 0).atZone(zone).toEpochSecond() }
+        assertEquals("colleague@example.com", backend.gql("{ booking(booking_id: \"$ten\") { invitees { user { email } } } }")
+                .getJSONObject("booking").getJSONArray("invitees").getJSONObject(0).getJSONObject("user").getString("email"))
 
         // the 12:00 one is cancelled from its detail
         AppRun.tap(bookings, "12:00 PM - ", partly = true)
@@ -191,6 +186,20 @@ class BookingJobsTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         draw()
+    }
+
+    /** Taps [row] of [screen], finds Blair by name (the contacts are not asked for), picks the suggestion, Done on the keyboard. */
+    private fun addBlair(screen: Activity, row: String) {
+        AppRun.tap(screen, row)
+        val search = AppRun.next(screen, SearchInviteesActivity::class.java)
+        press(DialogInterface.BUTTON_NEGATIVE)
+        val name = search.findViewById<EditText>(R.id.input_invitee_name)
+        name.setText("Blair")
+        val suggestions = search.findViewById<ListView>(R.id.activity_add_invitees_suggestions_list)
+        AppRun.waitFor({ AppRun.texts(search) }) { AppRun.viewWithText(suggestions, "Blair Colleague") != null }
+        AppRun.tapRow(suggestions, "Blair Colleague")
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        AppRun.returnTo(screen, search)
     }
 
     /** Presses [button] of the dialog in front. */
