@@ -585,6 +585,7 @@ class ResourceBookingConfirmationActivity : PaymentFlowActivity(), ResourceBooki
                 skypeBusinessRow.visibility = View.VISIBLE
                 findViewById<View>(R.id.booking_confirmation_skype_meeting_switch_black_line).visibility = View.VISIBLE
                 skypeBusinessRow.findViewById<TextView>(R.id.titleTextView).setText(getString(R.string.activityRoomBookingConfirmation_skype_meeting_subtitle))
+                skypeBusinessRow.findViewById<SwitchCompat>(R.id.switchButton).visibility = View.VISIBLE
                 skypeBusinessRow.findViewById<SwitchCompat>(R.id.switchButton).setOnCheckedChangeListener { _, isChecked ->
 
                     val eventProperties = HashMap<String, String>()
