@@ -486,7 +486,7 @@ class BookingMoreFilterFragment : BookingFilterFragment() {
     }
 
     override fun filterResult(result: List<ResourceAvailability>) {
-        showLoading(false, result.size)
+        showLoading(false, result.sumOf { it.availableWorkspacesCount ?: 1 })
     }
 
     /**

@@ -487,7 +487,7 @@ class BookingTimeFilterFragment : BookingFilterFragment(), NumberPicker.OnValueC
     }
 
     override fun filterResult(result: List<ResourceAvailability>) {
-        showLoading(false, result.size)
+        showLoading(false, result.sumOf { it.availableWorkspacesCount ?: 1 })
     }
 
     private fun showLoading(isLoading: Boolean, resultCount: Int) {

@@ -213,7 +213,7 @@ class BookingTimeSlotFilterFragment : BookingFilterFragment() {
     }
 
     override fun filterResult(result: List<ResourceAvailability>) {
-        this.showLoading(false, result.size)
+        this.showLoading(false, result.sumOf { it.availableWorkspacesCount ?: 1 })
     }
 
     private fun showLoading(isLoading:Boolean, resultCount:Int) {
