@@ -401,7 +401,8 @@ open class BookingSchedulerActivity : GenericActivity(), BookingSchedulerLifecyc
         if (quantity > 1) {
             viewModel.getNonSpecificResourceAvailability(selectedStartTime, quantity)
         } else {
-            viewModel.loadScheduleForWorkspace(selectedStartTime)
+            // the chosen day's schedule from its start (today's from the current slot); the selection keeps its time
+            viewModel.loadScheduleForWorkspace(Math.max(dayStartOf(selectedStartTime), AppUtil.getCurrentRoundDownTimeInterval()))
         }
     }
 
