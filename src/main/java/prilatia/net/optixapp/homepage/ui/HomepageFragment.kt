@@ -183,7 +183,8 @@ class HomepageFragment : MainNavigationFragment(), HomepageLifecycle.View {
             val message = checkIn.message ?: getString(
                     if (checkIn.checkedIn) R.string.homepage_checked_in_message else R.string.homepage_checked_out_message)
             Dialogs.DialogCreator(context)
-                    .alert(checkIn.title ?: getString(R.string.homepage_check_in_title), message)
+                    .alert(checkIn.title ?: getString(
+                            if (checkIn.checkedIn) R.string.homepage_check_in_title else R.string.homepage_check_out_title), message)
                     .withPositive(getString(R.string.apiError_OK), null)
                     .show()
         }
