@@ -80,6 +80,22 @@ public final class BackendStub {
         }
     }
 
+    /** Plans: the venue's plan screens (seed: plan_version "2"); "1" gives the first version's (PlanActivity). */
+    public void setPlanVersion(String version) {
+        synchronized (store) {
+            store.venue().getAsJsonObject("membership").addProperty("plan_version", version);
+        }
+    }
+
+    /** Plans: the venue offers the member with this email a plan, waiting for the member's answer (status 2). */
+    public void offerPlan(String email, long planId) {
+        synchronized (store) {
+            store.list("member_plans").add(Store.obj("mp_id", store.nextId("member_plans", "mp_id", 800), "plan_id", planId,
+                    "user_id", Store.num(store.userByEmail(email), "user_id"), "org_id", 0, "op_id", 0, "start_timestamp", Store.now(),
+                    "end_timestamp", 0, "status", 2, "used", 0));
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         BackendStub stub = start(port);

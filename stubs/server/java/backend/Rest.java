@@ -239,7 +239,9 @@ final class Rest {
         JsonObject plan = found(store.find("plans", "plan_id", Store.num(mp, "plan_id")), "Plan").deepCopy();
         plan.addProperty("venue_id", Store.VENUE_ID);
         plan.addProperty("plan_name", Store.str(plan, "name"));
-        for (String k : new String[] {"mp_id", "op_id", "org_id", "start_timestamp", "end_timestamp", "status"}) plan.add(k, mp.get(k));
+        for (String k : new String[] {"mp_id", "start_timestamp", "end_timestamp", "status"}) plan.add(k, mp.get(k));
+        // only a team's plan carries its team (a member's own plan has no op_id, and MemberPlan.kt gives it orgId -1)
+        if (Store.num(mp, "org_id") != 0) for (String k : new String[] {"op_id", "org_id"}) plan.add(k, mp.get(k));
         double credit = Store.dbl(plan, "credit");
         plan.add("usage", Store.obj("used", Store.num(mp, "used"), "remaining", Math.max(0, credit - Store.num(mp, "used"))));
         return plan;
@@ -818,15 +820,25 @@ final class Rest {
                     "status", 1, "used", 0));
             return Store.obj("invoice", invoice(inv));
         });
-        Handler planDecision = (req, p) -> {
+        on("POST", "plans/members/accept", planDecision(false, true));
+        on("POST", "plans/members/decline", planDecision(false, false));
+        on("POST", "plans/organizations/accept", planDecision(true, true));
+        on("POST", "plans/organizations/decline", planDecision(true, false));
+    }
+
+    /** The answer to a plan waiting for it (status 2), the member's own or (admin) the team's: accepted it is active, declined it is gone. */
+    private Handler planDecision(boolean team, boolean accept) {
+        return (req, p) -> {
             me(req);
-            found(store.find("plans", "plan_id", need(req, "plan_id")), "Plan");
+            long orgId = team ? Store.num(myTeam(req, true), "org_id") : 0;
+            JsonObject u = team ? null : found(store.userByMember(need(req, "member_id")), "Member");
+            long planId = Store.num(found(store.find("plans", "plan_id", need(req, "plan_id")), "Plan"), "plan_id");
+            JsonObject mp = found(store.all("member_plans", x -> Store.num(x, "plan_id") == planId && Store.num(x, "status") == 2
+                    && Store.num(x, "org_id") == orgId && (team || Store.num(x, "user_id") == Store.num(u, "user_id"))).stream().findFirst().orElse(null), "Plan");
+            if (accept) mp.addProperty("status", 1);
+            else store.list("member_plans").remove(mp);
             return yes();
         };
-        on("POST", "plans/members/accept", planDecision);
-        on("POST", "plans/members/decline", planDecision);
-        on("POST", "plans/organizations/accept", planDecision);
-        on("POST", "plans/organizations/decline", planDecision);
     }
 
     // ---- routes: teams ----------------------------------------------------------------------------

@@ -31,6 +31,8 @@ import prilatia.net.optixapp.Backend
 import prilatia.net.optixapp.R
 import prilatia.net.optixapp.activities.invoicing.InvoiceDetailActivity
 import prilatia.net.optixapp.activities.invoicing.InvoiceListActivity
+import prilatia.net.optixapp.activities.plans.PlanActivity
+import prilatia.net.optixapp.activities.plans.PlanDetailActivity
 import prilatia.net.optixapp.activities.plans.PlanDetailV2Activity
 import prilatia.net.optixapp.activities.plans.PlanListV2Activity
 import prilatia.net.optixapp.fragments.EditBottomSheetFragment
@@ -168,6 +170,41 @@ class MoneyJobsTest {
         payButton.performClick()
         val after = next(confirm, PlanListV2Activity::class.java)
         waitFor({ texts(after) }) { "Meeting room bundle" in texts(after) }
+        // bought with the personal payment method, the stand-in holds it for the member, not the team
+        val held = backend.gql("{ accountPlans(organization_id: \"24169\") { data { name payer_account { type } } } }")
+                .getJSONObject("accountPlans").getJSONArray("data")
+        val bought = (0 until held.length()).map { held.getJSONObject(it) }.single { it.getString("name") == "Meeting room bundle" }
+        assertEquals("MEMBER", bought.getJSONObject("payer_account").getString("type"))
+    }
+
+    @Test
+    fun j14_onTheFirstPlanScreensAPlanWaitingForTheMemberIsDeclinedFromItsDetailAndOneOfferedAgainAccepted() {
+        backend.stub.setPlanVersion("1")
+        backend.stub.offerPlan("member@example.com", 602)
+        val home = home()
+        val waiting = home.getString(R.string.member_plans_requires_acceptance)
+        // More → Plans, the offered plan's row opened and its [button] tapped; the list once it is back
+        fun answer(button: Int): PlanActivity {
+            val plans = fromMore(home, "Plans", PlanActivity::class.java)
+            val list = plans.findViewById<RecyclerView>(R.id.plans_list_view)
+            waitFor({ texts(plans) }) { texts(plans).containsAll(listOf("Meeting room bundle", waiting)).also { if (!it) list.scrollBy(0, 200) } }
+            tap(plans, "Meeting room bundle")
+            val detail = next(plans, PlanDetailActivity::class.java)
+            tap(detail, detail.getString(button))
+            AppRun.returnTo(plans, detail)
+            return plans
+        }
+
+        val declined = answer(R.string.PlanDetail_decline)
+        waitFor({ texts(declined) }) { "Hot desk monthly" in texts(declined) && "Meeting room bundle" !in texts(declined) }
+        assertEquals(1, backend.rest("members/get/501?scope=member_plans").asJsonObject["plans"].asJsonArray.size())
+
+        backend.stub.offerPlan("member@example.com", 602)
+        val accepted = answer(R.string.PlanDetail_accept)
+        val acceptedList = accepted.findViewById<RecyclerView>(R.id.plans_list_view)
+        waitFor({ texts(accepted) }) { ("Meeting room bundle" in texts(accepted) && waiting !in texts(accepted)).also { if (!it) acceptedList.scrollBy(0, 200) } }
+        val held = backend.rest("members/get/501?scope=member_plans").asJsonObject["plans"].asJsonArray.map { it.asJsonObject }
+        assertEquals(listOf("601 1", "602 1"), held.map { "${it["plan_id"]} ${it["status"]}" })
     }
 
     @Test

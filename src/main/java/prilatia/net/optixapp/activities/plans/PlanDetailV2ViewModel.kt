@@ -5,6 +5,7 @@ import android.os.Bundle
 import io.reactivex.disposables.CompositeDisposable
 
 import prilatia.net.optixapp.PrilatiaApplication
+import prilatia.net.optixapp.dataModels.Account
 import prilatia.net.optixapp.dataModels.AccountContract
 import prilatia.net.optixapp.dataModels.MemberPlanV2
 import prilatia.net.optixapp.dataModels.createPlanInput
@@ -96,10 +97,11 @@ class PlanDetailV2ViewModel(
         // selectedContract keeps its previous value and openUsableUser still runs.
         disposable.addAll(userRepository.getAccountContracts().withDefaultThreading().subscribe({
             for (contract in it) {
-                // Without a preselected account any contract is taken
-                if (memberPlan.selectedAccount.isEmpty())
-                    selectedContract = contract
-                else {
+                // Without a preselected account the member's own contract is taken
+                if (memberPlan.selectedAccount.isEmpty()) {
+                    if (contract.account.type == Account.AccountType.MEMBER)
+                        selectedContract = contract
+                } else {
                     if (memberPlan.selectedAccount == contract.account.accountId)
                         selectedContract = contract
                 }
