@@ -78,7 +78,7 @@ class BookingJobsTest {
         addBlair(confirmation, "Add invitees")
         AppRun.waitFor({ AppRun.texts(confirmation) }) { "Blair Colleague" in AppRun.texts(confirmation) && "Planning" in AppRun.texts(confirmation) }
 
-        AppRun.tap(confirmation, "Confirm booking")
+        AppRun.tapIn(confirmation.findViewById(R.id.booking_confirmation_book_button), "Confirm booking") // the toolbar shows the same words
         val detail = AppRun.next(confirmation, BookingDetailActivity::class.java)
         AppRun.waitFor({ AppRun.texts(detail) }) { "Board Room" in AppRun.texts(detail) }
         // the stand-in holds it: the room, the time, the title and the invitee
