@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
@@ -164,6 +166,14 @@ object AppRun {
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         assertTrue("nothing takes a tap on \"$text\"", v?.performClick() == true)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A finger's tap on [view]: down and up through [activity]'s window, at the view's centre. */
+    fun touch(activity: Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) activity.window.decorView.dispatchTouchEvent(
+                MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
     }
 
     /** The window of the dialog fragment (a bottom sheet, a picker) in front of [screen], once one shows. */

@@ -3,7 +3,6 @@ package prilatia.net.optixapp.homepage
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -76,10 +75,7 @@ class HomeJobsTest {
 
         // the sheet leaves the tab bar free: a touch on Feed switches tabs; the sheet shows the room and worded buttons
         val feedTab = home.findViewById<View>(R.id.navigation_icon_1)
-        val at = IntArray(2).also { feedTab.getLocationInWindow(it) }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            home.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + feedTab.width / 2f, at[1] + feedTab.height / 2f, 0))
-        }
+        AppRun.touch(home, feedTab)
         AppRun.waitFor({ AppRun.texts(home) }) { home.supportFragmentManager.findFragmentById(R.id.homeFragmentContainer) is FeedFragment }
         val shown = home.supportFragmentManager.fragments.filterIsInstance<ActiveBookingBottomSheetFragment>().single().requireView()
         assertEquals(listOf("Focus Room", "View booking"), listOf(R.id.wsName, R.id.viewBookingButton).map { shown.findViewById<TextView>(it).text.toString() })

@@ -3,8 +3,6 @@ package prilatia.net.optixapp.teams
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AbsListView
@@ -202,11 +200,7 @@ class TeamsProfileVenueJobsTest {
         assertEquals("Too hot", option.findViewById<TextView>(R.id.titleTextView).text.toString())
         waitFor { option.width > 0 }
         assertTrue(summary.findViewById<View>(R.id.option1).right < option.left) // one beside the other
-        // a finger's tap: down and up through the window, at the option's place
-        val at = IntArray(2).also { option.getLocationInWindow(it) }
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) summary.window.decorView.dispatchTouchEvent(
-                MotionEvent.obtain(t, t, action, at[0] + option.width / 2f, at[1] + option.height / 2f, 0))
+        AppRun.touch(summary, option) // a finger's tap, through the window at the option's place
         waitFor { summary.findViewById<View>(R.id.noteBtn).visibility == View.VISIBLE }
         // a workspace picked on its screen; the screen opened again shows it picked
         for (again in listOf(false, true)) {
