@@ -107,6 +107,11 @@ public class BottomSheetDelegate{
         if (!scrollableElements.contains(schedulePair)) {
             scrollableElements.add(schedulePair);
         }
+        // A view registered while the sheet is already collapsed (a tab's list made anew) takes
+        // the peek padding now, as no state change will come to give it.
+        if (behavior != null && behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            setPaddingForScrollableElements(behavior.getPeekHeight());
+        }
     }
 
     private void setBehaviourCallback() {

@@ -98,6 +98,7 @@ class HomepageFragment : MainNavigationFragment(), HomepageLifecycle.View {
         swipeRefreshLayout.setOnRefreshListener { refreshContent(false) }
         groupRecyclerView = view.findViewById(R.id.groupRecyclerView)
         groupRecyclerView.registerGroupItemDelegateFactory(HomepageDelegateFactory())
+        (activity as? HomeActivity)?.bottomSheetDelegate?.setSheetOffsetForScrollableElement(groupRecyclerView)
         view.findViewById<View>(R.id.locationInfoButton).setOnClickListener { viewModel.showSelectedVenueLocation() }
         view.findViewById<View>(R.id.directionsButton).setOnClickListener { viewModel.showLocationDirection() }
         view.findViewById<View>(R.id.messageHostButton).setOnClickListener { viewModel.messageHost() }
