@@ -98,6 +98,22 @@ public final class BackendStub {
         }
     }
 
+    /** The venue's membership options (seed: venue.membership), e.g. require_plan_or_allowance or require_payment_method set to 1. */
+    public void setMembershipOption(String name, int value) {
+        synchronized (store) {
+            store.venue().getAsJsonObject("membership").addProperty(name, value);
+        }
+    }
+
+    /** Payment methods: the card the member with this email enters on the venue's card page (a web view this stand-in doesn't serve), kept as their default. */
+    public void addCard(String email) {
+        synchronized (store) {
+            store.list("payment_methods").add(Store.obj("pm_id", store.nextId("payment_methods", "pm_id", 1300), "processor_id", 1, "type_id", 1,
+                    "member_id", Store.num(store.userByEmail(email), "member_id"), "org_id", 0, "card_type", "Visa", "last_four_digits", "1881",
+                    "expiration_month", 12, "expiration_year", 2030, "is_default", 1, "is_verified", 1));
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         BackendStub stub = start(port);

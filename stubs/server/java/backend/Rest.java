@@ -16,8 +16,10 @@ import com.google.gson.JsonPrimitive;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -62,6 +64,8 @@ final class Rest {
     Rest(Store store, BackendStub stub) {
         this.store = store;
         this.stub = stub;
+        // the venue's logo, as a venue's server gives one: a plain picture kept at the stand-in's own address
+        store.venue().addProperty("logo", image("venue-" + Store.VENUE_ID + "-logo"));
         auth();
         users();
         members();
@@ -172,9 +176,11 @@ final class Rest {
         return stub.url() + "/images/" + key + ".png";
     }
 
-    /** The bytes of the posted image kept at path (under /images/), or null when none is kept there. */
+    /** The bytes of the venue's logo or of the posted image kept at path (under /images/), or null when none is kept there. */
     byte[] storedImage(String path) {
         synchronized (store) {
+            // the logo's address without a query (the app may add its own)
+            if (Store.str(store.venue(), "logo").split("\\?")[0].equals(stub.url() + path)) return logoPicture();
             for (JsonElement p : store.list("posts")) {
                 if (!p.getAsJsonObject().has("attachments")) continue;
                 for (JsonElement a : p.getAsJsonObject().getAsJsonArray("attachments")) {
@@ -184,6 +190,21 @@ final class Rest {
             }
         }
         return null;
+    }
+
+    /** The venue's logo: a plain placeholder, one square of the app's primary colour, as PNG. */
+    private static byte[] logoPicture() {
+        BufferedImage img = new BufferedImage(128, 128, BufferedImage.TYPE_INT_RGB);
+        int[] colour = new int[128 * 128];
+        Arrays.fill(colour, 0x1E5AA8);
+        img.setRGB(0, 0, 128, 128, colour, 0, 128);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** The picture base64 data holds; refused with 400 when it holds none. */

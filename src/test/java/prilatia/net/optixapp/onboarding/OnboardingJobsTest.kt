@@ -5,7 +5,10 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import prilatia.net.optixapp.AppRun
 import prilatia.net.optixapp.AppRun.waitFor
@@ -29,15 +33,19 @@ import prilatia.net.optixapp.activities.HomeActivity
 import prilatia.net.optixapp.dataModels.NotificationSettingItem.NotificationStatus
 import prilatia.net.optixapp.dataModels.NotificationSettings
 import prilatia.net.optixapp.dataModels.UserDetail
+import prilatia.net.optixapp.onboarding.fragments.SpreedlyWebViewOnboardingFragment
 import prilatia.net.optixapp.onboarding.fragments.UserDetailsOnboardingFragment
 import prilatia.net.optixapp.onboarding.model.OnBoardingAssets
 import prilatia.net.optixapp.onboarding.model.OnBoardingPageData
+import prilatia.net.optixapp.onboarding.onBoardingPayment.PlanV2PaymentConfirmationActivity
 import prilatia.net.optixapp.utilities.PersistenceUtil
+import prilatia.net.optixapp.widgets.OptixWebViewFragment
 
 /**
  * J7: after the first login a member with an unfinished profile is onboarded (welcome,
- * notifications, sections overview, the container's profile page) and lands on Home; the screens
- * run against the backend stand-in, from the app's start.
+ * notifications, sections overview, the container's profile page) and lands on Home; where the
+ * venue requires a plan or pass and a card, the member buys a plan on the way. The screens run
+ * against the backend stand-in, from the app's start.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobsTest {
@@ -77,6 +85,19 @@ class OnboardingJobsTest {
         else -> listOf()
     }
 
+    /** The container's profile page: company and title typed, then Next. */
+    private fun fillProfilePage(container: OnboardingContainerActivity) {
+        waitFor({ "profile page with company and title ${AppRun.texts(container)}" }) {
+            container.currentFragment is UserDetailsOnboardingFragment && fields(container.currentFragment!!.view).size == 2
+        }
+        val page = container.currentFragment!!.requireView()
+        for (field in fields(page)) {
+            val text = if (field.hint.toString() == app.getString(R.string.profileOptionCompany)) "Acme Labs" else "Founder"
+            field.findViewById<TextInputEditText>(R.id.textField).setText(text)
+        }
+        clickDone(page.findViewById(R.id.nextButton))
+    }
+
     private fun switchIn(activity: Activity, cell: Int) = activity.findViewById<View>(cell).findViewById<SwitchCompat>(R.id.switchButton)
 
     @Test
@@ -105,15 +126,7 @@ class OnboardingJobsTest {
         assertEquals(View.GONE, done.visibility)
         overview.findViewById<View>(R.id.OnboardingSectionsOverview_publicProfileSectionContinueButton).performClick()
         val container = AppRun.next(overview, OnboardingContainerActivity::class.java)
-        waitFor({ "profile page with company and title ${AppRun.texts(container)}" }) {
-            container.currentFragment is UserDetailsOnboardingFragment && fields(container.currentFragment!!.view).size == 2
-        }
-        val page = container.currentFragment!!.requireView()
-        for (field in fields(page)) {
-            val text = if (field.hint.toString() == app.getString(R.string.profileOptionCompany)) "Acme Labs" else "Founder"
-            field.findViewById<TextInputEditText>(R.id.textField).setText(text)
-        }
-        clickDone(page.findViewById(R.id.nextButton))
+        fillProfilePage(container)
         waitFor({ "page saved" }) { container.isFinishing }
         val detail = await<UserDetail>("profile") { ok, fail -> holder.userRepository.getUserDetail(105).subscribe({ ok(it) }, { fail(it) }) }
         assertEquals("Acme Labs" to "Founder", detail.company to detail.title)
@@ -124,6 +137,54 @@ class OnboardingJobsTest {
         clickDone(done)
         AppRun.next(overview, HomeActivity::class.java)
         assertTrue(PersistenceUtil.isOnBoardingDone(app))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone of today's size
+    fun j7_whereAPlanOrPassAndACardAreRequiredTheJoinerBuysAPlanThroughOnboardingAndReachesHomeWithIt() {
+        backend.stub.setMembershipOption("require_plan_or_allowance", 1)
+        backend.stub.setMembershipOption("require_payment_method", 1)
+        val welcome = AppRun.startLoggedIn("joiner@example.com", "password4")
+        clickDone(welcome.findViewById(R.id.doneButton))
+        val notifications = AppRun.next(welcome, OnboardingNotificationActivity::class.java)
+        waitFor({ "settings shown" }) { switchIn(notifications, R.id.bookingCancelledPushNotificationCell).isChecked }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NOTIFICATION_POLICY)
+        clickDone(notifications.findViewById(R.id.doneButton))
+        val overview = AppRun.next(notifications, OnboardingSectionsOverviewActivity::class.java)
+        overview.findViewById<View>(R.id.OnboardingSectionsOverview_publicProfileSectionContinueButton).performClick()
+        val container = AppRun.next(overview, OnboardingContainerActivity::class.java)
+        fillProfilePage(container)
+
+        // the plan page: Hot desk monthly's Details, then Buy plan
+        waitFor({ AppRun.texts(container) }) { "Hot desk monthly" in AppRun.texts(container) }
+        var card: View = AppRun.viewWithText(container.window.decorView, "Hot desk monthly")!!
+        while (card.parent !is RecyclerView) card = card.parent as View
+        AppRun.viewWithText(card, app.getString(R.string.OnboardingPlan_details))!!.performClick()
+        waitFor({ AppRun.texts(container) }) { app.getString(R.string.PlanDetail_buy) in AppRun.texts(container) }
+        AppRun.tap(container, app.getString(R.string.PlanDetail_buy))
+
+        // the card page: Add card opens the card form, whose page keeps the card and answers the app
+        waitFor({ AppRun.texts(container) }) { "Add card" in AppRun.texts(container) }
+        AppRun.tap(container, "Add card")
+        waitFor({ AppRun.texts(container) }) { container.currentFragment is SpreedlyWebViewOnboardingFragment }
+        backend.stub.addCard("joiner@example.com")
+        val form = (container.currentFragment as SpreedlyWebViewOnboardingFragment).webviewFragment.requireView().findViewById<WebView>(R.id.contentWebView)
+        (shadowOf(form).getJavascriptInterface("Android") as OptixWebViewFragment.SpreedlyJavaScriptHandler)
+                .addPaymentMethodCallbackSuccess("{\"type_id\":1,\"is_verified\":1}")
+
+        // back on the overview, both sections are done; Done leads to the payment, then Home
+        AppRun.returnTo(overview, container)
+        val done = overview.findViewById<View>(R.id.doneButton)
+        waitFor({ AppRun.texts(overview) }) { done.visibility == View.VISIBLE }
+        clickDone(done)
+        val confirm = AppRun.next(overview, PlanV2PaymentConfirmationActivity::class.java)
+        val pay = confirm.findViewById<View>(R.id.doneButton).findViewById<TextView>(R.id.primaryActionButton)
+        waitFor({ AppRun.texts(confirm) }) { pay.text == app.getString(R.string.ScheduleConfirmation_next_button) }
+        backend.stub.setAcceptCharges(true)
+        AppRun.touch(confirm, pay)
+        AppRun.next(confirm, HomeActivity::class.java)
+        val held = backend.gql("{ accountPlans(organization_id: \"24169\") { data { name } } }").getJSONObject("accountPlans").getJSONArray("data")
+        assertEquals(listOf("Hot desk monthly"), (0 until held.length()).map { held.getJSONObject(it).getString("name") })
     }
 
     @Test
