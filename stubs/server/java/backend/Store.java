@@ -139,9 +139,9 @@ final class Store {
         return null;
     }
 
-    /** GraphQL account id of a member ("A<member_id>") or of a team ("T<org_id>"). */
+    /** GraphQL account id of a member (its member_id; a team's is its org_id). */
     static String memberAccountId(JsonObject user) {
-        return "A" + num(user, "member_id");
+        return String.valueOf(num(user, "member_id"));
     }
 
     // ---- value helpers ---------------------------------------------------------------------------

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -81,6 +82,9 @@ class BookingJobsTest {
         AppRun.tapIn(confirmation.findViewById(R.id.booking_confirmation_book_button), "Confirm booking") // the toolbar shows the same words
         val detail = AppRun.next(confirmation, BookingDetailActivity::class.java)
         AppRun.waitFor({ AppRun.texts(detail) }) { "Board Room" in AppRun.texts(detail) }
+        // its account: the member's own
+        val account = detail.findViewById<View>(R.id.booking_confirmation_account_row).findViewById<TextView>(R.id.subtitleTextView)
+        AppRun.waitFor({ AppRun.texts(detail) }) { account.isShown && account.text == "Alex Member" }
         // the stand-in holds it: the room, the time, the title and the invitee
         val booking = backend.gql("{ bookings(limit: 10) { data { title start_timestamp resource { name } invitees { user { email } status } } } }")
                 .getJSONObject("bookings").getJSONArray("data").let { list ->
