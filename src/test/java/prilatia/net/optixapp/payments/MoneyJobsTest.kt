@@ -90,12 +90,12 @@ class MoneyJobsTest {
         val pay = next(detail, ConfirmPaymentActivity::class.java)
         val payButton = pay.findViewById<View>(R.id.primaryActionButton)
         waitFor({ texts(pay) }) { payButton.isShown && texts(pay).any { "4242" in it } }
-        payButton.performClick()
+        AppRun.touch(pay, payButton) // a finger's touch: the button is on the screen
         waitFor({ ShadowToast.getTextOfLatestToast() }) { ShadowToast.getTextOfLatestToast()?.endsWith(" Payment declined: the card was declined") == true }
         assertTrue(!pay.isFinishing)
 
         backend.stub.setAcceptCharges(true)
-        payButton.performClick()
+        AppRun.touch(pay, payButton)
         val unpaid = next(pay, InvoiceListActivity::class.java)
         val empty = unpaid.getString(R.string.fullsizeMessageFragment_no_unpaid_invoices_title)
         waitFor({ texts(unpaid) }) { empty in texts(unpaid) }
