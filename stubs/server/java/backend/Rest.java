@@ -168,18 +168,19 @@ final class Rest {
         }
     }
 
+    /** A picture's URL: it has a query, as the app's image loader adds its size to it with "&w=...&h=...". */
     private String image(String key) {
-        return stub.url() + "/images/" + key + ".png";
+        return stub.url() + "/images/" + key + ".png?v=1";
     }
 
-    /** The bytes of the posted image kept at path (under /images/), or null when none is kept there. */
+    /** The bytes of the posted image kept at path (under /images/, whatever its query), or null when none is kept there. */
     byte[] storedImage(String path) {
         synchronized (store) {
             for (JsonElement p : store.list("posts")) {
                 if (!p.getAsJsonObject().has("attachments")) continue;
                 for (JsonElement a : p.getAsJsonObject().getAsJsonArray("attachments")) {
                     JsonObject o = a.getAsJsonObject();
-                    if (o.has("data") && Store.str(o, "url").equals(stub.url() + path)) return Base64.getMimeDecoder().decode(Store.str(o, "data"));
+                    if (o.has("data") && Store.str(o, "url").startsWith(stub.url() + path + "?")) return Base64.getMimeDecoder().decode(Store.str(o, "data"));
                 }
             }
         }

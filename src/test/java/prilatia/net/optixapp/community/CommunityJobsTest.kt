@@ -28,8 +28,10 @@ import prilatia.net.optixapp.R
 import prilatia.net.optixapp.connect.UserProfileViewActivity
 import prilatia.net.optixapp.connect.chat.ChatActivity
 import prilatia.net.optixapp.connect.directory.DirectoryActivity
+import prilatia.net.optixapp.feed.getFeedItemWidth
 import prilatia.net.optixapp.feed.ui.CreatePostActivity
 import prilatia.net.optixapp.feed.ui.FeedDetailActivity
+import prilatia.net.optixapp.utilities.setWidthAndHeightToImageUrl
 import java.net.URL
 import javax.imageio.ImageIO
 
@@ -127,8 +129,9 @@ class CommunityJobsTest {
         assertEquals("Board games on Friday?", downtown["message"].asString)
         val photo = downtown["attachments"].asJsonArray[0].asJsonObject
         assertEquals("image", photo["type"].asString)
-        // the photo is served back at its URL, as big as the attachment says
-        val served = URL(photo["url"].asString).openConnection()
+        // the photo is served back at the URL the app's image loader asks (the feed row's size added), as big as the attachment says
+        val width = getFeedItemWidth(home)
+        val served = URL(photo["url"].asString.setWidthAndHeightToImageUrl(width, photo["height"].asInt * width / photo["width"].asInt)).openConnection()
         assertEquals("image/jpeg", served.contentType)
         val image = ImageIO.read(served.getInputStream())
         assertEquals(listOf(photo["width"].asInt, photo["height"].asInt), listOf(image.width, image.height))
