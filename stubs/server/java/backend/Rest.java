@@ -887,7 +887,8 @@ final class Rest {
         on("GET", "organizations/get/{id}", (req, p) -> {
             JsonObject u = me(req);
             JsonObject t = found(store.find("teams", "org_id", p.get("id")), "Team");
-            JsonObject o = team(t, Store.num(u, "user_id"), scope(req, "people") || scope(req, "full"));
+            // the team page asks with venue_id only (no scope) and draws the team's people
+            JsonObject o = team(t, Store.num(u, "user_id"), req.param("scope") == null || scope(req, "people") || scope(req, "full"));
             if (scope(req, "plans")) o.add("plans", new JsonArray());
             return o;
         });
