@@ -172,20 +172,21 @@ final class Rest {
         }
     }
 
+    /** A picture's URL: it has a query, as the app's image loader adds its size to it with "&w=...&h=...". */
     private String image(String key) {
-        return stub.url() + "/images/" + key + ".png";
+        return stub.url() + "/images/" + key + ".png?v=1";
     }
 
-    /** The bytes of the venue's logo or of the posted image kept at path (under /images/), or null when none is kept there. */
+    /** The bytes of the venue's logo or of the posted image kept at path (under /images/, whatever its query), or null when none is kept there. */
     byte[] storedImage(String path) {
         synchronized (store) {
-            // the logo's address without a query (the app may add its own)
+            // the logo's address, whatever its query
             if (Store.str(store.venue(), "logo").split("\\?")[0].equals(stub.url() + path)) return logoPicture();
             for (JsonElement p : store.list("posts")) {
                 if (!p.getAsJsonObject().has("attachments")) continue;
                 for (JsonElement a : p.getAsJsonObject().getAsJsonArray("attachments")) {
                     JsonObject o = a.getAsJsonObject();
-                    if (o.has("data") && Store.str(o, "url").equals(stub.url() + path)) return Base64.getMimeDecoder().decode(Store.str(o, "data"));
+                    if (o.has("data") && Store.str(o, "url").startsWith(stub.url() + path + "?")) return Base64.getMimeDecoder().decode(Store.str(o, "data"));
                 }
             }
         }
@@ -907,7 +908,8 @@ final class Rest {
         on("GET", "organizations/get/{id}", (req, p) -> {
             JsonObject u = me(req);
             JsonObject t = found(store.find("teams", "org_id", p.get("id")), "Team");
-            JsonObject o = team(t, Store.num(u, "user_id"), scope(req, "people") || scope(req, "full"));
+            // the team page asks with venue_id only (no scope) and draws the team's people
+            JsonObject o = team(t, Store.num(u, "user_id"), req.param("scope") == null || scope(req, "people") || scope(req, "full"));
             if (scope(req, "plans")) o.add("plans", new JsonArray());
             return o;
         });
