@@ -306,6 +306,7 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
             favouritesLayout.visibility = View.GONE
         } else {
             val switchView = favouritesCell.findViewById<SwitchCompat>(R.id.switchButton)
+            switchView.visibility = View.VISIBLE
             switchCompat = switchView
             if (switchCompat != null) {
                 switchCompat!!.isChecked = resource.isFavorite
