@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import prilatia.net.optixapp.AppRun
 import prilatia.net.optixapp.Backend
@@ -98,6 +99,8 @@ class BookingJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun j11_fromSeeAllOneBookingIsMovedToAFreeTimeWithAnInviteeAndAnotherCancelled() {
         // the member's Board Room bookings on [day]: 10:00 and 12:00, an hour each
         AppRun.logIn("member@example.com", "password1")
@@ -134,7 +137,7 @@ class BookingJobsTest {
         // and an invitee: Blair, listed under the new invitees, and stored with the new time
         addBlair(edit, "Edit invitees")
         AppRun.waitFor({ AppRun.texts(edit) }) { "Blair Colleague" in AppRun.texts(edit) }
-        AppRun.tap(edit, "Save")
+        AppRun.touch(edit, edit.findViewById(R.id.room_booking_edit_save_button)) // a finger's touch: Save is on the screen
         AppRun.waitFor({ "${AppRun.texts(edit)} ${AppRun.dialogMessage()}" }) { startOf(ten) == day.atTime(14, 0).atZone(zone).toEpochSecond() }
         assertEquals("colleague@example.com", backend.gql("{ booking(booking_id: \"$ten\") { invitees { user { email } } } }")
                 .getJSONObject("booking").getJSONArray("invitees").getJSONObject(0).getJSONObject("user").getString("email"))
