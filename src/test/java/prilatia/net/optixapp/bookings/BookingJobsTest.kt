@@ -27,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import prilatia.net.optixapp.AppRun
 import prilatia.net.optixapp.Backend
@@ -100,7 +99,6 @@ class BookingJobsTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun j11_fromSeeAllOneBookingIsMovedToAFreeTimeWithAnInviteeAndAnotherCancelled() {
         // the member's Board Room bookings on [day]: 10:00 and 12:00, an hour each
         AppRun.logIn("member@example.com", "password1")
@@ -142,7 +140,9 @@ class BookingJobsTest {
         assertEquals("colleague@example.com", backend.gql("{ booking(booking_id: \"$ten\") { invitees { user { email } } } }")
                 .getJSONObject("booking").getJSONArray("invitees").getJSONObject(0).getJSONObject("user").getString("email"))
 
-        // the 12:00 one is cancelled from its detail
+        // the 12:00 one is cancelled from its detail (the list scrolled to it)
+        val list = bookings.findViewById<RecyclerView>(R.id.bookingsRecyclerView)
+        AppRun.waitFor({ AppRun.texts(bookings) }) { AppRun.texts(bookings).any { "12:00 PM - " in it }.also { if (!it) list.scrollBy(0, 200) } }
         AppRun.tap(bookings, "12:00 PM - ", partly = true)
         val other = AppRun.next(bookings, BookingDetailActivity::class.java)
         AppRun.waitFor({ AppRun.texts(other) }) { "Cancel booking" in AppRun.texts(other) }
