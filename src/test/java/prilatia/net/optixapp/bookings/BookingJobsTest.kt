@@ -102,6 +102,7 @@ class BookingJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun j11_fromSeeAllOneBookingIsMovedToAFreeTimeWithAnInviteeAndAnotherCancelled() {
         // the member's Board Room bookings on [day]: 10:00 and 12:00, an hour each
         AppRun.logIn("member@example.com", "password1")
@@ -138,12 +139,14 @@ class BookingJobsTest {
         // and an invitee: Blair, listed under the new invitees, and stored with the new time
         addBlair(edit, "Edit invitees")
         AppRun.waitFor({ AppRun.texts(edit) }) { "Blair Colleague" in AppRun.texts(edit) }
-        AppRun.tap(edit, "Save")
+        AppRun.touch(edit, edit.findViewById(R.id.room_booking_edit_save_button)) // a finger's touch: Save is on the screen
         AppRun.waitFor({ "${AppRun.texts(edit)} ${AppRun.dialogMessage()}" }) { startOf(ten) == day.atTime(14, 0).atZone(zone).toEpochSecond() }
         assertEquals("colleague@example.com", backend.gql("{ booking(booking_id: \"$ten\") { invitees { user { email } } } }")
                 .getJSONObject("booking").getJSONArray("invitees").getJSONObject(0).getJSONObject("user").getString("email"))
 
-        // the 12:00 one is cancelled from its detail
+        // the 12:00 one is cancelled from its detail (the list scrolled to it)
+        val list = bookings.findViewById<RecyclerView>(R.id.bookingsRecyclerView)
+        AppRun.waitFor({ AppRun.texts(bookings) }) { AppRun.texts(bookings).any { "12:00 PM - " in it }.also { if (!it) list.scrollBy(0, 200) } }
         AppRun.tap(bookings, "12:00 PM - ", partly = true)
         val other = AppRun.next(bookings, BookingDetailActivity::class.java)
         AppRun.waitFor({ AppRun.texts(other) }) { "Cancel booking" in AppRun.texts(other) }
