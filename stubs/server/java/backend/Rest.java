@@ -181,7 +181,7 @@ final class Rest {
     byte[] storedImage(String path) {
         synchronized (store) {
             // the logo's address, whatever its query
-            if (Store.str(store.venue(), "logo").split("\\?")[0].equals(stub.url() + path)) return logoPicture();
+            if (Store.str(store.venue(), "logo").startsWith(stub.url() + path + "?")) return logoPicture();
             for (JsonElement p : store.list("posts")) {
                 if (!p.getAsJsonObject().has("attachments")) continue;
                 for (JsonElement a : p.getAsJsonObject().getAsJsonArray("attachments")) {

@@ -124,6 +124,10 @@ object AppRun {
         assertTrue("timed out: ${shown()}", condition())
     }
 
+    /** Scrolls [list] down a step at a time, as a member would, until [condition] holds; fails with [shown]. */
+    fun scrollUntil(list: View, shown: () -> Any? = { "" }, condition: () -> Boolean) =
+            waitFor(shown) { condition().also { if (!it) list.scrollBy(0, 200) } }
+
     /** The activity the app starts next, which must be a [cls]; other starts before it are passed over. */
     fun <T : Activity> next(from: Activity, cls: Class<T>): T {
         var intent: Intent? = null

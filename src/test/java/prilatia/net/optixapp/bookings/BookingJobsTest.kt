@@ -146,7 +146,7 @@ class BookingJobsTest {
 
         // the 12:00 one is cancelled from its detail (the list scrolled to it)
         val list = bookings.findViewById<RecyclerView>(R.id.bookingsRecyclerView)
-        AppRun.waitFor({ AppRun.texts(bookings) }) { AppRun.texts(bookings).any { "12:00 PM - " in it }.also { if (!it) list.scrollBy(0, 200) } }
+        AppRun.scrollUntil(list, { AppRun.texts(bookings) }) { AppRun.texts(bookings).any { "12:00 PM - " in it } }
         AppRun.tap(bookings, "12:00 PM - ", partly = true)
         val other = AppRun.next(bookings, BookingDetailActivity::class.java)
         AppRun.waitFor({ AppRun.texts(other) }) { "Cancel booking" in AppRun.texts(other) }

@@ -187,7 +187,7 @@ class MoneyJobsTest {
         fun answer(button: Int): PlanActivity {
             val plans = fromMore(home, "Plans", PlanActivity::class.java)
             val list = plans.findViewById<RecyclerView>(R.id.plans_list_view)
-            waitFor({ texts(plans) }) { texts(plans).containsAll(listOf("Meeting room bundle", waiting)).also { if (!it) list.scrollBy(0, 200) } }
+            AppRun.scrollUntil(list, { texts(plans) }) { texts(plans).containsAll(listOf("Meeting room bundle", waiting)) }
             tap(plans, "Meeting room bundle")
             val detail = next(plans, PlanDetailActivity::class.java)
             tap(detail, detail.getString(button))
@@ -202,7 +202,7 @@ class MoneyJobsTest {
         backend.stub.offerPlan("member@example.com", 602)
         val accepted = answer(R.string.PlanDetail_accept)
         val acceptedList = accepted.findViewById<RecyclerView>(R.id.plans_list_view)
-        waitFor({ texts(accepted) }) { ("Meeting room bundle" in texts(accepted) && waiting !in texts(accepted)).also { if (!it) acceptedList.scrollBy(0, 200) } }
+        AppRun.scrollUntil(acceptedList, { texts(accepted) }) { "Meeting room bundle" in texts(accepted) && waiting !in texts(accepted) }
         val held = backend.rest("members/get/501?scope=member_plans").asJsonObject["plans"].asJsonArray.map { it.asJsonObject }
         assertEquals(listOf("601 1", "602 1"), held.map { "${it["plan_id"]} ${it["status"]}" })
     }
@@ -213,7 +213,7 @@ class MoneyJobsTest {
         tap(home, "Products")
         val collection = next(home, ProductsCollectionActivity::class.java)
         val products = collection.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor({ texts(collection) }) { ("Coffee card" in texts(collection)).also { if (!it) products.scrollBy(0, 200) } }
+        AppRun.scrollUntil(products, { texts(collection) }) { "Coffee card" in texts(collection) }
         tap(collection, "Coffee card")
         val buy = next(collection, ProductBuyActivity::class.java)
         val buyButton = buy.findViewById<View>(R.id.product_confirmation_buy_button).findViewById<View>(R.id.primaryActionButton)
@@ -221,7 +221,7 @@ class MoneyJobsTest {
 
         // two of them, picked in the quantity row
         val rows = buy.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor({ texts(buy) }) { ("Quantity" in texts(buy)).also { if (!it) rows.scrollBy(0, 200) } }
+        AppRun.scrollUntil(rows, { texts(buy) }) { "Quantity" in texts(buy) }
         tap(buy, "Quantity")
         waitFor { buy.supportFragmentManager.findFragmentByTag("number_filter_dialog_fragment")?.view != null }
         buy.supportFragmentManager.findFragmentByTag("number_filter_dialog_fragment")!!.requireView().findViewById<NumberPicker>(R.id.numberPicker).value = 2
