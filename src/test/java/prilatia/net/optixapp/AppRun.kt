@@ -173,10 +173,13 @@ object AppRun {
     }
 
     /** A finger's tap on [view]: down and up through [activity]'s window, at the view's centre. */
-    fun touch(activity: Activity, view: View) {
+    fun touch(activity: Activity, view: View) = touchIn(activity.window.decorView, view)
+
+    /** The same within [root] (a dialog's own window). */
+    fun touchIn(root: View, view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) activity.window.decorView.dispatchTouchEvent(
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) root.dispatchTouchEvent(
                 MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
     }
 

@@ -1,5 +1,6 @@
 package prilatia.net.optixapp.homepage
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Looper
@@ -92,13 +93,28 @@ class HomeJobsTest {
         assertEquals("You are checked in.", answer(DialogInterface.BUTTON_POSITIVE))
         AppRun.waitFor({ AppRun.texts(home) }) { "Checked in" in AppRun.texts(home) }
         assertEquals(1, checkIns())
+        checkOut(home)
+    }
 
-        // checking out asks first
-        AppRun.tap(home, "Checked in")
-        assertEquals(home.getString(R.string.homepage_check_out_message), answer(DialogInterface.BUTTON_POSITIVE))
-        assertEquals("You are checked out.", answer(DialogInterface.BUTTON_POSITIVE))
+    @Test
+    fun j10_onPlanVersion1TheTileChecksInThroughTheValidationsCheckInThenOut() {
+        backend.stub.setPlanVersion("1")
+        val home = AppRun.startLoggedIn("member@example.com", "password1")
         AppRun.waitFor({ AppRun.texts(home) }) { "Check in" in AppRun.texts(home) }
-        assertEquals(0, checkIns())
+
+        // the validation names no account: it offers Check in and Cancel, and a finger's touch on Check in checks in
+        AppRun.tap(home, "Check in")
+        AppRun.waitFor({ "no validation" }) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val validation = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("You have used 4 of 20 on your plan.", AppRun.dialogMessage())
+        assertEquals(listOf(home.getString(R.string.homepage_check_in_confirm), home.getString(R.string.homepage_cancel)),
+                listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE).map { validation.getButton(it).text.toString() })
+        answered = validation
+        AppRun.touchIn(validation.window!!.decorView, validation.getButton(DialogInterface.BUTTON_POSITIVE))
+        assertEquals("You are checked in.", answer(DialogInterface.BUTTON_POSITIVE))
+        AppRun.waitFor({ AppRun.texts(home) }) { "Checked in" in AppRun.texts(home) }
+        assertEquals(1, checkIns())
+        checkOut(home)
     }
 
     @Test
@@ -121,6 +137,15 @@ class HomeJobsTest {
         dialog.getButton(button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return message
+    }
+
+    /** Checks out from the tile: it asks first; the stand-in then holds no open check-in. */
+    private fun checkOut(home: Activity) {
+        AppRun.tap(home, "Checked in")
+        assertEquals(home.getString(R.string.homepage_check_out_message), answer(DialogInterface.BUTTON_POSITIVE))
+        assertEquals("You are checked out.", answer(DialogInterface.BUTTON_POSITIVE))
+        AppRun.waitFor({ AppRun.texts(home) }) { "Check in" in AppRun.texts(home) }
+        assertEquals(0, checkIns())
     }
 
     /** The member's open check-ins, as the stand-in holds them. */

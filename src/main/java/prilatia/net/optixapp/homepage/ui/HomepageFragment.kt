@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import javax.inject.Inject
 
+import prilatia.net.optixapp.FeaturesVersion
 import prilatia.net.optixapp.PrilatiaApplication
 import prilatia.net.optixapp.R
 import prilatia.net.optixapp.activities.HomeActivity
@@ -158,15 +159,16 @@ class HomepageFragment : MainNavigationFragment(), HomepageLifecycle.View {
 
     /**
      * The check-in needs a confirmation: the validation message (a cost or allowance notice) is
-     * shown, and checking in goes on with the account the validation names.
+     * shown, and checking in goes on with the account the validation names (plan version 1 names
+     * none: its check-in takes no account).
      */
     override fun showCheckInValidation(checkIn: CheckIn) {
         val context = context ?: return
         val creator = Dialogs.DialogCreator(context)
         creator.alert(checkIn.title ?: getString(R.string.homepage_check_in_title), checkIn.message ?: checkIn.errorMessage)
         val accountId = checkIn.paymentAccountId
-        if (accountId != null) {
-            creator.withPositive(getString(R.string.homepage_check_in_confirm)) { _, _ -> viewModel.proceedCheckIn(accountId) }
+        if (accountId != null || FeaturesVersion.with(context).getFeatureVersion(FeaturesVersion.PLAN_VERSION) == "1") {
+            creator.withPositive(getString(R.string.homepage_check_in_confirm)) { _, _ -> viewModel.proceedCheckIn(accountId ?: "") }
             creator.withNegative(getString(R.string.homepage_cancel), HomepageFragmentShowCheckInValidationClosure)
         } else {
             creator.withPositive(getString(R.string.apiError_OK), HomepageFragmentShowCheckInValidationClosure)
