@@ -92,7 +92,7 @@ class TeamsProfileVenueJobsTest {
     }
 
     @Test
-    fun j20_twoMembersAreAddedAndOneRemovedThenATeamIsCreated() {
+    fun j20_twoMembersAreAddedAndOneRemovedTwoSpecialtiesAreStoredThenATeamIsCreated() {
         more()
         tap(home, home.getString(R.string.drawer_item_team))
         val overview = next(home, TeamOverviewActivity::class.java)
@@ -130,10 +130,30 @@ class TeamsProfileVenueJobsTest {
         assertEquals(listOf(101, 103, 104), backend.rest("organizations/people/organization?org_id=301").asJsonObject["people"]
                 .asJsonArray.map { it.asJsonObject["user_id"].asInt }.sorted())
 
-        // a new team, then its members (the create mode shows Next only)
+        // Branding beside Design: two specialties stored one by one; the team page opened again shows two chips
+        AppRun.touch(detail, detail.findViewById(R.id.team_detail_specialties))
+        val specialties = next(detail, FlexSearchActivity::class.java)
+        specialties.findViewById<EditText>(R.id.input_new_item_edit_text).setText("Branding")
+        val suggested = specialties.findViewById<View>(R.id.suggestionflexboxLayout)
+        waitFor({ texts(specialties) }) { "Branding" in texts(suggested) }
+        AppRun.tapIn(suggested, "Branding")
+        specialties.findViewById<View>(R.id.save_button).performClick()
+        AppRun.returnTo(detail, specialties)
+        waitFor({ texts(detail) }) { texts(detail.findViewById<View>(R.id.team_detail_specialties)) == listOf("Design", "Branding") }
+        assertEquals(listOf("Design", "Branding"), backend.rest("organizations/get/301").asJsonObject["specialties"].asJsonArray.map { it.asString })
         detail.finish()
-        tap(overview, overview.getString(R.string.TeamOverview_create_team))
-        val create = next(overview, TeamCreateDetailActivity::class.java)
+        overview.finish()
+        tap(home, home.getString(R.string.drawer_item_team))
+        val teams = next(home, TeamOverviewActivity::class.java)
+        waitFor({ texts(teams) }) { "Acme Studio" in texts(teams) }
+        AppRun.tapRow(teams.findViewById(R.id.team_overview_list), "Acme Studio")
+        val page = next(teams, TeamOverviewDetailActivity::class.java)
+        assertEquals(listOf("Design", "Branding"), texts(page.findViewById<View>(R.id.team_detail_specialties)))
+
+        // a new team, then its members (the create mode shows Next only)
+        page.finish()
+        tap(teams, teams.getString(R.string.TeamOverview_create_team))
+        val create = next(teams, TeamCreateDetailActivity::class.java)
         create.findViewById<EditText>(R.id.team_create_name_edit_text).setText("Night Owls")
         create.findViewById<View>(R.id.team_create_next_button).performClick()
         val newTeam = next(create, TeamAddUserActivity::class.java)
