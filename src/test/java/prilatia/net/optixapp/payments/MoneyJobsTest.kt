@@ -35,12 +35,14 @@ import prilatia.net.optixapp.activities.plans.PlanActivity
 import prilatia.net.optixapp.activities.plans.PlanDetailActivity
 import prilatia.net.optixapp.activities.plans.PlanDetailV2Activity
 import prilatia.net.optixapp.activities.plans.PlanListV2Activity
+import prilatia.net.optixapp.bookings.activity.PlanSelectionActivity
 import prilatia.net.optixapp.fragments.EditBottomSheetFragment
 import prilatia.net.optixapp.onboarding.onBoardingPayment.PlanV2PaymentConfirmationActivity
 import prilatia.net.optixapp.payments.ui.ConfirmPaymentActivity
 import prilatia.net.optixapp.payments.ui.MainPaymentMethodsActivity
 import prilatia.net.optixapp.payments.ui.PaymentMethodsActivity
 import prilatia.net.optixapp.plans.PlanSaleSelectionV2Activity
+import prilatia.net.optixapp.products.ui.ProductBuyAccountSelectionActivity
 import prilatia.net.optixapp.products.ui.ProductBuyActivity
 import prilatia.net.optixapp.products.ui.ProductsCollectionActivity
 import prilatia.net.optixapp.products.ui.ProductsMyPurchasesActivity
@@ -219,6 +221,15 @@ class MoneyJobsTest {
         val buyButton = buy.findViewById<View>(R.id.product_confirmation_buy_button).findViewById<View>(R.id.primaryActionButton)
         waitFor({ texts(buy) }) { buyButton.isShown && buyButton.isEnabled }
 
+        // the payment, chosen with a finger's touch at its row's centre: the choice closes the list
+        tap(buy, "Payment")
+        val payments = next(buy, PlanSelectionActivity::class.java)
+        val paymentRow = { AppRun.viewWithText(payments.findViewById(R.id.selectionListView), "Use the team allowance")?.parent as? View }
+        waitFor({ texts(payments) }) { (paymentRow()?.height ?: 0) > 0 }
+        AppRun.touch(payments, paymentRow()!!)
+        AppRun.returnTo(buy, payments)
+        waitFor({ texts(buy) }) { buyButton.isShown && buyButton.isEnabled }
+
         // two of them, picked in the quantity row
         val rows = buy.findViewById<RecyclerView>(R.id.recyclerView)
         AppRun.scrollUntil(rows, { texts(buy) }) { "Quantity" in texts(buy) }
@@ -237,6 +248,29 @@ class MoneyJobsTest {
         backend.stub.setAcceptCharges(true)
         buyButton.performClick()
         waitFor({ ShadowToast.getTextOfLatestToast() }) { buy.isFinishing }
+
+        // a day pass for the member alone: the team's account is offered first, the personal one chosen with a finger's touch at its row's centre
+        tap(home, "Passes")
+        val passes = next(home, ProductsCollectionActivity::class.java)
+        waitFor({ texts(passes) }) { "Day pass" in texts(passes) }
+        tap(passes, "Day pass")
+        val pass = next(passes, ProductBuyActivity::class.java)
+        val passRows = pass.findViewById<RecyclerView>(R.id.recyclerView)
+        AppRun.scrollUntil(passRows, { texts(pass) }) { texts(pass).containsAll(listOf("Account", "Acme Studio")) }
+        tap(pass, "Account")
+        val accounts = next(pass, ProductBuyAccountSelectionActivity::class.java)
+        val personal = { AppRun.viewWithText(accounts.findViewById(R.id.recyclerView), "Personal account")?.parent as? View }
+        waitFor({ texts(accounts) }) { (personal()?.height ?: 0) > 0 }
+        AppRun.touch(accounts, personal()!!)
+        AppRun.returnTo(pass, accounts)
+        val passButton = pass.findViewById<View>(R.id.product_confirmation_buy_button).findViewById<View>(R.id.primaryActionButton)
+        AppRun.scrollUntil(passRows, { texts(pass) }) { "Alex Member" in texts(pass) && passButton.isShown && passButton.isEnabled }
+        passButton.performClick()
+        waitFor({ texts(pass) }) { pass.isFinishing }
+        val sales = backend.gql("{ productSales(organization_id: \"24169\") { data { product { name } account { type } } } }")
+                .getJSONObject("productSales").getJSONArray("data")
+        val passPayers = (0 until sales.length()).map { sales.getJSONObject(it) }.filter { it.getJSONObject("product").getString("name") == "Day pass" }
+        assertEquals(listOf("MEMBER", "MEMBER"), passPayers.map { it.getJSONObject("account").getString("type") }) // the seed's and this one
 
         val purchases = fromMore(home, "Purchases", ProductsMyPurchasesActivity::class.java)
         waitFor({ texts(purchases) }) { "Coffee card" in texts(purchases) }
