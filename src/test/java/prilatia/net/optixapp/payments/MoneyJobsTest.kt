@@ -237,7 +237,7 @@ class MoneyJobsTest {
         waitFor { buy.supportFragmentManager.findFragmentByTag("number_filter_dialog_fragment")?.view != null }
         buy.supportFragmentManager.findFragmentByTag("number_filter_dialog_fragment")!!.requireView().findViewById<NumberPicker>(R.id.numberPicker).value = 2
         AppRun.tapIn(AppRun.dialogWindow(buy), buy.getString(R.string.numberFilter_done))
-        waitFor({ texts(buy) }) { "Total cost \$43.20" in texts(buy) } // two at $20, with 8% tax
+        waitFor({ texts(buy) }) { texts(buy).containsAll(listOf("Total cost \$43.20", "Tax (8%)")) } // two at $20, with the product's 8% tax
 
         // the seeded card is declined, with the stand-in's message alone
         buyButton.performClick()
