@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Point
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -15,6 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
@@ -22,6 +24,7 @@ import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -160,11 +163,21 @@ class BookingJobsTest {
     private fun startOf(bookingId: String): Long =
             backend.gql("{ booking(booking_id: \"$bookingId\") { start_timestamp } }").getJSONObject("booking").getLong("start_timestamp")
 
-    /** Home's "Book a room" → the listing → the meeting rooms → the Board Room: its scheduler, on [day]. */
+    /** Home's "Book a room" → the listing (a day with open rooms) → the meeting rooms → the Board Room: its scheduler, on [day]. */
     private fun schedulerFromHome(home: Activity): BookingSchedulerActivity {
         AppRun.tap(home, "Book a room")
         val listing = AppRun.next(home, RoomListingActivity::class.java)
-        AppRun.waitFor({ AppRun.texts(listing) }) { "Meeting rooms" in AppRun.texts(listing) }
+        // the day tabs (today, tomorrow, the day after): a member takes the first whose page, once loaded, lists the
+        // meeting rooms rather than a warning (today's rooms close with the day, a weekend's all day)
+        val pager = listing.findViewById<ViewPager>(R.id.room_listing_view_pager)
+        val page = { (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { it.left == pager.scrollX } }
+        for (tab in listOf("TOMORROW", "DATE", null)) {
+            AppRun.waitFor({ AppRun.texts(listing) }) {
+                page()?.let { "Meeting rooms" in AppRun.texts(it) || it.findViewById<View>(R.id.warningMessageLayout).isShown } == true
+            }
+            if (tab == null || "Meeting rooms" in AppRun.texts(page()!!)) break
+            AppRun.touch(listing, AppRun.viewWithText(listing.window.decorView, tab)!!)
+        }
         AppRun.tap(listing, "Meeting rooms")
         val rooms = AppRun.next(listing, MultiResourceSelectionActivity::class.java)
         AppRun.waitFor({ AppRun.texts(rooms) }) { "Board Room" in AppRun.texts(rooms) }
@@ -172,14 +185,19 @@ class BookingJobsTest {
         val scheduler = AppRun.next(rooms, BookingSchedulerActivity::class.java)
         val dates = scheduler.findViewById<RecyclerView>(R.id.scheduler_date_recycler_view)
         val index = (day.toEpochDay() - LocalDate.now(zone).toEpochDay()).toInt()
-        AppRun.waitFor({ AppRun.texts(scheduler) }) { dates.findViewHolderForAdapterPosition(index) != null }
-        dates.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
         val loading = scheduler.findViewById<View>(R.id.scheduler_progress_bar)
+        // today's schedule loads first (its grid from the current hour, or a warning once the day is over): the date is
+        // tapped once that load has ended, so the wait after the tap is met by the date's own load
+        AppRun.waitFor({ AppRun.texts(scheduler) }) { loading.visibility != View.VISIBLE && dates.findViewHolderForAdapterPosition(index) != null }
+        dates.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
         AppRun.waitFor({ AppRun.texts(scheduler) }) { loading.visibility != View.VISIBLE && AppRun.texts(scheduler).any { " - " in it } }
         return scheduler
     }
 
-    /** A finger's tap on the scheduler's day grid at [minute] of the day. */
+    /**
+     * A finger on the scheduler's day grid at [minute] of the day: the grid scrolled until the minute shows, then a tap
+     * there, which moves the selection to it; where the selection already covers the minute, the selection dragged to it.
+     */
     private fun tapMinute(scheduler: Activity, minute: Int) {
         val scroll = scheduler.findViewById<ViewGroup>(R.id.scrollView)
         fun <T : View> find(v: View, cls: Class<T>): T? = if (cls.isInstance(v)) cls.cast(v)
@@ -187,9 +205,16 @@ class BookingJobsTest {
         // the screen draws the day's hours and the selection (grid lines and thumbs are placed as they draw)
         fun draw() = scroll.draw(Canvas(Bitmap.createBitmap(scroll.width, scroll.height, Bitmap.Config.ARGB_8888)))
         AppRun.waitFor({ AppRun.texts(scheduler) }) { draw(); find(scroll, SchedulerSelectionBoxView::class.java)?.topThumbCenter != null }
-        val y = find(scroll, SchedulerGridView::class.java)!!.posForMinutes(minute) + 2f - scroll.scrollY
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, scroll.width / 2f, y, 0))
+        val grid = find(scroll, SchedulerGridView::class.java)!!
+        val box = find(scroll, SchedulerSelectionBoxView::class.java)!!
+        val at = grid.posForMinutes(minute) + 2f
+        assertTrue("$minute min is not on the day's grid: ${AppRun.texts(scheduler)}", at > grid.gridY1 && at < grid.gridY2)
+        AppRun.scrollUntil(scroll, { AppRun.texts(scheduler) }) { at - scroll.scrollY in 0f..scroll.height - 1f }
+        val x = scroll.width / 2f
+        val y = at - scroll.scrollY
+        val to = if (box.hitTestSelectionArea(Point(x.toInt(), at.toInt()))) y + grid.posForMinutes(minute) - box.topThumbCenter.y else y
+        for ((action, touchY) in listOf(MotionEvent.ACTION_DOWN to y, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, touchY, 0))
         }
         shadowOf(Looper.getMainLooper()).idle()
         draw()

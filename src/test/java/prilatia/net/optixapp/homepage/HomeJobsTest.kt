@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,11 +43,9 @@ class HomeJobsTest {
             backend.gql("mutation { bookingsCommit(input: { bookings: [{ resource_id: [\"$room\"], start_timestamp: $start, end_timestamp: ${start + 3600} }] }) { booking_session_id } }")
         }
         val home = AppRun.startLoggedIn("member@example.com", "password1")
-        AppRun.waitFor({ AppRun.texts(home) }) { "Book a desk" in AppRun.texts(home) }
-        // quick actions with the check-in tile, the member's bookings, the canvas, the shop
-        val texts = AppRun.texts(home)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Book a room", "Book a desk", "Check in",
-                "Your bookings", "Focus Room", "Board Room", "Events", "Shop", "Passes", "Products")))
+        // quick actions with the check-in tile, the member's bookings, the canvas, the shop (each shows once its own load ends)
+        AppRun.waitFor({ AppRun.texts(home) }) { AppRun.texts(home).containsAll(listOf("Book a room", "Book a desk", "Check in",
+                "Your bookings", "Focus Room", "Board Room", "Events", "Shop", "Passes", "Products")) }
 
         // the active-booking sheet holds the one in progress only
         val sheet = (home as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<ActiveBookingBottomSheetFragment>().single()
@@ -59,7 +56,8 @@ class HomeJobsTest {
         AppRun.tap(home, "Book a room")
         val listing = AppRun.next(home, RoomListingActivity::class.java) as AppCompatActivity
         assertEquals("Meeting room", listing.supportActionBar?.title)
-        AppRun.waitFor({ AppRun.texts(listing) }) { "Meeting rooms" in AppRun.texts(listing) }
+        // its load ends with the rooms or, once today's rooms are closed, a warning
+        AppRun.waitFor({ AppRun.texts(listing) }) { "Meeting rooms" in AppRun.texts(listing) || listing.findViewById<View>(R.id.warningMessageLayout).isShown }
         AppRun.tap(listing, "Time")
         val chips = listing.findViewById<ViewGroup>(R.id.flexboxLayout)
         chips.getChildAt(chips.childCount - 1).performClick()
