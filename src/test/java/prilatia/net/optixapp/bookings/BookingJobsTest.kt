@@ -44,6 +44,7 @@ import prilatia.net.optixapp.bookings.activity.MyRoomBookingsSchedulerActivity
 import prilatia.net.optixapp.bookings.activity.RoomListingActivity
 import prilatia.net.optixapp.bookings.activity.comfirmation.ResourceBookingConfirmationActivity
 import prilatia.net.optixapp.bookings.activity.comfirmation.SearchInviteesActivity
+import prilatia.net.optixapp.bookings.resource.ResourceListingTabPagerAdapter
 import prilatia.net.optixapp.widgets.SchedulerGridView
 import prilatia.net.optixapp.widgets.SchedulerSelectionBoxView
 
@@ -170,12 +171,13 @@ class BookingJobsTest {
         // the day tabs (today, tomorrow, the day after): a member takes the first whose page, once loaded, lists the
         // meeting rooms rather than a warning (today's rooms close with the day, a weekend's all day)
         val pager = listing.findViewById<ViewPager>(R.id.room_listing_view_pager)
-        val page = { (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { it.left == pager.scrollX } }
+        // the chosen tab's own page (the pager may still be scrolling from the one before, whose warning stays)
+        val page = { (pager.adapter as ResourceListingTabPagerAdapter).getFragmentAtPosition(pager.currentItem).requireView() }
         for (tab in listOf("TOMORROW", "DATE", null)) {
             AppRun.waitFor({ AppRun.texts(listing) }) {
-                page()?.let { "Meeting rooms" in AppRun.texts(it) || it.findViewById<View>(R.id.warningMessageLayout).isShown } == true
+                page().let { "Meeting rooms" in AppRun.texts(it) || it.findViewById<View>(R.id.warningMessageLayout).isShown }
             }
-            if (tab == null || "Meeting rooms" in AppRun.texts(page()!!)) break
+            if (tab == null || "Meeting rooms" in AppRun.texts(page())) break
             AppRun.touch(listing, AppRun.viewWithText(listing.window.decorView, tab)!!)
         }
         AppRun.tap(listing, "Meeting rooms")
