@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
@@ -44,7 +43,6 @@ import prilatia.net.optixapp.bookings.activity.MyRoomBookingsSchedulerActivity
 import prilatia.net.optixapp.bookings.activity.RoomListingActivity
 import prilatia.net.optixapp.bookings.activity.comfirmation.ResourceBookingConfirmationActivity
 import prilatia.net.optixapp.bookings.activity.comfirmation.SearchInviteesActivity
-import prilatia.net.optixapp.bookings.resource.ResourceListingTabPagerAdapter
 import prilatia.net.optixapp.widgets.SchedulerGridView
 import prilatia.net.optixapp.widgets.SchedulerSelectionBoxView
 
@@ -168,18 +166,13 @@ class BookingJobsTest {
     private fun schedulerFromHome(home: Activity): BookingSchedulerActivity {
         AppRun.tap(home, "Book a room")
         val listing = AppRun.next(home, RoomListingActivity::class.java)
-        // the day tabs (today, tomorrow, the day after): a member takes the first whose page, once loaded, lists the
-        // meeting rooms rather than a warning (today's rooms close with the day, a weekend's all day)
-        val pager = listing.findViewById<ViewPager>(R.id.room_listing_view_pager)
-        // the chosen tab's own page (the pager may still be scrolling from the one before, whose warning stays)
-        val page = { (pager.adapter as ResourceListingTabPagerAdapter).getFragmentAtPosition(pager.currentItem).requireView() }
-        for (tab in listOf("TOMORROW", "DATE", null)) {
-            AppRun.waitFor({ AppRun.texts(listing) }) {
-                page().let { "Meeting rooms" in AppRun.texts(it) || it.findViewById<View>(R.id.warningMessageLayout).isShown }
-            }
-            if (tab == null || "Meeting rooms" in AppRun.texts(page())) break
-            AppRun.touch(listing, AppRun.viewWithText(listing.window.decorView, tab)!!)
+        // today's page loads first; once today's rooms are closed (a warning), a member tries the next days' tabs
+        // (tomorrow, then the day after) and takes the meeting rooms that show (a weekend's days list none)
+        AppRun.waitFor({ AppRun.texts(listing) }) { "Meeting rooms" in AppRun.texts(listing) || listing.findViewById<View>(R.id.warningMessageLayout).isShown }
+        for (tab in listOf("TOMORROW", "DATE")) {
+            if ("Meeting rooms" !in AppRun.texts(listing)) AppRun.touch(listing, AppRun.viewWithText(listing.window.decorView, tab)!!)
         }
+        AppRun.waitFor({ AppRun.texts(listing) }) { "Meeting rooms" in AppRun.texts(listing) }
         AppRun.tap(listing, "Meeting rooms")
         val rooms = AppRun.next(listing, MultiResourceSelectionActivity::class.java)
         AppRun.waitFor({ AppRun.texts(rooms) }) { "Board Room" in AppRun.texts(rooms) }
