@@ -69,6 +69,16 @@ class MoneyJobsTest {
         return next(home, cls)
     }
 
+    /** [label]'s row on [from] opens the choices ([cls]); the row holding [choice] in its list [listId] is touched at its centre, and the choice closes the list. */
+    private fun <T : Activity> choose(from: Activity, label: String, cls: Class<T>, listId: Int, choice: String) {
+        tap(from, label)
+        val choices = next(from, cls)
+        val row = { AppRun.viewWithText(choices.findViewById(listId), choice)?.parent as? View }
+        waitFor({ texts(choices) }) { (row()?.height ?: 0) > 0 }
+        AppRun.touch(choices, row()!!)
+        AppRun.returnTo(from, choices)
+    }
+
     /** Runs the work the app enqueued for [cls], as the JobScheduler starts it on a device. */
     private fun runEnqueuedWork(cls: Class<out JobIntentService>) {
         val scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)
@@ -222,12 +232,7 @@ class MoneyJobsTest {
         waitFor({ texts(buy) }) { buyButton.isShown && buyButton.isEnabled }
 
         // the payment, chosen with a finger's touch at its row's centre: the choice closes the list
-        tap(buy, "Payment")
-        val payments = next(buy, PlanSelectionActivity::class.java)
-        val paymentRow = { AppRun.viewWithText(payments.findViewById(R.id.selectionListView), "Use the team allowance")?.parent as? View }
-        waitFor({ texts(payments) }) { (paymentRow()?.height ?: 0) > 0 }
-        AppRun.touch(payments, paymentRow()!!)
-        AppRun.returnTo(buy, payments)
+        choose(buy, "Payment", PlanSelectionActivity::class.java, R.id.selectionListView, "Use the team allowance")
         waitFor({ texts(buy) }) { buyButton.isShown && buyButton.isEnabled }
 
         // two of them, picked in the quantity row
@@ -257,12 +262,7 @@ class MoneyJobsTest {
         val pass = next(passes, ProductBuyActivity::class.java)
         val passRows = pass.findViewById<RecyclerView>(R.id.recyclerView)
         AppRun.scrollUntil(passRows, { texts(pass) }) { texts(pass).containsAll(listOf("Account", "Acme Studio")) }
-        tap(pass, "Account")
-        val accounts = next(pass, ProductBuyAccountSelectionActivity::class.java)
-        val personal = { AppRun.viewWithText(accounts.findViewById(R.id.recyclerView), "Personal account")?.parent as? View }
-        waitFor({ texts(accounts) }) { (personal()?.height ?: 0) > 0 }
-        AppRun.touch(accounts, personal()!!)
-        AppRun.returnTo(pass, accounts)
+        choose(pass, "Account", ProductBuyAccountSelectionActivity::class.java, R.id.recyclerView, "Personal account")
         val passButton = pass.findViewById<View>(R.id.product_confirmation_buy_button).findViewById<View>(R.id.primaryActionButton)
         AppRun.scrollUntil(passRows, { texts(pass) }) { "Alex Member" in texts(pass) && passButton.isShown && passButton.isEnabled }
         passButton.performClick()
