@@ -957,12 +957,8 @@ final class Rest {
             JsonObject t = myTeam(req, true);
             copyParams(req, t, "name", "profile", "address", "address2", "city", "postcode", "country", "tax_number", "website", "twitter",
                     "industry", "hq_city");
-            if (!req.params("specialties").isEmpty()) {
-                // APITeamService joins the list with commas in one parameter ("Design,Branding"; none sends "")
-                List<String> specialties = new ArrayList<>();
-                for (String k : String.join(",", req.params("specialties")).split(",")) if (!k.isBlank()) specialties.add(k.trim());
-                t.add("specialties", Store.array(specialties));
-            }
+            // APITeamService joins the list with commas in one parameter ("Design,Branding"; none sends "")
+            if (!req.params("specialties").isEmpty()) t.add("specialties", Store.array(Store.commaList(String.join(",", req.params("specialties")))));
             return team(t, Store.num(me(req), "user_id"), true);
         });
         on("POST", "organizations/upload/logo", (req, p) -> {

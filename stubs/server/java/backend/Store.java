@@ -209,6 +209,13 @@ final class Store {
         return (JsonArray) json(items);
     }
 
+    /** The items of a comma-separated text, trimmed, blanks dropped ("" holds none). */
+    static List<String> commaList(String text) {
+        List<String> out = new ArrayList<>();
+        for (String k : text.split(",")) if (!k.isBlank()) out.add(k.trim());
+        return out;
+    }
+
     /** A JSON tree as plain Java values (Map, List, String, Boolean, Long, Double, null) for graphql-java. */
     static Object plain(JsonElement e) {
         if (e == null || e.isJsonNull()) return null;
