@@ -59,6 +59,8 @@ class BookingSchedulerViewModel(
     internal var view: BookingSchedulerLifecycle.View? = null
     internal var schedule: WorkspaceSchedule? = null
     private val disposable = CompositeDisposable()
+    // A day's schedule load alone, so a new day's load or detach cancels the one still running.
+    private val dayDisposable = CompositeDisposable()
     internal var timezone: TimeZone = AppUtil.getSelectedVenueLocationTimezone(app)
     internal var filteredStartTime: Int = -1
     internal var filteredEndTime: Int = -1
@@ -274,6 +276,7 @@ class BookingSchedulerViewModel(
 
     override fun onViewDetached() {
         disposable.clear()
+        dayDisposable.clear()
         view = null
     }
 
@@ -367,6 +370,7 @@ class BookingSchedulerViewModel(
     }
 
     override fun loadScheduleForWorkspace(selectedStartTime: Int) {
+        dayDisposable.clear()
         val timeSelectionType = selectedResourceType?.timeSelectionType
         if (timeSelectionType == TimeSelectionType.TIME_SLOTS) {
             view?.showRefreshing(true, false)
@@ -381,7 +385,7 @@ class BookingSchedulerViewModel(
                         ?: VenueLocation.getSelectedVenueLocation(app)
                 // A location id of -1 is passed when neither the schedule's location nor a
                 // selected location resolves.
-                disposable.add(bookingRepo.getResourceAvailability(selectedLocation?.locationId ?: -1, slotBookingSpecId, true)
+                dayDisposable.add(bookingRepo.getResourceAvailability(selectedLocation?.locationId ?: -1, slotBookingSpecId, true)
                         .flatMap { availability ->
                             schedule?.booked = ArrayList()
                             schedule?.allAvailableTimes = ArrayList()
@@ -449,7 +453,7 @@ class BookingSchedulerViewModel(
                 var currentSpecId = bookingRepo.planner.editor(specId).edit(BookingSchedulerViewModelLoadScheduleForWorkspaceNewSpecIdClosure2(selectedStartTime))
                 val selectedLocation = VenueLocation.getVenueLocation(schedule?.locationId ?: -1)
                         ?: VenueLocation.getSelectedVenueLocation(app)
-                disposable.add(bookingRepo.getResourceAvailability(selectedLocation?.locationId ?: -1, currentSpecId, true)
+                dayDisposable.add(bookingRepo.getResourceAvailability(selectedLocation?.locationId ?: -1, currentSpecId, true)
                         .flatMap { availability ->
                             schedule?.booked = ArrayList()
                             schedule?.allAvailableTimes = ArrayList()
@@ -564,6 +568,7 @@ class BookingSchedulerViewModel(
         // The quantity is stored so later reloads from loadScheduleForWorkspace ask for the same
         // number of resources.
         nonSpecificResourceQuantity = resourceNumber
+        dayDisposable.clear()
         view?.showRefreshing(true, false)
         view?.updateBookNowButton(resourceNumber)
         val nonSpecificBookingSpecId = bookingRepo.planner.editor(specId).edit(BookingSchedulerViewModelGetNonSpecificResourceAvailabilityNewSpecIdClosure(selectedStartTime))
@@ -571,7 +576,7 @@ class BookingSchedulerViewModel(
         if (timeSelectionType == TimeSelectionType.TIME_SLOTS) {
             val selectedLocation = VenueLocation.getVenueLocation(schedule?.locationId ?: -1)
                     ?: VenueLocation.getSelectedVenueLocation(app)
-            disposable.add(bookingRepo.getResourceAvailability(selectedLocation?.locationId ?: -1, nonSpecificBookingSpecId, true)
+            dayDisposable.add(bookingRepo.getResourceAvailability(selectedLocation?.locationId ?: -1, nonSpecificBookingSpecId, true)
                     .map { availability ->
                         val listWorkspaceAvailability = ArrayList<ResourceAvailability>()
                         // Group entries are flattened into their member workspaces before the
@@ -644,7 +649,7 @@ class BookingSchedulerViewModel(
             // This path always uses the selected venue location, unlike the time-slot path, which
             // prefers the schedule's location.
             val selectedLocation = VenueLocation.getSelectedVenueLocation(app)
-            disposable.add(bookingRepo.getResourceAvailability(selectedLocation?.locationId ?: -1, nonSpecificBookingSpecId, true).map { availability ->
+            dayDisposable.add(bookingRepo.getResourceAvailability(selectedLocation?.locationId ?: -1, nonSpecificBookingSpecId, true).map { availability ->
                 val listWorkspaceAvailability = ArrayList<ResourceAvailability>()
                 availability.forEach {
                     if (it.isGroup) {
