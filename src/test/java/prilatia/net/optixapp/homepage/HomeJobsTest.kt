@@ -46,7 +46,11 @@ class HomeJobsTest {
         val home = AppRun.startLoggedIn("member@example.com", "password1")
         // quick actions with the check-in tile, the member's bookings, the canvas, the shop (each shows once its own load ends)
         AppRun.waitFor({ AppRun.texts(home) }) { AppRun.texts(home).containsAll(listOf("Book a room", "Book a desk", "Check in",
-                "Your bookings", "Focus Room", "Board Room", "Events", "Shop", "Passes", "Products")) }
+                "Your bookings", "Events", "Shop", "Passes", "Products")) }
+        // the bookings' row shows the one in progress first; its cards fill the row's width, so a swipe along it brings tomorrow's
+        val bookings = (AppRun.viewWithText(home.window.decorView, "Your bookings")!!.parent as View).findViewById<View>(R.id.groupRecyclerView)
+        assertEquals("Focus Room", AppRun.texts(bookings)[1])
+        AppRun.waitFor({ AppRun.texts(bookings) }) { ("Board Room" in AppRun.texts(bookings)).also { if (!it) bookings.scrollBy(200, 0) } }
 
         // the active-booking sheet holds the one in progress only
         val sheet = (home as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<ActiveBookingBottomSheetFragment>().single()
