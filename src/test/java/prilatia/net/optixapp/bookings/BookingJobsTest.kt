@@ -1,21 +1,26 @@
 package prilatia.net.optixapp.bookings
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Point
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
@@ -43,6 +48,7 @@ import prilatia.net.optixapp.bookings.activity.MyRoomBookingsSchedulerActivity
 import prilatia.net.optixapp.bookings.activity.RoomListingActivity
 import prilatia.net.optixapp.bookings.activity.comfirmation.ResourceBookingConfirmationActivity
 import prilatia.net.optixapp.bookings.activity.comfirmation.SearchInviteesActivity
+import prilatia.net.optixapp.bookings.resource.ResourceListingTabPagerAdapter
 import prilatia.net.optixapp.widgets.SchedulerGridView
 import prilatia.net.optixapp.widgets.SchedulerSelectionBoxView
 
@@ -162,18 +168,27 @@ class BookingJobsTest {
     private fun startOf(bookingId: String): Long =
             backend.gql("{ booking(booking_id: \"$bookingId\") { start_timestamp } }").getJSONObject("booking").getLong("start_timestamp")
 
-    /** Home's "Book a room" → the listing (a day with open rooms) → the meeting rooms → the Board Room: its scheduler, on [day]. */
+    /**
+     * Home's "Book a room" → the listing → the meeting rooms → the Board Room: its scheduler, on [day]. The listing's
+     * day tabs are read one at a time, each once its page's load has ended (its rooms or its warning): the next tab is
+     * touched only when the page lists no rooms, and the DATE tab asks for its day, where [day] is chosen.
+     */
     private fun schedulerFromHome(home: Activity): BookingSchedulerActivity {
         AppRun.tap(home, "Book a room")
         val listing = AppRun.next(home, RoomListingActivity::class.java)
-        // today's page loads first; once today's rooms are closed (a warning), a member tries the next days' tabs
-        // (tomorrow, then the day after) and takes the meeting rooms that show (a weekend's days list none)
-        AppRun.waitFor({ AppRun.texts(listing) }) { "Meeting rooms" in AppRun.texts(listing) || listing.findViewById<View>(R.id.warningMessageLayout).isShown }
-        for (tab in listOf("TOMORROW", "DATE")) {
-            if ("Meeting rooms" !in AppRun.texts(listing)) AppRun.touch(listing, AppRun.viewWithText(listing.window.decorView, tab)!!)
+        val pager = listing.findViewById<ViewPager>(R.id.room_listing_view_pager)
+        // the page of the touched tab (the pager under the test does not scroll to it: no frame is drawn)
+        fun page() = (pager.adapter as ResourceListingTabPagerAdapter).getFragmentAtPosition(pager.currentItem).requireView()
+        for ((shown, tab) in listOf("TOMORROW", "DATE").withIndex()) {
+            AppRun.waitFor({ AppRun.texts(page()) }) { "Meeting rooms" in AppRun.texts(page()) || page().findViewById<View>(R.id.warningMessageLayout).isShown }
+            if ("Meeting rooms" in AppRun.texts(page())) break
+            // the touch's click comes on the looper's next turn: the touched tab's page is read once the pager shows it
+            AppRun.touch(listing, AppRun.viewWithText(listing.window.decorView, tab)!!)
+            AppRun.waitFor({ AppRun.texts(listing) }) { pager.currentItem == shown + 1 }
+            if (tab == "DATE") chooseDay()
         }
-        AppRun.waitFor({ AppRun.texts(listing) }) { "Meeting rooms" in AppRun.texts(listing) }
-        AppRun.tap(listing, "Meeting rooms")
+        AppRun.waitFor({ AppRun.texts(page()) }) { "Meeting rooms" in AppRun.texts(page()) }
+        AppRun.tapIn(page(), "Meeting rooms")
         val rooms = AppRun.next(listing, MultiResourceSelectionActivity::class.java)
         AppRun.waitFor({ AppRun.texts(rooms) }) { "Board Room" in AppRun.texts(rooms) }
         AppRun.tap(rooms, "Board Room")
@@ -187,6 +202,33 @@ class BookingJobsTest {
         dates.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
         AppRun.waitFor({ AppRun.texts(scheduler) }) { loading.visibility != View.VISIBLE && AppRun.texts(scheduler).any { " - " in it } }
         return scheduler
+    }
+
+    /**
+     * The date picker in front turned to [day] as a finger would: a touch below the day wheel's middle turns it a day on
+     * (the wheel turns as the screen draws); then OK.
+     */
+    private fun chooseDay() {
+        AppRun.waitFor({ "no date picker" }) { (ShadowDialog.getLatestDialog() as? DatePickerDialog)?.isShowing == true }
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        val window = picker.window!!.decorView
+        val wheel = picker.datePicker.findViewById<NumberPicker>(Resources.getSystem().getIdentifier("day", "id", "android"))
+        fun shown() = LocalDate.of(picker.datePicker.year, picker.datePicker.month + 1, picker.datePicker.dayOfMonth)
+        while (shown() < day) {
+            val from = wheel.value
+            val at = IntArray(2).also { wheel.getLocationInWindow(it) }
+            val t = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                window.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + wheel.width / 2f, at[1] + wheel.height * 5 / 6f, 0))
+            }
+            AppRun.waitFor({ "${shown()}, the wheel at ${wheel.value}" }) {
+                window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)))
+                wheel.value != from
+            }
+            // Robolectric's NumberPicker keeps the picker's listener from the wheel: the turn is handed on as Android does
+            shadowOf(wheel).onValueChangeListener.onValueChange(wheel, from, wheel.value)
+        }
+        AppRun.touchIn(window, picker.getButton(DialogInterface.BUTTON_POSITIVE))
     }
 
     /**

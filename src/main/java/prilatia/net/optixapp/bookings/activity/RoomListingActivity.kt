@@ -1,7 +1,9 @@
 package prilatia.net.optixapp.bookings.activity
 
+import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Bundle
+import java.util.Calendar
 
 import androidx.viewpager.widget.ViewPager
 
@@ -12,6 +14,7 @@ import prilatia.net.optixapp.bookings.BookingScheduler
 import prilatia.net.optixapp.bookings.active.SimpleActiveBookingActivity
 import prilatia.net.optixapp.bookings.resource.ResourceListingFragment
 import prilatia.net.optixapp.bookings.resource.ResourceListingTabPagerAdapter
+import prilatia.net.optixapp.fragments.Dialogs.CustomDatePickerDialog
 import prilatia.net.optixapp.utilities.AppUtil
 
 /**
@@ -28,6 +31,8 @@ class RoomListingActivity : SimpleActiveBookingActivity() {
     private lateinit var viewPager: ViewPager
     private lateinit var pagerAdapter: ResourceListingTabPagerAdapter
     private var currentPosition = ResourceListingTabPagerAdapter.TAB_TODAY
+    /** Midnight of the day the member chose for the DATE tab; until then the tab lists the day after tomorrow. */
+    private var laterDay: Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requireVenueInfo = true
@@ -42,7 +47,16 @@ class RoomListingActivity : SimpleActiveBookingActivity() {
         viewPager = findViewById(R.id.room_listing_view_pager)
         viewPager.offscreenPageLimit = ResourceListingTabPagerAdapter.TABS_COUNT - 1
         viewPager.adapter = pagerAdapter
-        findViewById<TabLayout>(R.id.room_listing_tab_layout).setupWithViewPager(viewPager)
+        val tabs = findViewById<TabLayout>(R.id.room_listing_tab_layout)
+        tabs.setupWithViewPager(viewPager)
+        // the DATE tab lists a chosen date: a touch on it asks for the day
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                if (tab.position == ResourceListingTabPagerAdapter.TAB_LATER) chooseLaterDay()
+            }
+            override fun onTabReselected(tab: TabLayout.Tab) = onTabSelected(tab)
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+        })
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 val previous = pagerAdapter.getFragmentAtPosition(currentPosition)
@@ -92,6 +106,16 @@ class RoomListingActivity : SimpleActiveBookingActivity() {
         fragment.setFilter(tabStartTime(position, null), true)
     }
 
+    /** A date picker on the DATE tab's day; the chosen day is listed from the tab's time of day. */
+    private fun chooseLaterDay() {
+        val shown = AppUtil.getCalendarInstance(this, tabStartTime(ResourceListingTabPagerAdapter.TAB_LATER, null))
+        CustomDatePickerDialog(this, DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
+            laterDay = AppUtil.getTimestamp(this, AppUtil.getSelectedVenueLocationTimezone(this), year, month, dayOfMonth, 0, 0, 0)
+            val fragment = pagerAdapter.getFragmentAtPosition(ResourceListingTabPagerAdapter.TAB_LATER)
+            fragment.setFilter(tabStartTime(ResourceListingTabPagerAdapter.TAB_LATER, fragment.getPreviousStartMinute(this)), true)
+        }, R.style.SpinnerDatePickerStyle, shown[Calendar.YEAR], shown[Calendar.MONTH], shown[Calendar.DATE], "").show()
+    }
+
     private fun currentFragment(): ResourceListingFragment = pagerAdapter.getFragmentAtPosition(viewPager.currentItem)
 
     private fun tabType(position: Int): ResourceListingFragment.FilterType = when (position) {
@@ -101,13 +125,14 @@ class RoomListingActivity : SimpleActiveBookingActivity() {
     }
 
     /**
-     * Today starts at the next 15-minute slot, tomorrow and the later date (the day after
-     * tomorrow) at midnight; a time of day chosen on another tab is kept, but never earlier than
-     * now.
+     * Today starts at the next 15-minute slot, tomorrow and the later date (the chosen day, or the
+     * day after tomorrow) at midnight; a time of day chosen on another tab is kept, but never
+     * earlier than now.
      */
     private fun tabStartTime(position: Int, previousStartMinute: Int?): Int {
         val now = BookingScheduler.calculateFirstPossibleStartTimestampForToday(this, true)
-        val day = (AppUtil.getCalendarInstance(this, now, position * 24 * 60).timeInMillis / 1000).toInt()
+        val day = laterDay?.takeIf { position == ResourceListingTabPagerAdapter.TAB_LATER }
+                ?: (AppUtil.getCalendarInstance(this, now, position * 24 * 60).timeInMillis / 1000).toInt()
         return Math.max(now, day + (previousStartMinute ?: 0) * 60)
     }
 }
