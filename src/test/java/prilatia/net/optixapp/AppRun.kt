@@ -124,9 +124,9 @@ object AppRun {
         assertTrue("timed out: ${shown()}", condition())
     }
 
-    /** Scrolls [list] down a step at a time, as a member would, until [condition] holds; fails with [shown]. */
-    fun scrollUntil(list: View, shown: () -> Any? = { "" }, condition: () -> Boolean) =
-            waitFor(shown) { condition().also { if (!it) list.scrollBy(0, 200) } }
+    /** Scrolls [list] down (or, [sideways], along) a step at a time, as a member would, until [condition] holds; fails with [shown]. */
+    fun scrollUntil(list: View, shown: () -> Any? = { "" }, sideways: Boolean = false, condition: () -> Boolean) =
+            waitFor(shown) { condition().also { if (!it) list.scrollBy(if (sideways) 200 else 0, if (sideways) 0 else 200) } }
 
     /** The activity the app starts next, which must be a [cls]; other starts before it are passed over. */
     fun <T : Activity> next(from: Activity, cls: Class<T>): T {
@@ -175,12 +175,12 @@ object AppRun {
     /** A finger's tap on [view]: down and up through [activity]'s window, at the view's centre. */
     fun touch(activity: Activity, view: View) = touchIn(activity.window.decorView, view)
 
-    /** The same within [root] (a dialog's own window). */
-    fun touchIn(root: View, view: View) {
+    /** The same within [root] (a dialog's own window), at [down] of the view's height (its centre unless told). */
+    fun touchIn(root: View, view: View, down: Float = 0.5f) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val t = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) root.dispatchTouchEvent(
-                MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+                MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height * down, 0))
     }
 
     /** The window of the dialog fragment (a bottom sheet, a picker) in front of [screen], once one shows. */

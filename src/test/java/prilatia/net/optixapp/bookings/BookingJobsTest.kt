@@ -8,7 +8,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Point
 import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -216,11 +215,7 @@ class BookingJobsTest {
         fun shown() = LocalDate.of(picker.datePicker.year, picker.datePicker.month + 1, picker.datePicker.dayOfMonth)
         while (shown() < day) {
             val from = wheel.value
-            val at = IntArray(2).also { wheel.getLocationInWindow(it) }
-            val t = SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                window.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + wheel.width / 2f, at[1] + wheel.height * 5 / 6f, 0))
-            }
+            AppRun.touchIn(window, wheel, 5 / 6f)
             AppRun.waitFor({ "${shown()}, the wheel at ${wheel.value}" }) {
                 window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)))
                 wheel.value != from

@@ -50,7 +50,7 @@ class HomeJobsTest {
         // the bookings' row shows the one in progress first; its cards fill the row's width, so a swipe along it brings tomorrow's
         val bookings = (AppRun.viewWithText(home.window.decorView, "Your bookings")!!.parent as View).findViewById<View>(R.id.groupRecyclerView)
         assertEquals("Focus Room", AppRun.texts(bookings)[1])
-        AppRun.waitFor({ AppRun.texts(bookings) }) { ("Board Room" in AppRun.texts(bookings)).also { if (!it) bookings.scrollBy(200, 0) } }
+        AppRun.scrollUntil(bookings, { AppRun.texts(bookings) }, sideways = true) { "Board Room" in AppRun.texts(bookings) }
 
         // the active-booking sheet holds the one in progress only
         val sheet = (home as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<ActiveBookingBottomSheetFragment>().single()
