@@ -592,15 +592,20 @@ final class Rest {
         });
         on("GET", "properties/values", (req, p) -> {
             me(req);
+            String isPublic = req.param("is_public");
             JsonArray a = new JsonArray();
             for (JsonObject g : store.all("property_groups", x -> true)) {
                 JsonObject copy = g.deepCopy();
+                JsonArray props = new JsonArray();
                 for (JsonElement pr : copy.getAsJsonArray("properties")) {
+                    if (isPublic != null && Store.bool(pr.getAsJsonObject(), "is_public") != "1".equals(isPublic)) continue;
                     JsonArray values = new JsonArray();
                     for (JsonObject v : store.all("property_values", x -> Store.num(x, "property_id") == Store.num(pr.getAsJsonObject(), "property_id")
                             && Store.str(x, "reference_id").equals(String.valueOf(req.param("reference_id"))))) values.add(v);
                     pr.getAsJsonObject().add("values", values);
+                    props.add(pr);
                 }
+                copy.add("properties", props);
                 a.add(copy);
             }
             return a;
