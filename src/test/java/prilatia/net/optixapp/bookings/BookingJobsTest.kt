@@ -44,6 +44,7 @@ import prilatia.net.optixapp.bookings.activity.BookingSchedulerActivity
 import prilatia.net.optixapp.bookings.activity.MultiResourceSelectionActivity
 import prilatia.net.optixapp.bookings.activity.MyBookingsActivity
 import prilatia.net.optixapp.bookings.activity.MyRoomBookingsSchedulerActivity
+import prilatia.net.optixapp.bookings.activity.PlanSelectionActivity
 import prilatia.net.optixapp.bookings.activity.RoomListingActivity
 import prilatia.net.optixapp.bookings.activity.comfirmation.ResourceBookingConfirmationActivity
 import prilatia.net.optixapp.bookings.activity.comfirmation.SearchInviteesActivity
@@ -53,7 +54,7 @@ import prilatia.net.optixapp.widgets.SchedulerSelectionBoxView
 
 /**
  * J9: from Home's "Book a room", through the listing and the scheduler to the confirmation, where the
- * member adds a title and an invitee and confirms; the slot then shows taken. J11: from Home's "See all",
+ * member adds a title and an invitee, bills the team's invoice and confirms; the slot then shows taken. J11: from Home's "See all",
  * my bookings: one booking moved to another time with an invitee added, another cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -86,20 +87,30 @@ class BookingJobsTest {
         addBlair(confirmation, "Add invitees")
         AppRun.waitFor({ AppRun.texts(confirmation) }) { "Blair Colleague" in AppRun.texts(confirmation) && "Planning" in AppRun.texts(confirmation) }
 
+        // the payment: a finger's touch on its row, then on the team's invoice in the list that opens
+        AppRun.touch(confirmation, confirmation.findViewById(R.id.booking_confirmation_cost_row))
+        val payments = AppRun.next(confirmation, PlanSelectionActivity::class.java)
+        val teamInvoice = { AppRun.viewWithText(payments.findViewById(R.id.selectionListView), "Add to the team invoice")?.parent as? View }
+        AppRun.waitFor({ AppRun.texts(payments) }) { (teamInvoice()?.height ?: 0) > 0 && "Add to my personal invoice" in AppRun.texts(payments) }
+        AppRun.touch(payments, teamInvoice()!!)
+        AppRun.returnTo(confirmation, payments)
+        AppRun.waitFor({ AppRun.texts(confirmation) }) { "Add to the Acme Studio invoice" in AppRun.texts(confirmation) }
+
         AppRun.tapIn(confirmation.findViewById(R.id.booking_confirmation_book_button), "Confirm booking") // the toolbar shows the same words
         val detail = AppRun.next(confirmation, BookingDetailActivity::class.java)
         AppRun.waitFor({ AppRun.texts(detail) }) { "Board Room" in AppRun.texts(detail) }
-        // its account: the member's own
+        // its account: the team's
         val account = detail.findViewById<View>(R.id.booking_confirmation_account_row).findViewById<TextView>(R.id.subtitleTextView)
-        AppRun.waitFor({ AppRun.texts(detail) }) { account.isShown && account.text == "Alex Member" }
-        // the stand-in holds it: the room, the time, the title and the invitee
-        val booking = backend.gql("{ bookings(limit: 10) { data { title start_timestamp resource { name } invitees { user { email } status } } } }")
+        AppRun.waitFor({ AppRun.texts(detail) }) { account.isShown && account.text == "Acme Studio" }
+        // the stand-in holds it: the room, the time, the title, the invitee and the team's account
+        val booking = backend.gql("{ bookings(limit: 10) { data { title start_timestamp resource { name } invitees { user { email } status } payment { account { account_id } } } } }")
                 .getJSONObject("bookings").getJSONArray("data").let { list ->
                     (0 until list.length()).map { list.getJSONObject(it) }.first { it.getString("title") == "Planning" }
                 }
         assertEquals("Board Room", booking.getJSONObject("resource").getString("name"))
         assertEquals(day.atTime(10, 0).atZone(zone).toEpochSecond(), booking.getLong("start_timestamp"))
         assertEquals("colleague@example.com", booking.getJSONArray("invitees").getJSONObject(0).getJSONObject("user").getString("email"))
+        assertEquals("301", booking.getJSONObject("payment").getJSONObject("account").getString("account_id"))
 
         // the same room on that day again: 10:00 shows taken, and Next stays off
         val again = schedulerFromHome(home)

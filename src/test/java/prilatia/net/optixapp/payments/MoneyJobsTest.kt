@@ -186,7 +186,7 @@ class MoneyJobsTest {
         val held = backend.gql("{ accountPlans(organization_id: \"24169\") { data { name payer_account { type } } } }")
                 .getJSONObject("accountPlans").getJSONArray("data")
         val bought = (0 until held.length()).map { held.getJSONObject(it) }.single { it.getString("name") == "Meeting room bundle" }
-        assertEquals("MEMBER", bought.getJSONObject("payer_account").getString("type"))
+        assertEquals("Member", bought.getJSONObject("payer_account").getString("type"))
     }
 
     @Test
@@ -232,7 +232,7 @@ class MoneyJobsTest {
         waitFor({ texts(buy) }) { buyButton.isShown && buyButton.isEnabled }
 
         // the payment, chosen with a finger's touch at its row's centre: the choice closes the list
-        choose(buy, "Payment", PlanSelectionActivity::class.java, R.id.selectionListView, "Use the team allowance")
+        choose(buy, "Payment", PlanSelectionActivity::class.java, R.id.selectionListView, "Add to the team invoice")
         waitFor({ texts(buy) }) { buyButton.isShown && buyButton.isEnabled }
 
         // two of them, picked in the quantity row
@@ -270,7 +270,7 @@ class MoneyJobsTest {
         val sales = backend.gql("{ productSales(organization_id: \"24169\") { data { product { name } account { type } } } }")
                 .getJSONObject("productSales").getJSONArray("data")
         val passPayers = (0 until sales.length()).map { sales.getJSONObject(it) }.filter { it.getJSONObject("product").getString("name") == "Day pass" }
-        assertEquals(listOf("MEMBER", "MEMBER"), passPayers.map { it.getJSONObject("account").getString("type") }) // the seed's and this one
+        assertEquals(listOf("Member", "Member"), passPayers.map { it.getJSONObject("account").getString("type") }) // the seed's and this one
 
         val purchases = fromMore(home, "Purchases", ProductsMyPurchasesActivity::class.java)
         waitFor({ texts(purchases) }) { "Coffee card" in texts(purchases) }
