@@ -91,7 +91,7 @@ class TeamsProfileVenueJobsTest {
         waitFor({ texts(detail) }) { texts(detail).any { it.contains("150") } }
     }
 
-    @Test
+    @Test @Config(qualifiers = "+420dpi") // a phone's density: a chip's label takes its room (ChipView caps it in pixels)
     fun j20_twoMembersAreAddedAndOneRemovedTwoSpecialtiesAreStoredThenATeamIsCreated() {
         more()
         tap(home, home.getString(R.string.drawer_item_team))
@@ -149,6 +149,18 @@ class TeamsProfileVenueJobsTest {
         AppRun.tapRow(teams.findViewById(R.id.team_overview_list), "Acme Studio")
         val page = next(teams, TeamOverviewDetailActivity::class.java)
         assertEquals(listOf("Design", "Branding"), texts(page.findViewById<View>(R.id.team_detail_specialties)))
+
+        // Design removed by a finger on its chip's ×: the team is stored with Branding alone
+        AppRun.touch(page, page.findViewById(R.id.team_detail_specialties))
+        val again = next(page, FlexSearchActivity::class.java)
+        val chips = again.findViewById<View>(R.id.flexboxLayout)
+        val design = AppRun.viewWithText(chips, "Design")!!.parent as View
+        AppRun.touch(again, design.findViewById(R.id.option_circle_image_view))
+        waitFor({ texts(chips) }) { texts(chips) == listOf("Branding") }
+        again.findViewById<View>(R.id.save_button).performClick()
+        AppRun.returnTo(page, again)
+        waitFor({ texts(page) }) { texts(page.findViewById<View>(R.id.team_detail_specialties)) == listOf("Branding") }
+        assertEquals(listOf("Branding"), backend.rest("organizations/get/301").asJsonObject["specialties"].asJsonArray.map { it.asString })
 
         // a new team, then its members (the create mode shows Next only)
         page.finish()
