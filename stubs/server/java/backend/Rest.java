@@ -606,17 +606,17 @@ final class Rest {
             return a;
         });
         on("POST", "properties/saveValue", (req, p) -> {
-            me(req);
+            JsonObject u = me(req);
             long pid = needNum(req, "property_id");
-            String ref = need(req, "reference_id");
+            // Each value is values[n][reference_id] with values[n][property_option_id] or values[n][value]; none clears the member's.
+            String ref = req.param("values[0][reference_id]") != null ? req.param("values[0][reference_id]") : String.valueOf(Store.num(u, "member_id"));
             store.all("property_values", x -> Store.num(x, "property_id") == pid && Store.str(x, "reference_id").equals(ref))
                     .forEach(x -> store.list("property_values").remove(x));
-            List<String> values = req.params("value");
-            List<String> options = req.params("property_option_id");
-            for (int i = 0; i < Math.max(values.size(), options.size()); i++) {
+            for (int i = 0; req.param("values[" + i + "][reference_id]") != null; i++) {
+                String option = req.param("values[" + i + "][property_option_id]"), value = req.param("values[" + i + "][value]");
                 store.list("property_values").add(Store.obj("property_value_id", store.nextId("property_values", "property_value_id", 0),
-                        "property_id", pid, "reference_id", ref, "property_option_id", i < options.size() ? options.get(i) : "0",
-                        "value", i < values.size() ? values.get(i) : ""));
+                        "property_id", pid, "reference_id", ref, "property_option_id", option != null ? option : "0",
+                        "value", value != null ? value : ""));
             }
             return yes();
         });

@@ -10,7 +10,7 @@ class CustomPropertyItem(title: String,
                          highlight: Boolean = false,
                          isRequired: Boolean = false,
                          usingPlaceHolder: Boolean = false) : PropertyItem(property.propertyId, title, subtitle,
-        -1, true, isRequired,
+        0, true, isRequired,
         highlight, usingPlaceHolder, property.getInputType(), property.propertyOptions,
         property.getSelectedValueIndexes(), -1) {
 

@@ -179,6 +179,10 @@ class TeamsProfileVenueJobsTest {
         tap(profile, profile.getString(R.string.profileOptionPosition), partly = true)
         answerTextDialog(profile, "Night lead")
         waitFor({ texts(profile) }) { "Night lead" in texts(profile) }
+        AppRun.touch(profile, AppRun.viewWithText(profile.window.decorView, "T-shirt size")!!) // a custom property, by a finger
+        shadowOf(Looper.getMainLooper()).idle()
+        answerTextDialog(profile, "XL")
+        waitFor({ texts(profile) }) { "XL" in texts(profile) }
 
         tap(profile, "Design")
         val skills = next(profile, FlexSearchActivity::class.java)
@@ -192,6 +196,8 @@ class TeamsProfileVenueJobsTest {
         val saved = backend.rest("users/get/101").asJsonObject
         assertEquals(listOf("Owl Works", "Night lead", "Design,Prototyping,Kotlin"),
                 listOf("company", "title", "skills").map { saved[it].asString })
+        assertEquals("XL", backend.rest("properties/values?reference_id=501").asJsonArray[0].asJsonObject["properties"]
+                .asJsonArray[0].asJsonObject["values"].asJsonArray.single().asJsonObject["value"].asString)
     }
 
     @Test
