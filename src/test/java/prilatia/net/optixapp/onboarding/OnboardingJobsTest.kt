@@ -85,7 +85,7 @@ class OnboardingJobsTest {
         else -> listOf()
     }
 
-    /** The container's profile page: company and title typed, then Next. */
+    /** The container's profile page: company and title typed, then Next; then the venue's T-shirt size (asked once), then Next. */
     private fun fillProfilePage(container: OnboardingContainerActivity) {
         waitFor({ "profile page with company and title ${AppRun.texts(container)}" }) {
             container.currentFragment is UserDetailsOnboardingFragment && fields(container.currentFragment!!.view).size == 2
@@ -96,6 +96,12 @@ class OnboardingJobsTest {
             field.findViewById<TextInputEditText>(R.id.textField).setText(text)
         }
         clickDone(page.findViewById(R.id.nextButton))
+        waitFor({ "custom property page ${AppRun.texts(container)}" }) {
+            fields(container.currentFragment?.view).map { it.hint.toString() } == listOf("T-shirt size")
+        }
+        val custom = container.currentFragment!!.requireView()
+        fields(custom)[0].findViewById<TextInputEditText>(R.id.textField).setText("M")
+        clickDone(custom.findViewById(R.id.nextButton))
     }
 
     private fun switchIn(activity: Activity, cell: Int) = activity.findViewById<View>(cell).findViewById<SwitchCompat>(R.id.switchButton)
@@ -130,6 +136,8 @@ class OnboardingJobsTest {
         waitFor({ "page saved" }) { container.isFinishing }
         val detail = await<UserDetail>("profile") { ok, fail -> holder.userRepository.getUserDetail(105).subscribe({ ok(it) }, { fail(it) }) }
         assertEquals("Acme Labs" to "Founder", detail.company to detail.title)
+        assertEquals("M", backend.rest("properties/values?reference_id=505").asJsonArray[0].asJsonObject["properties"]
+                .asJsonArray[0].asJsonObject["values"].asJsonArray.single().asJsonObject["value"].asString)
 
         // back on the overview the section is done and "Done" leads Home
         AppRun.returnTo(overview, container)
