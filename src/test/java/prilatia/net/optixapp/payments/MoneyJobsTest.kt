@@ -156,8 +156,9 @@ class MoneyJobsTest {
     @Test
     fun j14_aPlanOpensFromTheListAndOneBoughtFromThePickerLeadsBackToThePlans() {
         val plans = fromMore(home(), "Plans", PlanListV2Activity::class.java)
-        waitFor({ texts(plans) }) { "Hot desk monthly" in texts(plans) }
-        assertTrue(texts(plans).toString(), plans.getString(R.string.fullsizeMessageFragment_no_expired_plans_title) in texts(plans)) // the Ended tab
+        waitFor({ texts(plans) }) { // the Ended tab's own load ends on its own
+            "Hot desk monthly" in texts(plans) && plans.getString(R.string.fullsizeMessageFragment_no_expired_plans_title) in texts(plans)
+        }
         tap(plans, "Hot desk monthly")
         val detail = next(plans, PlanDetailV2Activity::class.java)
         waitFor({ texts(detail) }) { texts(detail).containsAll(listOf("Hot desk monthly", "Monthly, cancel any time.")) }
