@@ -136,8 +136,7 @@ class OnboardingJobsTest {
         waitFor({ "page saved" }) { container.isFinishing }
         val detail = await<UserDetail>("profile") { ok, fail -> holder.userRepository.getUserDetail(105).subscribe({ ok(it) }, { fail(it) }) }
         assertEquals("Acme Labs" to "Founder", detail.company to detail.title)
-        assertEquals("M", backend.rest("properties/values?reference_id=505").asJsonArray[0].asJsonObject["properties"]
-                .asJsonArray[0].asJsonObject["values"].asJsonArray.single().asJsonObject["value"].asString)
+        assertEquals("M", backend.customPropertyValue(505))
 
         // back on the overview the section is done and "Done" leads Home
         AppRun.returnTo(overview, container)

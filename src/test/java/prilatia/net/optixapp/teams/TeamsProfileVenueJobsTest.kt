@@ -208,8 +208,7 @@ class TeamsProfileVenueJobsTest {
         val saved = backend.rest("users/get/101").asJsonObject
         assertEquals(listOf("Owl Works", "Night lead", "Design,Prototyping,Kotlin"),
                 listOf("company", "title", "skills").map { saved[it].asString })
-        assertEquals("XL", backend.rest("properties/values?reference_id=501").asJsonArray[0].asJsonObject["properties"]
-                .asJsonArray[0].asJsonObject["values"].asJsonArray.single().asJsonObject["value"].asString)
+        assertEquals("XL", backend.customPropertyValue(501))
     }
 
     @Test
