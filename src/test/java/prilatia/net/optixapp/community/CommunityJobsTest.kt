@@ -75,6 +75,10 @@ class CommunityJobsTest {
         tap(directory, "Blair Colleague")
         val profile = next(directory, UserProfileViewActivity::class.java)
         waitFor({ texts(profile) }) { texts(profile).containsAll(listOf("Blair Colleague", "Engineer", "Message")) }
+        // Blair's public custom field, with the value the stand-in holds (the seed's "L")
+        val size = backend.customPropertyValue(502)
+        assertEquals("L", size)
+        waitFor({ texts(profile) }) { texts(profile).containsAll(listOf("T-shirt size", size)) }
     }
 
     @Test
