@@ -2,14 +2,21 @@ package prilatia.net.optixapp.login
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.drawable.DrawableWrapper
+import android.graphics.drawable.NinePatchDrawable
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputLayout
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -121,9 +128,20 @@ class LoginJobsTest {
         AppRun.waitFor({ AppRun.texts(start) }) { ShadowDialog.getLatestDialog()?.isShowing == true }
         AppRun.tapIn(ShadowDialog.getLatestDialog().window!!.decorView, "Register as a new member")
         val signUp = AppRun.next(start, LoginOnboardingActivity::class.java)
-        type(signUp, R.id.firstnameTextField, "Nora")
         type(signUp, R.id.lastnameTextField, "New")
         type(signUp, R.id.passwordTextField, "secret99")
+        // Continue with the first name empty: its field shows red (the field's own background, no box
+        // drawn in its place), the last name's doesn't, and the sign-up doesn't go on
+        AppRun.tap(signUp, "Continue")
+        // what draws a field's line: the nine-patch of its own background (an edit text's inset selector)
+        val line = { field: Int -> ((signUp.findViewById<EditText>(field).background as? DrawableWrapper)?.drawable?.current as? NinePatchDrawable)?.paint?.colorFilter }
+        val red = PorterDuffColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP)
+        assertEquals(TextInputLayout.BOX_BACKGROUND_NONE, signUp.findViewById<TextInputLayout>(R.id.firstnameTextFieldLayout).boxBackgroundMode)
+        assertEquals(red, line(R.id.firstnameTextField))
+        assertNotEquals(red, line(R.id.lastnameTextField))
+        assertEquals(null, shadowOf(signUp).nextStartedActivity)
+        assertEquals(0, backend.rest("users?email=nora%40example.com").asJsonArray.size())
+        type(signUp, R.id.firstnameTextField, "Nora")
         AppRun.tap(signUp, "Continue")
         AppRun.waitFor({ AppRun.texts(signUp) }) { APIAuthService.getCachedEmailAddress(app) == "nora@example.com" }
         // Home, with no terms screen: the new member agreed to the current terms
