@@ -619,6 +619,8 @@ final class Rest {
                     .forEach(x -> store.list("property_values").remove(x));
             for (int i = 0; req.param("values[" + i + "][reference_id]") != null; i++) {
                 String option = req.param("values[" + i + "][property_option_id]"), value = req.param("values[" + i + "][value]");
+                // A chosen option's value is that option's own text, as the venue's server answers it.
+                if (option != null) value = Store.str(propertyOption(pid, option), "value");
                 store.list("property_values").add(Store.obj("property_value_id", store.nextId("property_values", "property_value_id", 0),
                         "property_id", pid, "reference_id", ref, "property_option_id", option != null ? option : "0",
                         "value", value != null ? value : ""));
@@ -652,6 +654,15 @@ final class Rest {
             store.list("logs").add(l);
             return yes();
         });
+    }
+
+    private JsonObject propertyOption(long propertyId, String optionId) {
+        for (JsonObject g : store.all("property_groups", x -> true))
+            for (JsonElement pr : g.getAsJsonArray("properties"))
+                for (JsonElement o : pr.getAsJsonObject().getAsJsonArray("options"))
+                    if (Store.num(pr.getAsJsonObject(), "property_id") == propertyId && Store.str(o.getAsJsonObject(), "property_option_id").equals(optionId))
+                        return o.getAsJsonObject();
+        return null;
     }
 
     private long unread(JsonObject conversation, long userId) {

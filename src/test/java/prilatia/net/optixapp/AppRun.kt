@@ -51,9 +51,10 @@ class Backend : ExternalResource() {
     fun rest(path: String): JsonElement = JsonParser.parseString(URL("${stub.url()}/api/$path${if ('?' in path) '&' else '?'}access_token=$token")
             .readText()).asJsonObject["response"]
 
-    /** The value the stand-in holds for the seed's one custom property (T-shirt size) of the member [memberId]. */
-    fun customPropertyValue(memberId: Int): String = rest("properties/values?reference_id=$memberId").asJsonArray[0].asJsonObject["properties"]
-            .asJsonArray[0].asJsonObject["values"].asJsonArray.single().asJsonObject["value"].asString
+    /** The value the stand-in holds for the seed's custom property [label] (T-shirt size unless told) of the member [memberId]. */
+    fun customPropertyValue(memberId: Int, label: String = "T-shirt size"): String = rest("properties/values?reference_id=$memberId").asJsonArray[0]
+            .asJsonObject["properties"].asJsonArray.single { it.asJsonObject["label"].asString == label }.asJsonObject["values"].asJsonArray.single()
+            .asJsonObject["value"].asString
 
     /** What the stand-in answers the logged-in member's GraphQL [query] (its data). */
     fun gql(query: String): JSONObject {

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +34,7 @@ import prilatia.net.optixapp.activities.HomeActivity
 import prilatia.net.optixapp.dataModels.NotificationSettingItem.NotificationStatus
 import prilatia.net.optixapp.dataModels.NotificationSettings
 import prilatia.net.optixapp.dataModels.UserDetail
+import prilatia.net.optixapp.onboarding.fragments.SingleSelectionOnboardingFragment
 import prilatia.net.optixapp.onboarding.fragments.SpreedlyWebViewOnboardingFragment
 import prilatia.net.optixapp.onboarding.fragments.UserDetailsOnboardingFragment
 import prilatia.net.optixapp.onboarding.model.OnBoardingAssets
@@ -85,7 +87,10 @@ class OnboardingJobsTest {
         else -> listOf()
     }
 
-    /** The container's profile page: company and title typed, then Next; then the venue's T-shirt size (asked once), then Next. */
+    /**
+     * The container's profile page: company and title typed, then Next; then the venue's T-shirt size (asked once), then Next;
+     * then its required Preferred seat, "Quiet zone" touched, then Next.
+     */
     private fun fillProfilePage(container: OnboardingContainerActivity) {
         waitFor({ "profile page with company and title ${AppRun.texts(container)}" }) {
             container.currentFragment is UserDetailsOnboardingFragment && fields(container.currentFragment!!.view).size == 2
@@ -102,6 +107,16 @@ class OnboardingJobsTest {
         val custom = container.currentFragment!!.requireView()
         fields(custom)[0].findViewById<TextInputEditText>(R.id.textField).setText("M")
         clickDone(custom.findViewById(R.id.nextButton))
+        waitFor({ "choice page ${AppRun.texts(container)}" }) {
+            container.currentFragment is SingleSelectionOnboardingFragment && "Quiet zone" in AppRun.texts(container)
+        }
+        val choice = container.currentFragment!!.requireView()
+        assertEquals(listOf("Preferred seat", "Where you like to work", "Window", "Quiet zone", "Near the kitchen"), AppRun.texts(choice).take(5))
+        val quiet = AppRun.viewWithText(choice, "Quiet zone")!!
+        AppRun.touch(container, quiet) // a finger on the option's row
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((quiet.parent as View).findViewById<RadioButton>(R.id.radioButton).isChecked)
+        clickDone(choice.findViewById(R.id.nextButton))
     }
 
     private fun switchIn(activity: Activity, cell: Int) = activity.findViewById<View>(cell).findViewById<SwitchCompat>(R.id.switchButton)
@@ -137,6 +152,7 @@ class OnboardingJobsTest {
         val detail = await<UserDetail>("profile") { ok, fail -> holder.userRepository.getUserDetail(105).subscribe({ ok(it) }, { fail(it) }) }
         assertEquals("Acme Labs" to "Founder", detail.company to detail.title)
         assertEquals("M", backend.customPropertyValue(505))
+        assertEquals("Quiet zone", backend.customPropertyValue(505, "Preferred seat"))
 
         // back on the overview the section is done and "Done" leads Home
         AppRun.returnTo(overview, container)
@@ -192,6 +208,7 @@ class OnboardingJobsTest {
         AppRun.next(confirm, HomeActivity::class.java)
         val held = backend.gql("{ accountPlans(organization_id: \"24169\") { data { name } } }").getJSONObject("accountPlans").getJSONArray("data")
         assertEquals(listOf("Hot desk monthly"), (0 until held.length()).map { held.getJSONObject(it).getString("name") })
+        assertEquals("Quiet zone", backend.customPropertyValue(505, "Preferred seat"))
     }
 
     @Test
