@@ -295,7 +295,7 @@ final class Rest {
         // only a team's plan carries its team (a member's own plan has no op_id, and MemberPlan.kt gives it orgId -1)
         if (Store.num(mp, "org_id") != 0) for (String k : new String[] {"op_id", "org_id"}) plan.add(k, mp.get(k));
         double credit = Store.dbl(plan, "credit");
-        plan.add("usage", Store.obj("used", Store.num(mp, "used"), "remaining", Math.max(0, credit - Store.num(mp, "used"))));
+        plan.add("usage", Store.obj("used", Store.dbl(mp, "used"), "remaining", Math.max(0, credit - Store.dbl(mp, "used"))));
         return plan;
     }
 

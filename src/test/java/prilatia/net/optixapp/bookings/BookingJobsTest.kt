@@ -54,7 +54,8 @@ import prilatia.net.optixapp.widgets.SchedulerSelectionBoxView
 
 /**
  * J9: from Home's "Book a room", through the listing and the scheduler to the confirmation, where the
- * member adds a title and an invitee, bills the team's invoice and confirms; the slot then shows taken. J11: from Home's "See all",
+ * member adds a title and an invitee, bills the team's invoice and confirms; the slot then shows taken. Then from "Book a desk"
+ * Desk A1 is paid with the member's pass, and under the first plan version with their plan. J11: from Home's "See all",
  * my bookings: one booking moved to another time with an invitee added, another cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +118,66 @@ class BookingJobsTest {
         tapMinute(again, 10 * 60)
         AppRun.waitFor({ AppRun.texts(again) }) { "10:00 AM - 10:30 AM" in AppRun.texts(again) }
         assertFalse(again.findViewById<View>(R.id.primaryActionButton).isEnabled)
+
+        // a desk with the member's pass (Hot desks, 2 uses): Desk A1 at 11:00 from "Book a desk", the pass chosen on the
+        // Payment row with a finger's touch; the booking costs nothing and takes one use
+        val desk = schedulerFromHome(home, "Book a desk", null, "Desk A1")
+        tapMinute(desk, 11 * 60)
+        AppRun.waitFor({ AppRun.texts(desk) }) { "11:00 AM - 11:30 AM" in AppRun.texts(desk) && desk.findViewById<View>(R.id.primaryActionButton).isEnabled }
+        AppRun.tap(desk, "Next")
+        val deskConfirmation = AppRun.next(desk, ResourceBookingConfirmationActivity::class.java)
+        AppRun.waitFor({ AppRun.texts(deskConfirmation) }) { "Payment" in AppRun.texts(deskConfirmation) }
+        AppRun.touch(deskConfirmation, deskConfirmation.findViewById(R.id.booking_confirmation_cost_row))
+        val wallets = AppRun.next(deskConfirmation, PlanSelectionActivity::class.java)
+        val pass = { AppRun.viewWithText(wallets.findViewById(R.id.selectionListView), "Use my personal allowance")?.parent as? View }
+        AppRun.waitFor({ AppRun.texts(wallets) }) {
+            (pass()?.height ?: 0) > 0 && "2 uses available, 1 use left after this booking" in AppRun.texts(wallets) && "Add to my personal invoice" in AppRun.texts(wallets)
+        }
+        AppRun.touch(wallets, pass()!!)
+        AppRun.returnTo(deskConfirmation, wallets)
+        // the choice is priced again behind the loading screen (the pass was the draft's best already: the row's words stay)
+        AppRun.waitFor({ AppRun.texts(deskConfirmation) }) {
+            deskConfirmation.findViewById<View>(R.id.loadingScreen) == null && "Pay with my personal plan" in AppRun.texts(deskConfirmation) && AppRun.texts(deskConfirmation).any { it.startsWith("Allowance usage: ") }
+        }
+        AppRun.tapIn(deskConfirmation.findViewById(R.id.booking_confirmation_book_button), "Confirm booking")
+        val deskDetail = AppRun.next(deskConfirmation, BookingDetailActivity::class.java)
+        AppRun.waitFor({ AppRun.texts(deskDetail) }) { "Desk A1" in AppRun.texts(deskDetail) && "1 use of Hot desks" in AppRun.texts(deskDetail) }
+        // the stand-in holds it: the pass has 1 use left, and the booking's total is 0
+        assertEquals(1.0, backend.gql("{ accountWallets(organization_id: \"24169\") { accesses { allowances { available } } } }")
+                .getJSONArray("accountWallets").getJSONObject(0).getJSONArray("accesses").getJSONObject(0).getJSONArray("allowances").getJSONObject(0)
+                .getDouble("available"), 0.0)
+        val deskBooking = backend.gql("{ bookings(limit: 10) { data { start_timestamp resource { name } payment { total } } } }")
+                .getJSONObject("bookings").getJSONArray("data").let { list ->
+                    (0 until list.length()).map { list.getJSONObject(it) }.single { it.getJSONObject("resource").getString("name") == "Desk A1" }
+                }
+        assertEquals(day.atTime(11, 0).atZone(zone).toEpochSecond(), deskBooking.getLong("start_timestamp"))
+        assertEquals(0.0, deskBooking.getJSONObject("payment").getDouble("total"), 0.0)
+
+        // under the first plan version (the app started again) the member's Hot desk monthly plan (20 hours, 4 used) is offered
+        // on the Payment row for Desk A1 at 12:00, chosen with a finger's touch: the half hour is added to its used hours
+        backend.stub.setPlanVersion("1")
+        val planDesk = schedulerFromHome(AppRun.start(), "Book a desk", null, "Desk A1")
+        tapMinute(planDesk, 12 * 60)
+        AppRun.waitFor({ AppRun.texts(planDesk) }) { "12:00 PM - 12:30 PM" in AppRun.texts(planDesk) && planDesk.findViewById<View>(R.id.primaryActionButton).isEnabled }
+        AppRun.tap(planDesk, "Next")
+        val planConfirmation = AppRun.next(planDesk, ResourceBookingConfirmationActivity::class.java)
+        AppRun.waitFor({ AppRun.texts(planConfirmation) }) { "Payment" in AppRun.texts(planConfirmation) }
+        AppRun.touch(planConfirmation, planConfirmation.findViewById(R.id.booking_confirmation_cost_row))
+        val plans = AppRun.next(planConfirmation, PlanSelectionActivity::class.java)
+        val plan = { AppRun.viewWithText(plans.findViewById(R.id.selectionListView), "Hot desk monthly")?.parent as? View }
+        AppRun.waitFor({ AppRun.texts(plans) }) {
+            (plan()?.height ?: 0) > 0 && "Member · 16 hours available" in AppRun.texts(plans) && "Add to my personal invoice" in AppRun.texts(plans)
+        }
+        AppRun.touch(plans, plan()!!)
+        AppRun.returnTo(planConfirmation, plans)
+        AppRun.waitFor({ AppRun.texts(planConfirmation) }) {
+            planConfirmation.findViewById<View>(R.id.loadingScreen) == null && "Pay with Hot desk monthly" in AppRun.texts(planConfirmation) && AppRun.texts(planConfirmation).any { it.startsWith("Plan usage: ") }
+        }
+        AppRun.tapIn(planConfirmation.findViewById(R.id.booking_confirmation_book_button), "Confirm booking")
+        val planDetail = AppRun.next(planConfirmation, BookingDetailActivity::class.java)
+        AppRun.waitFor({ AppRun.texts(planDetail) }) { "Desk A1" in AppRun.texts(planDetail) && "Hot desk monthly" in AppRun.texts(planDetail) }
+        assertEquals(4.5, backend.rest("members/get/501?scope=member_plans").asJsonObject["plans"].asJsonArray[0].asJsonObject["usage"]
+                .asJsonObject["used"].asDouble, 0.0)
     }
 
     @Test
@@ -179,29 +240,32 @@ class BookingJobsTest {
             backend.gql("{ booking(booking_id: \"$bookingId\") { start_timestamp } }").getJSONObject("booking").getLong("start_timestamp")
 
     /**
-     * Home's "Book a room" → the listing → the meeting rooms → the Board Room: its scheduler, on [day]. The listing's
-     * day tabs are read one at a time, each once its page's load has ended (its rooms or its warning): the next tab is
-     * touched only when the page lists no rooms, and the DATE tab asks for its day, where [day] is chosen.
+     * Home's [action] → the listing → the [group] → the [resource] (unless told, "Book a room", the meeting rooms, the Board
+     * Room; without a group, the listing lists the resource itself): its scheduler, on [day]. The listing's day tabs are read
+     * one at a time, each once its page's load has ended (its cards or its warning): the next tab is touched only when the
+     * page lists no such card, and the DATE tab asks for its day, where [day] is chosen.
      */
-    private fun schedulerFromHome(home: Activity): BookingSchedulerActivity {
-        AppRun.tap(home, "Book a room")
+    private fun schedulerFromHome(home: Activity, action: String = "Book a room", group: String? = "Meeting rooms", resource: String = "Board Room"): BookingSchedulerActivity {
+        val card = group ?: resource
+        AppRun.tap(home, action)
         val listing = AppRun.next(home, RoomListingActivity::class.java)
         val pager = listing.findViewById<ViewPager>(R.id.room_listing_view_pager)
         // the page of the touched tab (the pager under the test does not scroll to it: no frame is drawn)
         fun page() = (pager.adapter as ResourceListingTabPagerAdapter).getFragmentAtPosition(pager.currentItem).requireView()
         for ((shown, tab) in listOf("TOMORROW", "DATE").withIndex()) {
-            AppRun.waitFor({ AppRun.texts(page()) }) { "Meeting rooms" in AppRun.texts(page()) || page().findViewById<View>(R.id.warningMessageLayout).isShown }
-            if ("Meeting rooms" in AppRun.texts(page())) break
+            AppRun.waitFor({ AppRun.texts(page()) }) { card in AppRun.texts(page()) || page().findViewById<View>(R.id.warningMessageLayout).isShown }
+            if (card in AppRun.texts(page())) break
             // the touch's click comes on the looper's next turn: the touched tab's page is read once the pager shows it
             AppRun.touch(listing, AppRun.viewWithText(listing.window.decorView, tab)!!)
             AppRun.waitFor({ AppRun.texts(listing) }) { pager.currentItem == shown + 1 }
             if (tab == "DATE") chooseDay()
         }
-        AppRun.waitFor({ AppRun.texts(page()) }) { "Meeting rooms" in AppRun.texts(page()) }
-        AppRun.tapIn(page(), "Meeting rooms")
-        val rooms = AppRun.next(listing, MultiResourceSelectionActivity::class.java)
-        AppRun.waitFor({ AppRun.texts(rooms) }) { "Board Room" in AppRun.texts(rooms) }
-        AppRun.tap(rooms, "Board Room")
+        AppRun.waitFor({ AppRun.texts(page()) }) { card in AppRun.texts(page()) }
+        AppRun.tapIn(page(), card)
+        val rooms = if (group == null) listing else AppRun.next(listing, MultiResourceSelectionActivity::class.java).also { rooms ->
+            AppRun.waitFor({ AppRun.texts(rooms) }) { resource in AppRun.texts(rooms) }
+            AppRun.tap(rooms, resource)
+        }
         val scheduler = AppRun.next(rooms, BookingSchedulerActivity::class.java)
         val dates = scheduler.findViewById<RecyclerView>(R.id.scheduler_date_recycler_view)
         val index = (day.toEpochDay() - LocalDate.now(zone).toEpochDay()).toInt()
