@@ -22,9 +22,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import java.time.DayOfWeek
 import java.time.LocalDate
+import java.time.LocalTime
 import java.time.YearMonth
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -121,27 +124,7 @@ class BookingJobsTest {
 
         // a desk with the member's pass (Hot desks, 2 uses): Desk A1 at 11:00 from "Book a desk", the pass chosen on the
         // Payment row with a finger's touch; the booking costs nothing and takes one use
-        val desk = schedulerFromHome(home, "Book a desk", null, "Desk A1")
-        tapMinute(desk, 11 * 60)
-        AppRun.waitFor({ AppRun.texts(desk) }) { "11:00 AM - 11:30 AM" in AppRun.texts(desk) && desk.findViewById<View>(R.id.primaryActionButton).isEnabled }
-        AppRun.tap(desk, "Next")
-        val deskConfirmation = AppRun.next(desk, ResourceBookingConfirmationActivity::class.java)
-        AppRun.waitFor({ AppRun.texts(deskConfirmation) }) { "Payment" in AppRun.texts(deskConfirmation) }
-        AppRun.touch(deskConfirmation, deskConfirmation.findViewById(R.id.booking_confirmation_cost_row))
-        val wallets = AppRun.next(deskConfirmation, PlanSelectionActivity::class.java)
-        val pass = { AppRun.viewWithText(wallets.findViewById(R.id.selectionListView), "Use my personal allowance")?.parent as? View }
-        AppRun.waitFor({ AppRun.texts(wallets) }) {
-            (pass()?.height ?: 0) > 0 && "2 uses available, 1 use left after this booking" in AppRun.texts(wallets) && "Add to my personal invoice" in AppRun.texts(wallets)
-        }
-        AppRun.touch(wallets, pass()!!)
-        AppRun.returnTo(deskConfirmation, wallets)
-        // the choice is priced again behind the loading screen (the pass was the draft's best already: the row's words stay)
-        AppRun.waitFor({ AppRun.texts(deskConfirmation) }) {
-            deskConfirmation.findViewById<View>(R.id.loadingScreen) == null && "Pay with my personal plan" in AppRun.texts(deskConfirmation) && AppRun.texts(deskConfirmation).any { it.startsWith("Allowance usage: ") }
-        }
-        AppRun.tapIn(deskConfirmation.findViewById(R.id.booking_confirmation_book_button), "Confirm booking")
-        val deskDetail = AppRun.next(deskConfirmation, BookingDetailActivity::class.java)
-        AppRun.waitFor({ AppRun.texts(deskDetail) }) { "Desk A1" in AppRun.texts(deskDetail) && "1 use of Hot desks" in AppRun.texts(deskDetail) }
+        deskPaidWith(home, 11, "Use my personal allowance", "2 uses available, 1 use left after this booking", "Pay with my personal plan", "Allowance usage: ", "1 use of Hot desks")
         // the stand-in holds it: the pass has 1 use left, and the booking's total is 0
         assertEquals(1.0, backend.gql("{ accountWallets(organization_id: \"24169\") { accesses { allowances { available } } } }")
                 .getJSONArray("accountWallets").getJSONObject(0).getJSONArray("accesses").getJSONObject(0).getJSONArray("allowances").getJSONObject(0)
@@ -156,26 +139,7 @@ class BookingJobsTest {
         // under the first plan version (the app started again) the member's Hot desk monthly plan (20 hours, 4 used) is offered
         // on the Payment row for Desk A1 at 12:00, chosen with a finger's touch: the half hour is added to its used hours
         backend.stub.setPlanVersion("1")
-        val planDesk = schedulerFromHome(AppRun.start(), "Book a desk", null, "Desk A1")
-        tapMinute(planDesk, 12 * 60)
-        AppRun.waitFor({ AppRun.texts(planDesk) }) { "12:00 PM - 12:30 PM" in AppRun.texts(planDesk) && planDesk.findViewById<View>(R.id.primaryActionButton).isEnabled }
-        AppRun.tap(planDesk, "Next")
-        val planConfirmation = AppRun.next(planDesk, ResourceBookingConfirmationActivity::class.java)
-        AppRun.waitFor({ AppRun.texts(planConfirmation) }) { "Payment" in AppRun.texts(planConfirmation) }
-        AppRun.touch(planConfirmation, planConfirmation.findViewById(R.id.booking_confirmation_cost_row))
-        val plans = AppRun.next(planConfirmation, PlanSelectionActivity::class.java)
-        val plan = { AppRun.viewWithText(plans.findViewById(R.id.selectionListView), "Hot desk monthly")?.parent as? View }
-        AppRun.waitFor({ AppRun.texts(plans) }) {
-            (plan()?.height ?: 0) > 0 && "Member · 16 hours available" in AppRun.texts(plans) && "Add to my personal invoice" in AppRun.texts(plans)
-        }
-        AppRun.touch(plans, plan()!!)
-        AppRun.returnTo(planConfirmation, plans)
-        AppRun.waitFor({ AppRun.texts(planConfirmation) }) {
-            planConfirmation.findViewById<View>(R.id.loadingScreen) == null && "Pay with Hot desk monthly" in AppRun.texts(planConfirmation) && AppRun.texts(planConfirmation).any { it.startsWith("Plan usage: ") }
-        }
-        AppRun.tapIn(planConfirmation.findViewById(R.id.booking_confirmation_book_button), "Confirm booking")
-        val planDetail = AppRun.next(planConfirmation, BookingDetailActivity::class.java)
-        AppRun.waitFor({ AppRun.texts(planDetail) }) { "Desk A1" in AppRun.texts(planDetail) && "Hot desk monthly" in AppRun.texts(planDetail) }
+        deskPaidWith(AppRun.start(), 12, "Hot desk monthly", "Member · 16 hours available", "Pay with Hot desk monthly", "Plan usage: ", "Hot desk monthly")
         assertEquals(4.5, backend.rest("members/get/501?scope=member_plans").asJsonObject["plans"].asJsonArray[0].asJsonObject["usage"]
                 .asJsonObject["used"].asDouble, 0.0)
     }
@@ -245,6 +209,35 @@ class BookingJobsTest {
      * one at a time, each once its page's load has ended (its cards or its warning): the next tab is touched only when the
      * page lists no such card, and the DATE tab asks for its day, where [day] is chosen.
      */
+    /**
+     * Desk A1 from Home's "Book a desk" for the half hour at [hour]:00, paid with the allowance row [choice] (its [subtitle]) chosen
+     * on the Payment row with a finger's touch; the confirmation then reads [pay] and a line starting [usage], and the detail [shown].
+     */
+    private fun deskPaidWith(home: Activity, hour: Int, choice: String, subtitle: String, pay: String, usage: String, shown: String) {
+        val desk = schedulerFromHome(home, "Book a desk", null, "Desk A1")
+        tapMinute(desk, hour * 60)
+        val slot = listOf(0, 30).joinToString(" - ") { LocalTime.of(hour, it).format(DateTimeFormatter.ofPattern("h:mm a", Locale.US)) }
+        AppRun.waitFor({ AppRun.texts(desk) }) { slot in AppRun.texts(desk) && desk.findViewById<View>(R.id.primaryActionButton).isEnabled }
+        AppRun.tap(desk, "Next")
+        val confirmation = AppRun.next(desk, ResourceBookingConfirmationActivity::class.java)
+        AppRun.waitFor({ AppRun.texts(confirmation) }) { "Payment" in AppRun.texts(confirmation) }
+        AppRun.touch(confirmation, confirmation.findViewById(R.id.booking_confirmation_cost_row))
+        val payments = AppRun.next(confirmation, PlanSelectionActivity::class.java)
+        val row = { AppRun.viewWithText(payments.findViewById(R.id.selectionListView), choice)?.parent as? View }
+        AppRun.waitFor({ AppRun.texts(payments) }) {
+            (row()?.height ?: 0) > 0 && subtitle in AppRun.texts(payments) && "Add to my personal invoice" in AppRun.texts(payments)
+        }
+        AppRun.touch(payments, row()!!)
+        AppRun.returnTo(confirmation, payments)
+        // the choice is priced again behind the loading screen (the allowance was the draft's best already: the row's words stay)
+        AppRun.waitFor({ AppRun.texts(confirmation) }) {
+            confirmation.findViewById<View>(R.id.loadingScreen) == null && pay in AppRun.texts(confirmation) && AppRun.texts(confirmation).any { it.startsWith(usage) }
+        }
+        AppRun.tapIn(confirmation.findViewById(R.id.booking_confirmation_book_button), "Confirm booking")
+        val detail = AppRun.next(confirmation, BookingDetailActivity::class.java)
+        AppRun.waitFor({ AppRun.texts(detail) }) { "Desk A1" in AppRun.texts(detail) && shown in AppRun.texts(detail) }
+    }
+
     private fun schedulerFromHome(home: Activity, action: String = "Book a room", group: String? = "Meeting rooms", resource: String = "Board Room"): BookingSchedulerActivity {
         val card = group ?: resource
         AppRun.tap(home, action)

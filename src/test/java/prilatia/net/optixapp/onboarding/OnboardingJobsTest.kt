@@ -89,7 +89,7 @@ class OnboardingJobsTest {
 
     /**
      * The container's profile page: company and title typed, then Next; then the venue's T-shirt size (asked once), then Next;
-     * then its required Preferred seat, "Quiet zone" touched, then Next.
+     * then its Preferred seat, "Quiet zone" touched, then Next.
      */
     private fun fillProfilePage(container: OnboardingContainerActivity) {
         waitFor({ "profile page with company and title ${AppRun.texts(container)}" }) {
