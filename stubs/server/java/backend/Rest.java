@@ -582,8 +582,7 @@ final class Rest {
             for (JsonObject g : store.all("property_groups", x -> true)) {
                 JsonArray props = new JsonArray();
                 for (JsonElement pr : g.getAsJsonArray("properties")) {
-                    JsonObject v = store.all("property_values", x -> Store.num(x, "property_id") == Store.num(pr.getAsJsonObject(), "property_id")
-                            && Store.str(x, "reference_id").equals(String.valueOf(req.param("reference_id")))).stream().findFirst().orElse(null);
+                    JsonObject v = store.propertyValues(Store.num(pr.getAsJsonObject(), "property_id"), String.valueOf(req.param("reference_id"))).stream().findFirst().orElse(null);
                     props.add(Store.obj("label", Store.str(pr.getAsJsonObject(), "label"), "description", "", "value", Store.str(v, "value")));
                 }
                 a.add(Store.obj("label", Store.str(g, "label"), "properties", props));
@@ -600,8 +599,7 @@ final class Rest {
                 for (JsonElement pr : copy.getAsJsonArray("properties")) {
                     if (isPublic != null && Store.bool(pr.getAsJsonObject(), "is_public") != "1".equals(isPublic)) continue;
                     JsonArray values = new JsonArray();
-                    for (JsonObject v : store.all("property_values", x -> Store.num(x, "property_id") == Store.num(pr.getAsJsonObject(), "property_id")
-                            && Store.str(x, "reference_id").equals(String.valueOf(req.param("reference_id"))))) values.add(v);
+                    for (JsonObject v : store.propertyValues(Store.num(pr.getAsJsonObject(), "property_id"), String.valueOf(req.param("reference_id")))) values.add(v);
                     pr.getAsJsonObject().add("values", values);
                     props.add(pr);
                 }
@@ -615,8 +613,7 @@ final class Rest {
             long pid = needNum(req, "property_id");
             // Each value is values[n][reference_id] with values[n][property_option_id] or values[n][value]; none clears the member's.
             String ref = req.param("values[0][reference_id]") != null ? req.param("values[0][reference_id]") : String.valueOf(Store.num(u, "member_id"));
-            store.all("property_values", x -> Store.num(x, "property_id") == pid && Store.str(x, "reference_id").equals(ref))
-                    .forEach(x -> store.list("property_values").remove(x));
+            store.propertyValues(pid, ref).forEach(x -> store.list("property_values").remove(x));
             for (int i = 0; req.param("values[" + i + "][reference_id]") != null; i++) {
                 String option = req.param("values[" + i + "][property_option_id]"), value = req.param("values[" + i + "][value]");
                 // A chosen option's value is that option's own text, as the venue's server answers it.

@@ -127,6 +127,11 @@ final class Store {
         return max + 1;
     }
 
+    /** The stored values (seed "property_values") of a custom property for its reference, a member's id. */
+    List<JsonObject> propertyValues(long propertyId, String referenceId) {
+        return all("property_values", v -> num(v, "property_id") == propertyId && str(v, "reference_id").equals(referenceId));
+    }
+
     /** Teams (seed "teams") that the user belongs to. */
     List<JsonObject> teamsOf(long userId) {
         return all("teams", t -> personOf(t, userId) != null);
