@@ -296,6 +296,8 @@ final class Rest {
         if (Store.num(mp, "org_id") != 0) for (String k : new String[] {"op_id", "org_id"}) plan.add(k, mp.get(k));
         double credit = Store.dbl(plan, "credit");
         plan.add("usage", Store.obj("used", Store.dbl(mp, "used"), "remaining", Math.max(0, credit - Store.dbl(mp, "used"))));
+        // each access entry (what the plans screens read) carries the same use
+        for (JsonElement a : plan.getAsJsonArray("access")) a.getAsJsonObject().add("usage", plan.get("usage").deepCopy());
         return plan;
     }
 

@@ -203,13 +203,17 @@ class MoneyJobsTest {
             AppRun.scrollUntil(list, { texts(plans) }) { texts(plans).containsAll(listOf("Meeting room bundle", waiting)) }
             tap(plans, "Meeting room bundle")
             val detail = next(plans, PlanDetailActivity::class.java)
+            waitFor({ texts(detail) }) { "0.00 / 10.00 Hours" in texts(detail) } // its use, from the stand-in's access entry
             tap(detail, detail.getString(button))
             AppRun.returnTo(plans, detail)
             return plans
         }
 
         val declined = answer(R.string.PlanDetail_decline)
-        waitFor({ texts(declined) }) { "Hot desk monthly" in texts(declined) && "Meeting room bundle" !in texts(declined) }
+        // the active plan's row shows its use: 4 of its 20 hot desk hours
+        waitFor({ texts(declined) }) {
+            texts(declined).containsAll(listOf("Hot desk monthly", "Hot desk in Downtown", "4.00 of 20.00 hours used this month")) && "Meeting room bundle" !in texts(declined)
+        }
         assertEquals(1, backend.rest("members/get/501?scope=member_plans").asJsonObject["plans"].asJsonArray.size())
 
         backend.stub.offerPlan("member@example.com", 602)
