@@ -58,7 +58,7 @@ import prilatia.net.optixapp.widgets.SchedulerSelectionBoxView
 /**
  * J9: from Home's "Book a room", through the listing and the scheduler to the confirmation, where the
  * member adds a title and an invitee, bills the team's invoice and confirms; the slot then shows taken. Then from "Book a desk"
- * Desk A1 is paid with the member's pass, and under the first plan version with their plan. J11: from Home's "See all",
+ * Desk A1 is paid with the member's pass, and under the first plan version with their plan; cancelled, both give it back. J11: from Home's "See all",
  * my bookings: one booking moved to another time with an invitee added, another cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -126,9 +126,10 @@ class BookingJobsTest {
         // Payment row with a finger's touch; the booking costs nothing and takes one use
         deskPaidWith(home, 11, "Use my personal allowance", "2 uses available, 1 use left after this booking", "Pay with my personal plan", "Allowance usage: ", "1 use of Hot desks")
         // the stand-in holds it: the pass has 1 use left, and the booking's total is 0
-        assertEquals(1.0, backend.gql("{ accountWallets(organization_id: \"24169\") { accesses { allowances { available } } } }")
+        val pass = { backend.gql("{ accountWallets(organization_id: \"24169\") { accesses { allowances { available } } } }")
                 .getJSONArray("accountWallets").getJSONObject(0).getJSONArray("accesses").getJSONObject(0).getJSONArray("allowances").getJSONObject(0)
-                .getDouble("available"), 0.0)
+                .getDouble("available") }
+        assertEquals(1.0, pass(), 0.0)
         val deskBooking = backend.gql("{ bookings(limit: 10) { data { start_timestamp resource { name } payment { total } } } }")
                 .getJSONObject("bookings").getJSONArray("data").let { list ->
                     (0 until list.length()).map { list.getJSONObject(it) }.single { it.getJSONObject("resource").getString("name") == "Desk A1" }
@@ -140,8 +141,13 @@ class BookingJobsTest {
         // on the Payment row for Desk A1 at 12:00, chosen with a finger's touch: the half hour is added to its used hours
         backend.stub.setPlanVersion("1")
         deskPaidWith(AppRun.start(), 12, "Hot desk monthly", "Member · 16 hours available", "Pay with Hot desk monthly", "Plan usage: ", "Hot desk monthly")
-        assertEquals(4.5, backend.rest("members/get/501?scope=member_plans").asJsonObject["plans"].asJsonArray[0].asJsonObject["usage"]
-                .asJsonObject["used"].asDouble, 0.0)
+        val used = { backend.rest("members/get/501?scope=member_plans").asJsonObject["plans"].asJsonArray[0].asJsonObject["usage"]
+                .asJsonObject["used"].asDouble }
+        assertEquals(4.5, used(), 0.0)
+        // both desk bookings cancelled from my bookings (the app started again): the pass's use and the plan's half hour come back
+        val mine = myBookings(AppRun.start())
+        cancel(mine, "11:00 AM - ") { pass() == 2.0 }
+        cancel(mine, "12:00 PM - ") { used() == 4.0 }
     }
 
     @Test
@@ -154,14 +160,7 @@ class BookingJobsTest {
             backend.gql("mutation { bookingsCommit(input: { bookings: [{ resource_id: [\"31\"], start_timestamp: $start, end_timestamp: ${start + 3600} }] }) { bookings { booking_id } } }")
                     .getJSONObject("bookingsCommit").getJSONArray("bookings").getJSONObject(0).getString("booking_id")
         }
-        val home = AppRun.startLoggedIn("member@example.com", "password1")
-        AppRun.waitFor({ AppRun.texts(home) }) { "See all" in AppRun.texts(home) }
-        AppRun.tap(home, "See all")
-        val bookings = AppRun.next(home, MyBookingsActivity::class.java)
-        val months = bookings.findViewById<RecyclerView>(R.id.monthPickerRecyclerView)
-        val month = 120 + YearMonth.now().until(YearMonth.from(day), ChronoUnit.MONTHS).toInt()
-        months.findViewHolderForAdapterPosition(month)!!.itemView.performClick()
-        AppRun.waitFor({ AppRun.texts(bookings) }) { AppRun.texts(bookings).any { "10:00 AM - " in it } }
+        val bookings = myBookings(AppRun.startLoggedIn("member@example.com", "password1"))
 
         // the 10:00 one: Edit → its time → 12:00 is taken, 14:00 free → saved
         AppRun.tap(bookings, "10:00 AM - ", partly = true)
@@ -187,17 +186,33 @@ class BookingJobsTest {
         assertEquals("colleague@example.com", backend.gql("{ booking(booking_id: \"$ten\") { invitees { user { email } } } }")
                 .getJSONObject("booking").getJSONArray("invitees").getJSONObject(0).getJSONObject("user").getString("email"))
 
-        // the 12:00 one is cancelled from its detail (the list scrolled to it)
+        // the 12:00 one is cancelled
+        cancel(bookings, "12:00 PM - ") { backend.gql("{ booking(booking_id: \"$twelve\") { is_cancelled } }").getJSONObject("booking").getBoolean("is_cancelled") }
+    }
+
+    /** Home's "See all" (once Home shows it): my bookings, turned to [day]'s month, once its 10:00 booking shows. */
+    private fun myBookings(home: Activity): Activity {
+        AppRun.waitFor({ AppRun.texts(home) }) { "See all" in AppRun.texts(home) }
+        AppRun.tap(home, "See all")
+        val bookings = AppRun.next(home, MyBookingsActivity::class.java)
+        val months = bookings.findViewById<RecyclerView>(R.id.monthPickerRecyclerView)
+        val month = 120 + YearMonth.now().until(YearMonth.from(day), ChronoUnit.MONTHS).toInt()
+        months.findViewHolderForAdapterPosition(month)!!.itemView.performClick()
+        AppRun.waitFor({ AppRun.texts(bookings) }) { AppRun.texts(bookings).any { "10:00 AM - " in it } }
+        return bookings
+    }
+
+    /** The booking at [time] on my [bookings] (the list scrolled to it) cancelled from its detail, until the stand-in shows it [done]. */
+    private fun cancel(bookings: Activity, time: String, done: () -> Boolean) {
         val list = bookings.findViewById<RecyclerView>(R.id.bookingsRecyclerView)
-        AppRun.scrollUntil(list, { AppRun.texts(bookings) }) { AppRun.texts(bookings).any { "12:00 PM - " in it } }
-        AppRun.tap(bookings, "12:00 PM - ", partly = true)
-        val other = AppRun.next(bookings, BookingDetailActivity::class.java)
-        AppRun.waitFor({ AppRun.texts(other) }) { "Cancel booking" in AppRun.texts(other) }
-        AppRun.tap(other, "Cancel booking")
+        AppRun.scrollUntil(list, { AppRun.texts(bookings) }) { AppRun.texts(bookings).any { time in it } }
+        AppRun.tap(bookings, time, partly = true)
+        val detail = AppRun.next(bookings, BookingDetailActivity::class.java)
+        AppRun.waitFor({ AppRun.texts(detail) }) { "Cancel booking" in AppRun.texts(detail) }
+        AppRun.tap(detail, "Cancel booking")
         press(DialogInterface.BUTTON_POSITIVE)
-        AppRun.waitFor({ "${AppRun.texts(other)} ${AppRun.dialogMessage()}" }) {
-            backend.gql("{ booking(booking_id: \"$twelve\") { is_cancelled } }").getJSONObject("booking").getBoolean("is_cancelled")
-        }
+        AppRun.waitFor({ "${AppRun.texts(detail)} ${AppRun.dialogMessage()}" }, condition = done)
+        AppRun.returnTo(bookings, detail)
     }
 
     private fun startOf(bookingId: String): Long =
