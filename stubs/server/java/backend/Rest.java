@@ -796,6 +796,8 @@ final class Rest {
                 for (JsonObject pl : store.all("plans", x -> true)) {
                     JsonObject o = pl.deepCopy();
                     o.addProperty("venue_id", Store.VENUE_ID);
+                    o.addProperty("plan_name", Store.str(pl, "name"));
+                    o.addProperty("start_timestamp", Store.now());
                     plans.add(o);
                 }
                 return Store.obj("plans", plans);
