@@ -182,6 +182,7 @@ class OnboardingJobsTest {
         waitFor({ AppRun.texts(container) }) { "Hot desk monthly" in AppRun.texts(container) }
         var card: View = AppRun.viewWithText(container.window.decorView, "Hot desk monthly")!!
         while (card.parent !is RecyclerView) card = card.parent as View
+        assertTrue(AppRun.texts(card).toString(), "Hot desk" in AppRun.texts(card)) // what the plan includes
         AppRun.viewWithText(card, app.getString(R.string.OnboardingPlan_details))!!.performClick()
         waitFor({ AppRun.texts(container) }) { app.getString(R.string.PlanDetail_buy) in AppRun.texts(container) }
         AppRun.tap(container, app.getString(R.string.PlanDetail_buy))
