@@ -219,12 +219,6 @@ class BookingJobsTest {
             backend.gql("{ booking(booking_id: \"$bookingId\") { start_timestamp } }").getJSONObject("booking").getLong("start_timestamp")
 
     /**
-     * Home's [action] → the listing → the [group] → the [resource] (unless told, "Book a room", the meeting rooms, the Board
-     * Room; without a group, the listing lists the resource itself): its scheduler, on [day]. The listing's day tabs are read
-     * one at a time, each once its page's load has ended (its cards or its warning): the next tab is touched only when the
-     * page lists no such card, and the DATE tab asks for its day, where [day] is chosen.
-     */
-    /**
      * Desk A1 from Home's "Book a desk" for the half hour at [hour]:00, paid with the allowance row [choice] (its [subtitle]) chosen
      * on the Payment row with a finger's touch; the confirmation then reads [pay] and a line starting [usage], and the detail [shown].
      */
@@ -253,6 +247,12 @@ class BookingJobsTest {
         AppRun.waitFor({ AppRun.texts(detail) }) { "Desk A1" in AppRun.texts(detail) && shown in AppRun.texts(detail) }
     }
 
+    /**
+     * Home's [action] → the listing → the [group] → the [resource] (unless told, "Book a room", the meeting rooms, the Board
+     * Room; without a group, the listing lists the resource itself): its scheduler, on [day]. The listing's day tabs are read
+     * one at a time, each once its page's load has ended (its cards or its warning): the next tab is touched only when the
+     * page lists no such card, and the DATE tab asks for its day, where [day] is chosen.
+     */
     private fun schedulerFromHome(home: Activity, action: String = "Book a room", group: String? = "Meeting rooms", resource: String = "Board Room"): BookingSchedulerActivity {
         val card = group ?: resource
         AppRun.tap(home, action)
