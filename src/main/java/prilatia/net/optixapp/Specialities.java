@@ -55,9 +55,9 @@ public final class Specialities {
 		if (speciality == null) {
 			throw new IllegalArgumentException("Unknown speciality");
 		}
-		// Once anything has been written this run, only the in-memory map is consulted. A key
-		// written only in an earlier run then reads as disabled, even though it is still in prefs.
-		if (!specialitiesMap.isEmpty()) return specialitiesMap.containsKey(speciality) && specialitiesMap.get(speciality) == 1;
+		// Keys written this run are read from the in-memory map; any other key falls back to
+		// prefs, so values written in an earlier run are still seen.
+		if (specialitiesMap.containsKey(speciality)) return specialitiesMap.get(speciality) == 1;
 		return prefs.getInt(speciality, 0) == 1;
 	}
 
@@ -103,12 +103,8 @@ public final class Specialities {
 	 * Returns -1 when the key is unknown, both from the map and from prefs.
 	 */
 	public int getSpecialityInt(String key) {
-		if (!specialitiesMap.isEmpty()) {
-			if (specialitiesMap.containsKey(key)) {
-				return specialitiesMap.get(key);
-			} else {
-				return -1;
-			}
+		if (specialitiesMap.containsKey(key)) {
+			return specialitiesMap.get(key);
 		}
 		return prefs.getInt(key, -1);
 	}
