@@ -55,6 +55,7 @@ class InvoiceListFragment: Fragment(), InvoiceListLifecycle.View {
 
         recyclerView = rootView.findViewById(R.id.invoiceListView)
         recyclerView.layoutManager = LinearLayoutManager(activity)
+        endlessScrollListener = createScrollListener()
         recyclerView.addOnScrollListener(endlessScrollListener)
         swipeRefreshLayout = rootView.findViewById<View>(R.id.invoiceSwipeRefresh) as SwipeRefreshLayout
         swipeRefreshLayout?.setOnRefreshListener {
@@ -109,9 +110,9 @@ class InvoiceListFragment: Fragment(), InvoiceListLifecycle.View {
             this.fullsizeMessage?.getView()?.visibility = View.VISIBLE
         }
 
-        // The adapter needs a context; this throws if the fragment is detached when results
-        // arrive, even though the check above tolerates a null context.
-        val safeContext = context!!
+        // The adapter needs a context; nothing more is done if the fragment is detached when
+        // results arrive.
+        val safeContext = context ?: return
         // The list is copied so that later pages appended through the adapter do not touch the
         // caller's list.
         val adapter = InvoicesAdapter(safeContext, ArrayList(invoices))
@@ -171,10 +172,12 @@ class InvoiceListFragment: Fragment(), InvoiceListLifecycle.View {
         adapter.notifyDataSetChanged()
     }
 
+    private lateinit var endlessScrollListener: EndlessRecyclerViewScrollListener
+
     /**
-     * Lazy because the layout manager exists only after onCreateView sets it.
+     * Called from onCreateView after it sets the layout manager, so each view gets its own listener.
      */
-    private val endlessScrollListener by lazy { object: EndlessRecyclerViewScrollListener((recyclerView.layoutManager) as LinearLayoutManager) {
+    private fun createScrollListener() = object: EndlessRecyclerViewScrollListener((recyclerView.layoutManager) as LinearLayoutManager) {
         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
             // Skip while a pull-to-refresh or an earlier page request is still running, so the
             // same page is never requested twice; loading is cleared only in showExtraInvoice.
@@ -189,7 +192,7 @@ class InvoiceListFragment: Fragment(), InvoiceListLifecycle.View {
             }
             loading = true
         }
-    }}
+    }
 
     enum class InvoiceFilterMode {
         Unpaid, Paid, All
