@@ -79,7 +79,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.ViewHolder> {
         holder.dateTextView.setText(dateFormat.format(date));
         // Only the first letter of the weekday name is shown.
         holder.dayTextView.setText("" + dayFormat.format(date).charAt(0));
-        if(dateEquals(date, selectedDate)){
+        if(selectedDate != null && dateEquals(date, selectedDate)){
             holder.contentLayout.setBackgroundResource(R.drawable.date_rounded_corner_layout_primary);
             holder.monthTextView.setTextColor(ContextCompat.getColor(context,R.color.white));
             holder.dateTextView.setTextColor(ContextCompat.getColor(context,R.color.white));
