@@ -72,14 +72,14 @@ public class PaymentMethodsAdapter extends BaseAdapter {
     }
 
     /**
-     * Sets only the first equal match and never clears the others, so a second method can also end
-     * up marked default.
+     * Marks only the first equal match as default and clears the others. If none matches, nothing
+     * changes.
      */
     public void SetSelectedPaymentMethod(PaymentMethod paymentMethod) {
         for (int i = 0; i < paymentMethods.size(); i++) {
             if(paymentMethod.equals(paymentMethods.get(i))) {
-                paymentMethods.get(i).defaultCard = true;
-                break;
+                setSelectedPaymentMethodIndex(i);
+                return;
             }
         }
 
