@@ -258,10 +258,12 @@ public class ProfileOptionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The edit field was removed by removeAllViews above and is added back as the last
             // child on every bind.
             multiCellViewHolder.flexboxLayout.addView(multiCellViewHolder.modifiedEditText);
-            // The field shows only for editable items with no entries yet. Once hidden, nothing in
-            // this method sets it visible again, so a recycled holder keeps it hidden.
+            // The field shows only for editable items with no entries yet. Its visibility is set
+            // on every bind, so a recycled holder matches the current item.
             if (!item.editable || item.subOptionsArray.size() > 0) {
                 multiCellViewHolder.modifiedEditText.setVisibility(View.GONE);
+            } else {
+                multiCellViewHolder.modifiedEditText.setVisibility(View.VISIBLE);
             }
 
         }else if(holder instanceof FooterViewHolder) {
