@@ -96,9 +96,11 @@ public class WalletAdapter extends BaseAdapter {
             currencySymbol = "";
         }
 
-        // Only the row list is recreated. memberInvoice and teamInvoices are kept across calls, so
-        // a later "Member" invoice replaces the earlier one while team invoices keep accumulating.
+        // The row list, memberInvoice and teamInvoices are recreated on every call, so only the
+        // invoices in this allowance list are shown.
         cellInfoList = new ArrayList<>();
+        memberInvoice = null;
+        teamInvoices = new ArrayList<>();
 
         ArrayList<Allowance> validAllowances = new ArrayList<>();
         for (Allowance allowance : allowances) {
@@ -282,7 +284,9 @@ public class WalletAdapter extends BaseAdapter {
                     allowance.getAllowanceId().equals(selectedPlan.getAllowanceId()) &&
                     allowance.getTotal() == selectedPlan.getTotal() &&
                     allowance.getDiscount() == selectedPlan.getDiscount() &&
-                    allowance.getSubtotalBeforeDiscountV2().doubleValue() == selectedPlan.getSubtotalBeforeDiscountV2().doubleValue());
+                    (allowance.getSubtotalBeforeDiscountV2() == null ? selectedPlan.getSubtotalBeforeDiscountV2() == null :
+                            selectedPlan.getSubtotalBeforeDiscountV2() != null &&
+                            allowance.getSubtotalBeforeDiscountV2().doubleValue() == selectedPlan.getSubtotalBeforeDiscountV2().doubleValue()));
 
             // Subtitles are cleared first because a recycled view keeps text from its previous
             // row.
@@ -349,7 +353,11 @@ public class WalletAdapter extends BaseAdapter {
                         // Has discount and usage provided
                         overageString =  String.format("%s overuse after %s%% discount", overageString, AppUtil.removeAllTrailingZeros("" + allowance.getDiscount()));
                         holder.subtitleTextView.setText(holder.subtitleTextView.getText());
-                        holder.subSubtitleTextView.setText(overageString);
+                        if (holder.subSubtitleTextView != null) {
+                            holder.subSubtitleTextView.setText(overageString);
+                        } else {
+                            holder.subtitleTextView.setText(holder.subtitleTextView.getText() + "\n" + overageString);
+                        }
                     }
                 } else {
                     if (!holder.subtitleTextView.getText().equals("")) {
