@@ -430,7 +430,9 @@ public class APIAuthService implements APIResponse {
         String requestId = APIService.getInstance(context).requestJson(APIService.HttpMethod.POST, "users/update/", map, this, context);
 
         // Request Caller
-        CallerItem  callerItem = new CallerItem("updateUserInfo", delegate);
+        Map<String, Object> parameters = new HashMap<>();
+        parameters.put("editor", tempSharedPrefEditor);
+        CallerItem  callerItem = new CallerItem("updateUserInfo", delegate, parameters);
         APIService.requestCallers.put(requestId, callerItem);
     }
 
@@ -655,7 +657,7 @@ public class APIAuthService implements APIResponse {
                 caller.apiAuthService_SetProfilePicSuccess(imageLgPath);
             } else if (requestTag.compareTo("updateUserInfo") == 0) {
                 // apply user changes immediately
-                tempSharedPrefEditor.commit();
+                ((SharedPreferences.Editor) ((Map) callerItem.parameters).get("editor")).commit();
                 tempSharedPrefEditor = null;
                 APIAuthService_UpdateUserInfo caller = (APIAuthService_UpdateUserInfo) callerItem.caller;
                 caller.apiAuthService_UpdateUserInfoSuccess();
