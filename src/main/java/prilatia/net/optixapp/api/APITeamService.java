@@ -8,6 +8,7 @@ import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -451,17 +452,25 @@ public class APITeamService implements APIResponse {
      Cancel all requests
      ****************/
     public void cancelAllTeamRequests(){
-        // The loop removes entries through the map rather than through the iterator. On a HashMap
-        // this makes the next iterator.next() throw ConcurrentModificationException. The loop also
-        // cancels every pending request in the shared map, including ones registered by other
-        // services, not just team requests.
+        // The loop removes entries through the iterator and cancels only the pending team
+        // requests in the shared map, leaving requests registered by other services untouched.
         Iterator iterator = APIService.requestCallers.entrySet().iterator();
         APIService apiService = APIService.getInstance(context);
         while (iterator.hasNext()){
             Map.Entry entry = (Map.Entry)iterator.next();
+            CallerItem caller = (CallerItem)entry.getValue();
+            if(caller == null || !isTeamRequestTag(caller.requestTag)){
+                continue;
+            }
             apiService.cancelRequest((String)entry.getKey());
-            APIService.requestCallers.remove(entry.getKey());
+            iterator.remove();
         }
+    }
+
+    private static boolean isTeamRequestTag(String tag){
+        return Arrays.asList("createTeam", "deleteTeam", "updateTeam", "setTeamLogo", "addTeamMember",
+                "getTeamMember", "removeTeamMember", "setTeamAdmin", "revokeTeamAdmin", "getTeamPlans",
+                "acceptTeamPlan", "declineTeamPlan").contains(tag);
     }
 
     /****************
