@@ -317,9 +317,9 @@ public class APIUserService implements APIResponse {
 			// not rolled back if the update fails.
 			SharedPreferences sharedPreferences = context.getSharedPreferences("prilatia.net.optixapp.entrepreneurecosystem", 0);
 			SharedPreferences.Editor editor = sharedPreferences.edit();
-			// anonymous 1 stores false and any other non-negative value stores true. For example,
-			// anonymous 0 stores auth_anonymity true.
-			editor.putBoolean("auth_anonymity", anonymous != 1);
+			// anonymous 1 stores true and any other non-negative value stores false. For example,
+			// anonymous 0 stores auth_anonymity false.
+			editor.putBoolean("auth_anonymity", anonymous == 1);
 			editor.apply();
 		}
 
