@@ -107,9 +107,13 @@ class BookingPlanner(private val timeSource: TimeSource) {
      * based on its time
      */
     private fun generatePoolId(): Int {
-        // Keys are the current second minus 0–99. Two specs created within about 100 seconds can
-        // therefore get the same key, and pool.put then replaces the older spec.
-        return timeSource.currentTimeSeconds() - Random().nextInt(100)
+        // Keys start at the current second minus 0–99 and step down until a key not yet in the
+        // pool is found, so pool.put never replaces a stored spec.
+        var id = timeSource.currentTimeSeconds() - Random().nextInt(100)
+        while (pool.indexOfKey(id) >= 0) {
+            id -= 1
+        }
+        return id
     }
 
     data class BookingSpec(
@@ -457,9 +461,9 @@ class BookingPlanner(private val timeSource: TimeSource) {
                             leftoverResources.add(TimeResource(allTimes[index].resource, ResourceAvailability.Times(Date(quantityTimeResult.endTimeInSeconds * 1000L), Date(allTimes[index].time.endTimeInSeconds * 1000L), quantityTimeResult.accountName, quantityTimeResult.ownerName)))
                         } else if (allTimes[index].time.endTimeInSeconds == quantityTimeResult.endTimeInSeconds && allTimes[index].time.startTimeInSeconds < quantityTimeResult.startTimeInSeconds) {
                             leftoverResources.add(TimeResource(allTimes[index].resource, ResourceAvailability.Times(Date(allTimes[index].time.startTimeInSeconds * 1000L), Date(quantityTimeResult.startTimeInSeconds * 1000L), quantityTimeResult.accountName, quantityTimeResult.ownerName)))
-                        } else if (allTimes[index].time.startTimeInSeconds > quantityTimeResult.endTimeInSeconds) {
+                        } else if (allTimes[index].time.startTimeInSeconds >= quantityTimeResult.endTimeInSeconds) {
                             leftoverResources.add(allTimes[index])
-                        } else if (allTimes[index].time.endTimeInSeconds < quantityTimeResult.startTimeInSeconds) {
+                        } else if (allTimes[index].time.endTimeInSeconds <= quantityTimeResult.startTimeInSeconds) {
                             leftoverResources.add(allTimes[index])
                         }
                     }
