@@ -80,10 +80,6 @@ class ActiveBookingViewModel(private val app: PrilatiaApplication,
         // follows on both success and error.
         view?.showNoActiveBooking()
 
-        // Without a loaded booking list there is nothing to cancel, so no request is made.
-        if (bookings == null) {
-            return
-        }
         disposable.add(bookingsRepository.cancelBooking(info, false).observeOnMain()
                 .subscribe( {
                     view?.showBookingCanceled()
