@@ -269,7 +269,7 @@ class ExtendBookingDialogFragment : DialogFragment(), ExtendBookingDialogLifecyc
             init {
                 // Reads the item at click time, so the listener follows the current list after a
                 // rebind or a new list.
-                itemView.setOnClickListener { updateBooking(infoList[adapterPosition]) }
+                itemView.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) updateBooking(infoList[adapterPosition]) }
             }
         }
     }
