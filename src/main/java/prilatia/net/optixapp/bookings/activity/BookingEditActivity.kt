@@ -114,9 +114,10 @@ class BookingEditActivity : PaymentFlowActivity(), BookingEditLifecycle.View, Te
         val intent = getIntent()
         viewModel = BookingEditViewModel(intent, app, timeSource, bookingsRepository, venueRepository)
 
-        // finish() does not stop onCreate, so the code below still runs and reads bookingInfo.
+        // finish() does not stop onCreate, so it returns here before the code below reads bookingInfo.
         if (viewModel.bookingInfo == null) {
             finish()
+            return
         }
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
@@ -355,9 +356,6 @@ class BookingEditActivity : PaymentFlowActivity(), BookingEditLifecycle.View, Te
 
         titleTextView = bookingTitle.findViewById(R.id.subtitleTextView) as TextView
         titleTextView.setText(R.string.activityRoomBookingConfirmation_booking_title_subtitle)
-        // The watcher is added after the placeholder text is set, so loading the row never enables
-        // save by itself.
-        titleTextView.addTextChangedListener(textWatcher)
 
         bookingTitle.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -374,6 +372,9 @@ class BookingEditActivity : PaymentFlowActivity(), BookingEditLifecycle.View, Te
                 titleTextView.setText(viewModel.bookingTitle)
             }
         }
+        // The watcher is added after the row's text is set, so loading the row never enables
+        // save by itself.
+        titleTextView.addTextChangedListener(textWatcher)
     }
 
     override fun enableParticipantsEditing(enabled: Boolean) {
@@ -471,8 +472,6 @@ class BookingEditActivity : PaymentFlowActivity(), BookingEditLifecycle.View, Te
         notesTextView = bookingNotes.findViewById(R.id.subtitleTextView) as TextView
         notesTextView.setText(R.string.activityRoomBookingConfirmation_booking_notes_subtitle)
 
-        notesTextView.addTextChangedListener(textWatcher)
-
         bookingNotes.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 onClick_bookingNotes()
@@ -486,6 +485,7 @@ class BookingEditActivity : PaymentFlowActivity(), BookingEditLifecycle.View, Te
                 notesTextView.setText(viewModel.bookingNotes)
             }
         }
+        notesTextView.addTextChangedListener(textWatcher)
     }
 
     private fun setupDateTimeRow() {
