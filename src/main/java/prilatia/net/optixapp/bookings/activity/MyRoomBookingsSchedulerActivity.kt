@@ -107,6 +107,7 @@ class MyRoomBookingsSchedulerActivity: BookingSchedulerActivity() {
         // Every branch below that shows a description shows it as an alert, so the colour is set
         // once up front.
         nextLayout.setDescriptionColour(ContextCompat.getColor(this, R.color.alert_red))
+        enableSaveButton(false)
         // Checks run in a fixed order and only the first failure is shown. Duration limits win
         // over advance-booking limits, which win over the base selectionOk flag.
         if (endTime - startTime < minimumBookingInMinutes) {
