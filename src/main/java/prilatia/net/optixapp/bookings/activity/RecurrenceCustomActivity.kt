@@ -183,6 +183,12 @@ class RecurrenceCustomActivity : GenericActivity() {
                 firstTimePicker.maxValue = 120
                 secondPickerValue = 2
                 setupRepeatMonthLayout(bookingSpec)
+                val givenDays = it.byDay ?: emptyList()
+                when {
+                    givenDays.any { d -> d.startsWith("-") } -> findViewById<View>(R.id.recurrence_last_week_month_selection).performClick()
+                    givenDays.isNotEmpty() -> findViewById<View>(R.id.recurrence_week_based_month_selection).performClick()
+                    else -> findViewById<View>(R.id.recurrence_day_based_month_selection).performClick()
+                }
             } else if (it.freq == RecurrenceFrequency.YEARLY) {
                 firstTimePicker.maxValue = 10
                 secondPickerValue = 3
@@ -283,7 +289,7 @@ class RecurrenceCustomActivity : GenericActivity() {
 
         val calendar = AppUtil.getCalendarInstance(venueLocationTimezone)
         calendar.timeInMillis = bookingSpec.startTimeInSeconds * 1000L
-        val weeksInMonth = calendar.getMaximum(Calendar.WEEK_OF_MONTH)
+        val weeksInMonth = Math.ceil(calendar.getActualMaximum(Calendar.DAY_OF_MONTH) / 7.0).toInt()
         val day = calendar.get(Calendar.DAY_OF_MONTH)
         // Week of the month is counted from the day number, not from calendar weeks, so the 1st to
         // the 7th is week 1, the 8th to the 14th is week 2, and the 29th to the 31st is week 5;
@@ -325,9 +331,8 @@ class RecurrenceCustomActivity : GenericActivity() {
         val weekBasedMonthSectionBottomBorder = weekBasedMonth.findViewById<View>(R.id.sectionBottomBorder)
         weekBasedMonthSectionBottomBorder.visibility = View.GONE
 
-        // The "last" option only appears when the start day's week number equals the calendar's
-        // maximum WEEK_OF_MONTH; with the week count taken from the day number, as worked above,
-        // that match can happen only in a month long enough to reach it.
+        // The "last" option only appears when the start day's week number equals this month's
+        // week count, taken from its last day number the same way as worked above.
         if (weeksInMonth == weekOfMonthLocal) {
 
             val lastWeekBasedMonth = findViewById<ViewGroup>(R.id.recurrence_last_week_month_selection)
