@@ -66,6 +66,7 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
     @Inject lateinit var bookingsRepository: BookingsRepository
     @Inject lateinit var userRepository: UserRepository
     private var switchCompat: SwitchCompat? = null
+    private var revertingFavorite: Boolean = false
 
     var titleTextView: TextView? = null
 
@@ -317,6 +318,9 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
                         button: CompoundButton,
                         isChecked: Boolean
                 ) {
+                    if (revertingFavorite) {
+                        return
+                    }
                     // The switch stays disabled until favoriteSuccess or favoriteFailed re-enables
                     // it. This prevents overlapping favourite requests from repeated toggles.
                     if (switchCompat != null) {
@@ -436,10 +440,10 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
                 val imageView = ImageView(this)
                 val resource: Int = retrieveAmenityIconId(amenity.amenityId)
                 imageView.setColorFilter(colorFilter)
-                // An id with no bundled drawable returns 0. Otherwise only an absolute http or
+                // An id with no bundled drawable returns 0, and then only an absolute http or
                 // https URL is passed to the SVG loader. Empty values and the literal "null" are
                 // skipped.
-                if (resource == 0) {
+                if (resource != 0) {
                     imageView.setBackgroundResource(resource)
                 } else {
                     val amenityUrl: String? = amenity.image
@@ -490,10 +494,12 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
         }
         var isChecked: Boolean = false
         if (switchCompat != null) {
-            isChecked = switchCompat!!.isChecked
+            isChecked = !switchCompat!!.isChecked
         }
         if (switchCompat != null) {
+            revertingFavorite = true
             switchCompat!!.isChecked = isChecked
+            revertingFavorite = false
         }
         Toast.makeText(
                 this,
