@@ -224,13 +224,14 @@ class ResourceBookingConfirmationViewModel(val app: PrilatiaApplication, intent:
                     confirmationInfo = costs
                 }
                 .subscribe({
-                    // Both outcomes end the same way: the view is told validation finished and the
-                    // spinner stops.
+                    // On success the view is told validation finished; on failure it is shown the
+                    // error. Either way the spinner stops.
                     view?.onBookingValidated()
                     view?.showRefreshing(false, false)
-                }) {
-                    view?.onBookingValidated()
+                }) { error ->
+                    Timber.e(error)
                     view?.showRefreshing(false, false)
+                    view?.showError(error)
                 })
 
         // Runs after subscribe, so a result delivered immediately could be followed by the spinner
