@@ -180,9 +180,11 @@ class SearchInviteesActivity : GenericActivity(), SearchInviteesLifecycle.View {
         containerScrollView.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                // Any touch on the chip area toggles the soft keyboard. Returning false lets
-                // scrolling continue.
-                inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+                // Lifting a finger from the chip area toggles the soft keyboard. Returning false
+                // lets scrolling continue.
+                if (event.action == MotionEvent.ACTION_UP) {
+                    inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+                }
                 return false
             }
         })
@@ -219,9 +221,9 @@ class SearchInviteesActivity : GenericActivity(), SearchInviteesLifecycle.View {
                     done()
                     return true
                 }
-                // This branch handles key events with no IME action ID. The event is dereferenced
-                // here, so this path relies on a non-null event.
-                if (event!!.action == KeyEvent.ACTION_DOWN && actionId == KeyEvent.KEYCODE_UNKNOWN) {
+                // This branch handles key events with no IME action ID. Actions that arrive
+                // without a key event are not handled here.
+                if (event != null && event.action == KeyEvent.ACTION_DOWN && actionId == KeyEvent.KEYCODE_UNKNOWN) {
                     // Only events from a real input device, with a positive deviceId, are handled
                     // here. An empty field finishes the screen, and otherwise the top suggestion
                     // is added.
