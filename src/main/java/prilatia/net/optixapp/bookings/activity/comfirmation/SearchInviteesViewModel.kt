@@ -63,7 +63,11 @@ class SearchInviteesViewModel(private val app: PrilatiaApplication, private val 
         // search when a newer filter arrives, so stale results never overwrite fresh ones.
         disposable.add(bus.toFlowable(BackpressureStrategy.BUFFER)
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .switchMap { this.combineSearch(it) }
+                .switchMap {
+                    this.combineSearch(it)
+                            .doOnError { e -> handleErrors(e) }
+                            .onErrorResumeNext(Flowable.empty<ArrayList<ContactItem>>())
+                }
                 .subscribe({
                     view?.showContactList(it)
                 }, {
@@ -128,13 +132,13 @@ class SearchInviteesViewModel(private val app: PrilatiaApplication, private val 
             val contactId = contactSearch.getString(contactSearch.getColumnIndex(BaseColumns._ID))
             val contactItem = ContactItem()
             contactItem.type = ContactItemType.PHONE_CONTACTS
-            // Only the first Data row for the contact is read, whatever its mimetype, so
+            // Only the first structured-name Data row for the contact is read, so
             // given/family names may be null. They are blanked to empty below.
             val c2 = app.contentResolver.query(
                     ContactsContract.Data.CONTENT_URI,
                     null,
-                    ContactsContract.Data.CONTACT_ID + " = ?",
-                    arrayOf(contactId), null
+                    ContactsContract.Data.CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?",
+                    arrayOf(contactId, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE), null
             )
             if (c2 != null) {
                 if (c2.moveToNext()) {
