@@ -63,8 +63,7 @@ public class ContactItem implements Parcelable
 		emailAddress = in.readString();
 		phoneNumber = in.readString();
 		imagePath = in.readString();
-		// The type travels as its enum name; any name not matched below, including
-		// SUGGESTION_HEADER and SUGGESTION_CONTACTS, comes back as NO_RESULT.
+		// The type travels as its enum name; any name not matched below comes back as NO_RESULT.
 		String typeName = in.readString().toUpperCase();
 
 		if (typeName.compareTo(ContactItemType.PHONE_CONTACTS.name()) == 0)
@@ -78,6 +77,10 @@ public class ContactItem implements Parcelable
 			type = ContactItemType.EMAIL_SEPARATOR;
 		} else if (typeName.compareTo(ContactItemType.PHONE_SEPARATOR.name()) == 0) {
 			type = ContactItemType.PHONE_SEPARATOR;
+		} else if (typeName.compareTo(ContactItemType.SUGGESTION_HEADER.name()) == 0) {
+			type = ContactItemType.SUGGESTION_HEADER;
+		} else if (typeName.compareTo(ContactItemType.SUGGESTION_CONTACTS.name()) == 0) {
+			type = ContactItemType.SUGGESTION_CONTACTS;
 		} else {
 			type = ContactItemType.NO_RESULT;
 		}
