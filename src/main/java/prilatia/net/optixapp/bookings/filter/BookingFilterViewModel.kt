@@ -61,11 +61,12 @@ class BookingFilterViewModel(args: Bundle?,
 
     override fun onViewAttached(callback: Lifecycle.View) {
         view = callback as BookingFilterLifecycle.View
+        if (busDisposable.size() == 0) initiateBus()
     }
 
     override fun onViewDetached() {
-        // Clearing, not disposing, leaves both containers usable, but the bus subscription made in
-        // init is not re-created on reattach, so bus filters go unhandled after a detach.
+        // Clearing, not disposing, leaves both containers usable, and the bus subscription is
+        // re-created on reattach.
         busDisposable.clear()
         disposable.clear()
         view = null
