@@ -165,6 +165,10 @@ class BookingTimeFilterFragment : BookingFilterFragment(), NumberPicker.OnValueC
             calendarInstance[Calendar.MINUTE] = AppUtil.parseStringToInt(closeTime[1])
             calendarInstance[Calendar.SECOND] = AppUtil.parseStringToInt(closeTime[2])
             closeTimeInSeconds = (calendarInstance.timeInMillis / 1000).toInt()
+            if (closeTimeInSeconds <= openTimeInSeconds && AppUtil.getDayMinutes(context, closeTimeInSeconds) == 0) {
+                calendarInstance.add(Calendar.DAY_OF_MONTH, 1)
+                closeTimeInSeconds = (calendarInstance.timeInMillis / 1000).toInt()
+            }
         }
 
         val isSameDay = AppUtil.isToday(context, bookingStartTimeInSeconds)
