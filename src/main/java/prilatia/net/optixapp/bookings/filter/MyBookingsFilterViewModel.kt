@@ -25,6 +25,7 @@ class MyBookingsFilterViewModel(data: Bundle?,
 
     private var view: MyBookingsFilterLifeCycle.View? = null
     private var disposable = CompositeDisposable()
+    private var membersDisposable = CompositeDisposable()
     private val ids = data?.getIntegerArrayList("selected_location_ids") ?: ArrayList()
     private var givenChips = data?.getStringArrayList("current_chips") ?: ArrayList()
     private var searchString = data?.getString("search_string","") ?: ""
@@ -43,6 +44,7 @@ class MyBookingsFilterViewModel(data: Bundle?,
      */
     override fun onViewDetached() {
         RxUtils.clear(disposable)
+        RxUtils.clear(membersDisposable)
         view = null
     }
 
@@ -53,12 +55,12 @@ class MyBookingsFilterViewModel(data: Bundle?,
     override fun loadMembers(locationIds: List<Int>) {
         // Any earlier member load is cancelled first, so only the latest request can update the
         // view.
-        RxUtils.clear(disposable)
+        RxUtils.clear(membersDisposable)
 
         // Filtering is flagged as active when either location ids or chips are given; with both
         // empty the repository is asked for an unfiltered list.
         val hasLocationId = locationIds.isNotEmpty() || givenChips.isNotEmpty()
-        disposable.add(connectRepository.listMembers(
+        membersDisposable.add(connectRepository.listMembers(
                         hasLocationId, false, locationIds, givenChips)
                 .map {
                     // The search is case-sensitive and matches on full name or email; an empty
