@@ -152,10 +152,10 @@ data class ResourceAvailability(
             // A slot whose start is exactly now falls through to the "available at" branch,
             // because this test is strict while isAvailable includes both ends.
             return if (now > this.start.time) {
-                // The duration is in whole minutes, e.g. a 09:00 to 11:30 slot gives 150 and uses
+                // The duration is the whole minutes left until the end, e.g. 150 minutes left uses
                 // the plain "available" text. Anything up to 120 minutes names the remaining span
                 // through the two-hour formatter.
-                val duration = ((this.end.time - this.start.time) / 1000 / 60).toInt()
+                val duration = ((this.end.time - now) / 1000 / 60).toInt()
                 if (duration > 120) {
                     context.getString(R.string.booking_duration_available)
                 } else {
