@@ -64,11 +64,12 @@ class CardListingListAdapter(
         holder.likeView.setIconTheme(true)
         view.setOnClickListener(listener)
         holder.likeView.setOnClickListener {
-            if (callback != null) {
+            val clickPosition = holder.adapterPosition
+            if (callback != null && clickPosition != RecyclerView.NO_POSITION) {
                 // Reads the position at click time rather than bind time, because items can move
                 // after binding. The toggle asks for the opposite of the current favorite flag.
-                val item = resources[holder.adapterPosition]
-                callback.onFavoriteStatusChanged(holder.adapterPosition, !item.isFavorite)
+                val item = resources[clickPosition]
+                callback.onFavoriteStatusChanged(clickPosition, !item.isFavorite)
             }
         }
         return holder
@@ -159,9 +160,9 @@ class CardListingListAdapter(
         val horizontalLayoutManager = LinearLayoutManager(context)
         horizontalLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         holder.timelineRecyclerView.layoutManager = horizontalLayoutManager
-        // A new scroll listener is added on every bind and never removed, so a recycled holder
-        // keeps the listeners from earlier binds and each scroll reaches the callback and the red
-        // line more than once.
+        // Listeners from earlier binds are cleared before a new scroll listener is added, so each
+        // scroll reaches the callback and the red line once.
+        holder.timelineRecyclerView.clearOnScrollListeners()
         holder.timelineRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, Dx: Int, Dy: Int) {
                 callback?.onScrollChange(Dx, holder)
