@@ -72,9 +72,11 @@ class ListViewListAdapter(
                 imageUrl = availabilityImage.medium
             }
         }
+        // Put back the layout's placeholder, so no image is left from a previously bound item.
+        holder.workspaceImageView.setImageResource(R.drawable.placeholder_resource)
         if (imageUrl != null) {
-            // The literal text "null" and non-http(s) URLs are skipped, and nothing clears the
-            // view then, so a recycled holder may keep the previous item's image.
+            // The literal text "null" and non-http(s) URLs are skipped, and the view then keeps
+            // the placeholder.
             if (imageUrl.isNotEmpty() && "null" != imageUrl) {
                 if (imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
                     holder.workspaceImageView.loadCenterCrop(imageUrl)
