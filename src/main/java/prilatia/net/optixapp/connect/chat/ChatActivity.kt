@@ -275,10 +275,11 @@ class ChatActivity: GenericActivity(), ChatLifecycle.View {
 
     override fun showLoading(show: Boolean) {
         if (show) {
-            // A new loading thread starts only when none exists or the last one was interrupted.
+            // A new loading thread starts only when none exists, the last one was interrupted, or
+            // the last one has finished.
             // An interrupted thread that is still alive is replaced, so two threads may briefly
             // overlap.
-            if (loadingScreenThread == null || loadingScreenThread!!.isInterrupted) {
+            if (loadingScreenThread == null || loadingScreenThread!!.isInterrupted || !loadingScreenThread!!.isAlive) {
                 loadingScreenThread = ChatActivityShowLoadingClosure(this)
                 loadingScreenThread!!.start()
             }
