@@ -40,7 +40,6 @@ final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder>
      * compares against the last message of the old items.
      */
     void setMessages(List<ChatMessage> messages) {
-        int start = getItemCount();
         ChatMessage previous = findLastChatMessageInItems();
 
         items.clear();
@@ -49,14 +48,8 @@ final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder>
             previous = chatMessage;
         }
 
-        // Reports a range insert only when the old list was non-empty and grew. For example, 10
-        // items growing to 14 gives an insert at 10 of 4 items; any other case refreshes
-        // everything.
-        if (start > 0 && getItemCount() > start) {
-            notifyItemRangeInserted(start, getItemCount() - start);
-        } else {
-            notifyDataSetChanged();
-        }
+        // The whole list is rebuilt, so everything is refreshed.
+        notifyDataSetChanged();
     }
 
     /**
@@ -131,8 +124,8 @@ final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder>
         // section header.
         if (previousDayIdentifier != nextDayIdentifier || items.isEmpty()) {
 
-            // No section header for messages without any timestamp
-            if (next.getServerTimestamp() != 0 || next.getLocalTimestamp() != 0) {
+            // No section header for messages without a server timestamp
+            if (next.getServerTimestamp() != 0) {
                 ChatItem section = new ChatItem(
                         AppUtil.dateStringEEEMMMdd(context, next.getServerTimestamp()),
                         ChatItem.VIEW_TYPE_SECTION);
