@@ -114,10 +114,10 @@ public class ChatConversationsListFragment extends Fragment implements ChatConve
     }
 
     @Override public void showConversations(List<Conversation> model) {
-        // An empty list only shows the empty view. The adapter keeps its old rows, so earlier
-        // conversations stay bound underneath.
+        // An empty list shows the empty view and also clears the adapter's rows.
         if (model.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
+            adapter.setConversations(model);
         } else {
             emptyView.setVisibility(View.GONE);
             adapter.setConversations(model);
@@ -126,9 +126,10 @@ public class ChatConversationsListFragment extends Fragment implements ChatConve
 
     @Override public void showLoading(boolean loading) {
         if (loading) {
-            // No new timer starts while one exists and has not been flagged as interrupted, so
-            // repeated calls share one delay.
-            if (loadingScreenThread == null || loadingScreenThread.isInterrupted()) {
+            // No new timer starts while one is still running and has not been flagged as
+            // interrupted, so repeated calls share one delay.
+            if (loadingScreenThread == null || loadingScreenThread.isInterrupted()
+                || !loadingScreenThread.isAlive()) {
 
                 // Only show the refresh indicator if loading takes longer than 500 ms
                 loadingScreenThread = new Thread() {
@@ -163,8 +164,8 @@ public class ChatConversationsListFragment extends Fragment implements ChatConve
                 loadingScreenThread.start();
             }
         } else {
-            // A finished thread stays in loadingScreenThread and is not cleared. Because it was
-            // never interrupted, later showLoading(true) calls will not start a new timer.
+            // A finished thread stays in loadingScreenThread and is not cleared. Because it is no
+            // longer alive, later showLoading(true) calls start a new timer.
             if (loadingScreenThread != null && loadingScreenThread.isAlive()) {
                 loadingScreenThread.interrupt();
             }
@@ -260,9 +261,13 @@ public class ChatConversationsListFragment extends Fragment implements ChatConve
             Conversation conversation = getItemByPosition(position);
             ConversationSummary summary = conversation.getAttachedSummary();
 
-            // A conversation without a summary leaves the recycled row showing whatever it was
-            // last bound to.
+            // A conversation without a summary clears the recycled row's texts and avatar.
             if (summary == null) {
+                ChatConversationsViewHolder emptyHolder = (ChatConversationsViewHolder) holder;
+                emptyHolder.titleTextView.setText("");
+                emptyHolder.subtitleTextView.setText("");
+                emptyHolder.dateTextView.setText("");
+                emptyHolder.avatarImageView.setImageResource(R.drawable.sd_avatar_blue);
                 return;
             }
             ChatConversationsViewHolder viewHolder = (ChatConversationsViewHolder) holder;
