@@ -47,10 +47,13 @@ class ConversationsActivity : GenericActivity(), ChatConversationsListFragment.C
             DirectoryPickerActivity.pick(this, REQUEST_CODE_PICK_MEMBER_TO_CHAT_WITH)
         }
 
-        fragment = ChatConversationsListFragment.instance()
+        val existing = supportFragmentManager.findFragmentById(R.id.fragment_container) as? ChatConversationsListFragment
+        fragment = existing ?: ChatConversationsListFragment.instance()
 
-        // Added on every onCreate, with no check for a fragment restored from saved state.
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit()
+        // Added only when no fragment was restored from saved state.
+        if (existing == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
