@@ -16,8 +16,9 @@ class DirectoryActivity : DirectoryFilterActivity() {
         setupDefaultToolbar(R.string.activityCommunity_page_directory)
 
         // The list fragment is stored in fragment so the base class filter callbacks can reach it.
-        fragment = DirectoryListFragment.instance()
-        fragment?.let { supportFragmentManager.beginTransaction().add(R.id.contentFragment, it).commit() }
+        val restored = supportFragmentManager.findFragmentById(R.id.contentFragment) as? DirectoryListFragment
+        fragment = restored ?: DirectoryListFragment.instance()
+        if (restored == null) fragment?.let { supportFragmentManager.beginTransaction().add(R.id.contentFragment, it).commit() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
