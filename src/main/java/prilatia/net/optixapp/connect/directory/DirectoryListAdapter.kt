@@ -131,6 +131,8 @@ class DirectoryListAdapter(private val context: Context, private val onClickList
             if (BlockedUsers.isBlocked(member.userId)){
                 holder.titleTextView.text = "Blocked user"
                 holder.subtitleTextView.text = ""
+                //cancel previous image task
+                AppUtil.cancelImage(context, holder.avatarImageView)
                 // The initial avatar uses a 40dp size and text size 14, matching the non-blocked
                 // default-photo branch.
                 holder.avatarImageView.setImageBitmap(InitialAvatarImage.getBitmapFromInitial(context, member.userId, User.getInitial(member.name, member.surname, member.email), AppUtil.dpToPixel(40f), 14))
