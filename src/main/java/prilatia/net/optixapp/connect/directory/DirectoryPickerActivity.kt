@@ -17,8 +17,11 @@ class DirectoryPickerActivity : DirectoryFilterActivity() {
         setContentView(R.layout.activity_directory)
         setupDefaultToolbar(R.string.activityDirectoryPicker_title)
 
-        fragment = DirectoryListFragment.instance()
-        fragment?.let { supportFragmentManager.beginTransaction().add(R.id.contentFragment, it).commit() }
+        fragment = supportFragmentManager.findFragmentById(R.id.contentFragment) as? DirectoryListFragment
+        if (fragment == null) {
+            fragment = DirectoryListFragment.instance()
+            fragment?.let { supportFragmentManager.beginTransaction().add(R.id.contentFragment, it).commit() }
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
