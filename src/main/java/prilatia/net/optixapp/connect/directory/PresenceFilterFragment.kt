@@ -180,6 +180,7 @@ class PresenceFilterFragment : ScrollableBottomFragment()
 
     override fun showErrorMessage(t: Throwable) {
         Toast.makeText(context, "Error occurred while filtering", Toast.LENGTH_LONG).show()
+        showLoading(false, filteredMembers.count())
     }
 
 
