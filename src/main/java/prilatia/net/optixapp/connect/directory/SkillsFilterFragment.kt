@@ -186,6 +186,7 @@ class SkillsFilterFragment : ScrollableBottomFragment(), SkillsFilterLifecycle.V
 
     override fun showErrorMessage(t: Throwable) {
         Toast.makeText(context, "Error occurred while filtering", Toast.LENGTH_LONG).show()
+        showLoading(false, filteredMembers.size)
     }
 
     private fun loadMembers() {
