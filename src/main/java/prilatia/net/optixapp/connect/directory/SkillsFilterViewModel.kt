@@ -2,6 +2,7 @@ package prilatia.net.optixapp.connect.directory
 
 import android.os.Bundle
 import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -79,7 +80,11 @@ class SkillsFilterViewModel(
     disposable.add(
       bus.toFlowable(BackpressureStrategy.BUFFER)
         .debounce(400, TimeUnit.MILLISECONDS)
-        .switchMap { filter -> userRepository.searchUserSkills(filter, false) }
+        .switchMap { filter ->
+          userRepository.searchUserSkills(filter, false)
+            .doOnError { e -> view?.showErrorMessage(e) }
+            .onErrorResumeNext(Flowable.empty())
+        }
         .map { skills ->
           skills.filter { skill ->
             !givenChips.contains(skill.skill)
