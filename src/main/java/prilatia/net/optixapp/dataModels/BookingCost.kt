@@ -21,7 +21,7 @@ class BookingCost() : Parcelable
     }
 
     var workspaceId = 0
-    // Not written to or read from the parcel, so a restored copy always has an empty list here.
+    // Written to and read from the parcel as an int array, right after workspaceId.
     var workspaceIds = ArrayList<Int>()
     var checkinTimestamp = 0
     var durationInSeconds = 0
@@ -87,6 +87,7 @@ class BookingCost() : Parcelable
         durationInSeconds = parcel.readInt()
 
         workspaceId = parcel.readInt()
+        workspaceIds = parcel.createIntArray()?.toCollection(ArrayList<Int>()) ?: ArrayList<Int>()
         bookingId = parcel.readInt()
         planRemaining = parcel.readFloat()
         planRemainingBefore = parcel.readFloat()
@@ -127,6 +128,7 @@ class BookingCost() : Parcelable
         dest.writeInt(checkinTimestamp)
         dest.writeInt(durationInSeconds)
         dest.writeInt(workspaceId)
+        dest.writeIntArray(workspaceIds.toIntArray())
         dest.writeInt(bookingId)
         dest.writeFloat(planRemaining)
         dest.writeFloat(planRemainingBefore)
