@@ -65,13 +65,12 @@ data class Image(@Expose val xlarge: String?,
             // null.
             if (json != null && json.isJsonArray) return null
             val asJsonObject = json?.asJsonObject
-            // A missing key gives null for that size. A key holding JSON null makes asString
-            // throw.
-            return Image(asJsonObject?.get("xlarge")?.asString,
-                    asJsonObject?.get("large")?.asString,
-                    asJsonObject?.get("medium")?.asString,
-                    asJsonObject?.get("small")?.asString,
-                    asJsonObject?.get("thumb")?.asString)
+            // A missing key gives null for that size. A key holding JSON null also gives null.
+            return Image(asJsonObject?.get("xlarge")?.takeUnless { it.isJsonNull }?.asString,
+                    asJsonObject?.get("large")?.takeUnless { it.isJsonNull }?.asString,
+                    asJsonObject?.get("medium")?.takeUnless { it.isJsonNull }?.asString,
+                    asJsonObject?.get("small")?.takeUnless { it.isJsonNull }?.asString,
+                    asJsonObject?.get("thumb")?.takeUnless { it.isJsonNull }?.asString)
         }
 
     }
