@@ -49,12 +49,13 @@ public class Participant extends User {
     }
 
     /**
-     * Reads after the User fields, in the same order writeToParcel writes them. valueOf throws if
-     * the stored name is null or unknown.
+     * Reads after the User fields, in the same order writeToParcel writes them. A null stored name
+     * leaves the status null; valueOf throws if the stored name is unknown.
      */
     public Participant(Parcel in) {
         super(in);
-        invitationStatus = InvitationStatus.valueOf(in.readString());
+        String statusName = in.readString();
+        invitationStatus = statusName == null ? null : InvitationStatus.valueOf(statusName);
         invitationStatusMsg = in.readString();
         imageThumbPath = in.readString();
         imageXLargePath = in.readString();
@@ -63,9 +64,9 @@ public class Participant extends User {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // Throws NullPointerException when invitationStatus is null, for example a Participant
+        // Writes null when invitationStatus is null, for example a Participant
         // built from a User and never assigned a status.
-        dest.writeString(invitationStatus.name());
+        dest.writeString(invitationStatus == null ? null : invitationStatus.name());
         dest.writeString(invitationStatusMsg);
         dest.writeString(imageThumbPath);
         dest.writeString(imageXLargePath);
