@@ -71,9 +71,8 @@ class FeedImageDownloader(private val app: PrilatiaApplication,
     }
 
     private fun downloadFromUrl(url: String?, imageWidth: Int = -1, func: (Bitmap) -> Unit) {
-        // A width of -1 means nothing is downloaded
-        if (imageWidth == -1) return
-        val imageUrl = url?.setWidthToImageUrl(imageWidth)
+        // A width of -1 keeps the url as it is
+        val imageUrl = if (imageWidth == -1) url else url?.setWidthToImageUrl(imageWidth)
 
         if (imageUrl != null
                 && imageUrl.isNotEmpty()

@@ -18,7 +18,7 @@ import prilatia.net.optixapp.utilities.setWidthToImageUrl
 
 /**
  * Each emitted list is mapped to the same items with images pre-loaded. The default width is taken
- * from the screen, so a -1 width skips every download.
+ * from the screen, so a -1 width downloads the images at their full size.
  */
 fun Flowable<List<FeedItem>>.withPreCachedImages(
     app: PrilatiaApplication,
