@@ -129,12 +129,13 @@ class FeedAdapter(
     fun setItems(newItems: List<FeedItem>, oldItems: List<FeedItem>, useDefaultAnimation: Boolean) {
         if(useDefaultAnimation) {
             super.setItems(newItems)
-            // When the list did not grow, a full refresh is used; when it grew, only positions 0
-            // to the new count are reported as changed.
+            // When the list did not grow, a full refresh is used; when it grew, the old positions
+            // are reported as changed and the added positions as inserted.
             if(newItems.size <= oldItems.size) {
                 this.notifyDataSetChanged()
             } else {
-                this.notifyItemRangeChanged(0, itemCount)
+                this.notifyItemRangeChanged(0, oldItems.size)
+                this.notifyItemRangeInserted(oldItems.size, newItems.size - oldItems.size)
             }
         } else {
             setItems(newItems)
