@@ -156,9 +156,9 @@ class FeedCommentAdapter(
         newList.addAll(comments)
         newList.addAll(moreComments)
         this.comments = newList
-        // For example, with 5 current and 3 added, the size becomes 8 and rows 4 to 6 are reported
-        // as changed.
-        notifyItemRangeChanged(this.comments.size - moreComments.size - 1, moreComments.size)
+        // For example, with 5 current and 3 added, the size becomes 8 and rows 5 to 7 are reported
+        // as inserted.
+        notifyItemRangeInserted(this.comments.size - moreComments.size, moreComments.size)
     }
 
     fun removeItem(position: Int) {
