@@ -31,7 +31,7 @@ data class Location (
         override fun createFromParcel(parcel: Parcel): Location {
             // Reads in the same order writeToParcel wrote; the address is read back the way
             // writeParcelable wrote it.
-            return Location(parcel.readString(), parcel.readString(), parcel.readParcelable(Address::class.java.classLoader)!!)
+            return Location(parcel.readString()!!, parcel.readString()!!, parcel.readParcelable(Address::class.java.classLoader)!!)
         }
 
         override fun newArray(size: Int): Array<Location?> {
