@@ -35,6 +35,7 @@ class CreatePostPresenter(
 
     override fun onViewDetached() {
         disposable.clear()
+        posting = false
         view = null
     }
 
