@@ -367,12 +367,9 @@ class FeedDetailActivity : GenericActivity(), FeedDetailLifecycle.View {
             val containerWidth   = AppUtil.getScreenWidth(this) - AppUtil.dpToPixel(32f)
             val ratio            = containerWidth.toDouble() / item.width
             val containerHeight  = item.height * ratio
-            // The constraint ratio is expressed as 4:N, with N rounded to a whole number. For
-            // example, a 1000x750 image gives 4*0.75 = 3, so the ratio is "4:3". A wide image such
-            // as 1000x100 rounds N to 0, and this line divides by item.width, so a width of 0
-            // gives a non-finite result.
-            val roundedHeight    = Math.round(4 * (item.height.toDouble() / item.width)).toInt()
-            val dimensionRatio = String.format("%d:%d", 4, roundedHeight)
+            // The constraint ratio is the image's own width:height. For example, a 1000x750 image
+            // gives "1000:750".
+            val dimensionRatio = "${item.width}:${item.height}"
             val constraintSet = ConstraintSet().apply {
                 clone(constraintLayout)
                 setDimensionRatio(backdropImageView.id, dimensionRatio)
