@@ -135,6 +135,7 @@ class FeedLocationSelectionActivity : GenericActivity(), LocationSelectionLifecy
 
     private fun onItemViewClicked(itemView: View) {
         val holder = recyclerView.getChildAdapterPosition(itemView)
+        if (holder == RecyclerView.NO_POSITION) return
         val item = adapter.items[holder]
         item.selected = !item.selected
         // The payload asks for a partial rebind of this row instead of a full item change. Binding
