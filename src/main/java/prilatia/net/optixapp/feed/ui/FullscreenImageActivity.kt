@@ -371,6 +371,7 @@ class FullscreenImageActivity : GenericActivity() {
                         originalMatrix.setRectToRect(drawableRect, viewRect, Matrix.ScaleToFit.CENTER)
                         val drawable: Drawable = BitmapDrawable(resources, bm)
                         setImageDrawable(drawable)
+                        currentMatrix.set(originalMatrix)
                         imageMatrix = originalMatrix
                     }
                     override fun onLoadCleared(placeholder: Drawable?) {
