@@ -47,7 +47,7 @@ class CustomTextInputDialogFragment: TextInputDialogFragment() {
                     textInputLayout.error = message
                     return
                 }
-            } else if (inputType == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
+            } else if (!enteredText.isBlank() && inputType == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
                 if (!AppUtil.validateEmailStringPattern(enteredText)) {
                     var message = getString(R.string.TextInputDialog_text_email_validation_error)
                     textInputLayout.error = message
