@@ -273,12 +273,12 @@ open class TextInputDialogFragment : DialogFragment() {
             var checkPass = true
 
 
-            // Blank text skips the phone pattern check, so an allowed empty phone number is passed
-            // back without an error.
+            // Blank text skips the phone and email pattern checks, so an allowed empty value is
+            // passed back without an error.
             if (text.isNotBlank() && inputType == InputType.TYPE_CLASS_PHONE && !AppUtil.validatePhoneStringPattern(text)) {
                 checkPass = false
                 this.textInputLayout.error = getString(R.string.TextInputDialog_text_phone_validation_error)
-            } else if (inputType == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS && !AppUtil.validateEmailStringPattern(text)) {
+            } else if (text.isNotBlank() && inputType == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS && !AppUtil.validateEmailStringPattern(text)) {
                 checkPass = false
                 this.textInputLayout.error = getString(R.string.TextInputDialog_text_email_validation_error)
             }
