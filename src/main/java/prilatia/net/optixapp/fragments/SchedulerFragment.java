@@ -108,8 +108,10 @@ public class SchedulerFragment extends Fragment {
         this.fromTime = (int) (Math.floor(fromTime * 1.0f / 15) * 15);
         this.toTime = (int) (Math.ceil(toTime * 1.0f / 15) * 15);
         this.lockStartTime = lockStartTime;
-        schedulerGridView.lockStartTime = lockStartTime;
-        schedulerSelectionBoxView.lockStartTime = lockStartTime;
+        if (schedulerGridView != null && schedulerSelectionBoxView != null) {
+            schedulerGridView.lockStartTime = lockStartTime;
+            schedulerSelectionBoxView.lockStartTime = lockStartTime;
+        }
         this.minBookingMinutes = minBookingMinutes;
         this.maxBookingMinutes = maxBookingMinutes;
         this.minAdvanceBooking = minAdvanceBooking;
@@ -147,8 +149,8 @@ public class SchedulerFragment extends Fragment {
         }
 
         // scrollView is set only in onActivityCreated. If setup runs before that, only the fields
-        // are stored: nothing is drawn and the callback is not called. Note that schedulerGridView
-        // is used above without a guard.
+        // are stored: nothing is drawn and the callback is not called. The views above are
+        // touched only once they exist.
         if (scrollView != null) {
             stopAutoscroll();
 
