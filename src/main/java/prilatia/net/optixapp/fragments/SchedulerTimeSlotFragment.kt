@@ -104,6 +104,7 @@ class SchedulerTimeSlotFragment(
             recyclerView.visibility = ViewGroup.GONE
             titleTextView.visibility = ViewGroup.GONE
             fullsizeMessageFragment.setType(WarningMessageLayout.MessageType.NO_TIME_SLOT)
+            adapter.setTimeSlots(filteredTimeSlots, filteredStartTime, filteredEndTime)
         } else {
             fullsizeMessageFragment.view?.visibility = ViewGroup.GONE
             recyclerView.visibility = ViewGroup.VISIBLE
