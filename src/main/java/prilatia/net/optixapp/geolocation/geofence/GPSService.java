@@ -69,9 +69,10 @@ public class GPSService extends Service {
         context.startService(intent);
       }
     } catch (Exception e) {
-      // Start failures, such as background start limits, are logged and swallowed, so callers
-      // never see them.
+      // Start failures, such as background start limits, are logged and a retry alarm is set,
+      // so callers never see them.
       LocationsLog.e("GPS service crashed");
+      GPSAlarm.setAlarm(context, GPSAlarm.EVERY_ONE_HOUR);
     }
   }
 
