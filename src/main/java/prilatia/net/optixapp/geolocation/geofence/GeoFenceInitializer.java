@@ -55,10 +55,14 @@ public class GeoFenceInitializer {
 
     GeofencingClient geofencingClient = LocationServices.getGeofencingClient(context);
     ArrayList<Geofence> geofences = new ArrayList<>();
-    // An empty list still builds and sends a request with no fences and returns true.
+    // An empty list sends no request and returns false, since a request needs at least one fence.
     for (VenueLocation location : venueLocations) {
       Geofence fence = geofenceFromVenueLocation(location);
       geofences.add(fence);
+    }
+    if (geofences.isEmpty()) {
+      LocationsLog.w("No venue locations to register geofences for.");
+      return false;
     }
 
     try {
@@ -122,8 +126,8 @@ public class GeoFenceInitializer {
 
   private static PendingIntent getGeofencingPendingIntent(Context context) {
     int intentFlag;
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      intentFlag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+      intentFlag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
     } else {
       intentFlag = PendingIntent.FLAG_UPDATE_CURRENT;
     }
