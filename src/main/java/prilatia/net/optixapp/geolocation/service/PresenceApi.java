@@ -68,10 +68,10 @@ public class PresenceApi implements PresenceRemoteDataStore {
                     @Override
                     public void accept(final Response<ResponseBody> response) throws Exception {
                         try {
-                            // body() is null for a non-2xx response, so it throws
-                            // NullPointerException rather than IOException and fails the Single
-                            // instead of being logged here.
-                            LocationsLog.i("Presence data successfully reported: %s", response.body().string());
+                            // body() is null for a non-2xx response, so only a reply with a body
+                            // is logged here.
+                            if (response.body() != null)
+                                LocationsLog.i("Presence data successfully reported: %s", response.body().string());
                         } catch (IOException e) {
                             LocationsLog.e("Error parsing presence report response: %s", e.getMessage());
                         }
