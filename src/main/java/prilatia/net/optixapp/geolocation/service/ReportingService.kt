@@ -7,6 +7,7 @@ import android.os.IBinder
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -36,6 +37,8 @@ class ReportingService : Service() {
 
     private lateinit var queue: LinkedList<Measurements>
     private var disposable: Disposable? = null
+    private var pendingIncoming = 0
+    private val incoming = CompositeDisposable()
 
     /**
      * This service is start-only and has no binding.
@@ -54,6 +57,7 @@ class ReportingService : Service() {
 
     override fun onDestroy() {
         RxUtils.disposeIfNot(disposable)
+        incoming.dispose()
         LocationsLog.d("Presence reporting service has ended.")
         super.onDestroy()
     }
@@ -82,9 +86,11 @@ class ReportingService : Service() {
 
     private fun enqueueAndRun(inputMeasurements: Single<Measurements>) {
         RxUtils.disposeIfNot(disposable)
+        var created = false
         disposable = inputMeasurements
                 .flatMap {
                     measurements ->
+                    created = true
                     locationRepository.report(measurements)
                 }
                 .compose(ReportErrorHandlingStrategy())
@@ -93,41 +99,56 @@ class ReportingService : Service() {
                 .subscribe({
                     doAfterReport()
                 }, {
-                    doAfterReport()
+                    if (created) doAfterReport() else runQueuedIfIdle()
                 })
     }
 
 
     /**
      * A report is already running, so this only stores the new measurements. The running chain's
-     * doAfterReport will pick them up from the queue.
+     * doAfterReport will pick them up from the queue, or a new chain starts if it already finished.
      */
     private fun enqueue(inputMeasurements: Single<Measurements>) {
-        inputMeasurements
+        pendingIncoming++
+        incoming.add(inputMeasurements
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-
+                    pendingIncoming--
+                    runQueuedIfIdle()
                 }, {
+                    pendingIncoming--
+                    runQueuedIfIdle()
                     Timber.e(it)
-                })
+                }))
     }
 
     private fun doAfterReport() {
         // Runs on the main thread after a report finishes, whether it succeeded or failed. The
         // entry just reported is the last one, since new measurements are added at the front.
-        queue.removeLast()
+        synchronized(queue) { queue.removeLast() }
         RxBus.instance().send(PresenceReportEvent())
-        if (!queue.isEmpty()) {
+        if (synchronized(queue) { !queue.isEmpty() }) {
             enqueueAndRun(getQueued()) //take next from queue
-        } else {
+        } else if (pendingIncoming == 0) {
             LocationsLog.d("Finished reporting to server")
             stopSelf()
+        }
+    }
+
+    private fun runQueuedIfIdle() {
+        if (disposable == null || disposable!!.isDisposed) {
+            if (synchronized(queue) { !queue.isEmpty() }) {
+                enqueueAndRun(getQueued())
+            } else if (pendingIncoming == 0) {
+                stopSelf()
+            }
         }
     }
 
     private fun getQueued(): Single<Measurements> {
         // Oldest pending entry. It stays in the queue until doAfterReport removes it, so one entry
         // is never sent twice.
-        return Single.just(queue.peekLast())
+        return Single.just(synchronized(queue) { queue.peekLast() })
     }
 
     private fun getIncoming(): Single<Measurements> {
@@ -136,9 +157,11 @@ class ReportingService : Service() {
                 .subscribeOn(Schedulers.computation())
                 .doOnSuccess {
                     // Runs on the computation scheduler while doAfterReport touches the queue on
-                    // the main thread, and LinkedList is not synchronized.
-                    queue.addFirst(it) //put incoming in to queue
-                    LocationsLog.d("Adding new request to queue. Current request pool size: " + queue.size)
+                    // the main thread, so both hold the queue's lock.
+                    synchronized(queue) {
+                        queue.addFirst(it) //put incoming in to queue
+                        LocationsLog.d("Adding new request to queue. Current request pool size: " + queue.size)
+                    }
                 }
                 .doOnError {
                     LocationsLog.d("Error in locations reporting service. Error: " + it.toString())
