@@ -219,10 +219,9 @@ class HomepageViewModel(private val venueRepo: VenueRepository,
                                                         Pair("message", status.message ?: "")))
                                     // Check-in goes ahead only when validation returns no message
                                     // and a payment account. The account passed on comes from the
-                                    // original checkIn, not from the validated status, and the !!
-                                    // assumes the original also carries one.
+                                    // validated status.
                                     if (status.message.isNullOrBlank() && !status.paymentAccountId.isNullOrBlank())
-                                        proceedCheckIn(checkIn.paymentAccountId!!)
+                                        proceedCheckIn(status.paymentAccountId!!)
                                     else {
                                         // Any validation message, or a missing payment account,
                                         // goes to the view. The view decides, and can call
