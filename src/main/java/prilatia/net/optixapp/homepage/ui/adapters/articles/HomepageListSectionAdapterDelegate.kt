@@ -42,8 +42,8 @@ class HomepageListSectionAdapterDelegate(private val items: List<HomepageListIte
             var personHasNoImage: Drawable? = null
             var roundHostImage: Drawable? = null
             var linkText: String? = null
-            // A message-host entry binds only when a venue location is selected and it has a host;
-            // otherwise the recycled holder keeps whatever it showed last.
+            // A message-host entry gets the host image and message button only when a venue location
+            // is selected and it has a host; otherwise it binds as a plain entry.
             if (item.linkTarget == "location/message-host") {
                 val venueLocation: VenueLocation? = VenueLocation.getSelectedVenueLocation(context)
                 if (venueLocation != null) {
@@ -57,9 +57,10 @@ class HomepageListSectionAdapterDelegate(private val items: List<HomepageListIte
                             // which bind draws on white without elevation.
                             roundHostImage = context.getDrawable(R.drawable.icon_contact_admin);
                         }
-                        holder.bind(context, items[position], roundImage, roundHostImage , null, context.getString(R.string.MessageAdmin), clickListener)
+                        linkText = context.getString(R.string.MessageAdmin)
                     }
                 }
+                holder.bind(context, items[position], roundImage, roundHostImage, null, linkText, clickListener)
             } else
             if (item.linkTarget == "location/profile") {
                 // A location without an image falls back to the location icon instead of a
