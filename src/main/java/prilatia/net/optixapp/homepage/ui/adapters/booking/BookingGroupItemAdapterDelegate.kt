@@ -63,6 +63,7 @@ class BookingGroupItemAdapterDelegate(
             if (!item.booking.isNotPendingOwner || item.booking.userId == userId) {
                 respondButton.visibility = View.GONE
                 respondButton.setOnClickListener(null)
+                mainImage.setImageBitmap(null)
                 booking.wsImageUrl?.run {
                     if(!isNullOrEmpty() && "null" != this &&
                         (startsWith("http://") || startsWith("https://"))) {
