@@ -55,6 +55,8 @@ class CanvasSectionAdapterDelegate(
         private var progressbar: ProgressBar = itemView.findViewById(R.id.progressBar)
         private var webView: WebView = itemView.findViewById(R.id.contentWebView)
         private var nativeLoading = false
+        private var outerRecyclerView: RecyclerView? = null
+        private var outerScrollListener: RecyclerView.OnScrollListener? = null
 
         init {
             webView.webViewClient = ProgressLoadingWebViewClient(progressbar) {
@@ -135,7 +137,9 @@ class CanvasSectionAdapterDelegate(
                 parent = parent.parent
             }
             if(parentRecyclerView != null) {
-                pauseOnScrollInRecyclerView(webView, parentRecyclerView)
+                outerScrollListener?.let { outerRecyclerView?.removeOnScrollListener(it) }
+                outerScrollListener = pauseOnScrollInRecyclerView(webView, parentRecyclerView)
+                outerRecyclerView = parentRecyclerView
             }
         }
     }
