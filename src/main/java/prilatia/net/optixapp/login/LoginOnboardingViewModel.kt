@@ -281,8 +281,8 @@ class LoginOnboardingViewModel(
         }
 
         override fun onError(t: Throwable) {
-            // Only ApiRequestException is shown to the user here; other errors do not reach the
-            // view.
+            // ApiRequestException details are shown as received; other errors stop the spinner and
+            // get a fixed message.
             if (t is ApiRequestException) {
                 if (view != null) {
                     view?.showError(
@@ -292,6 +292,14 @@ class LoginOnboardingViewModel(
                             t.extraInfo
                     )
                 }
+            } else {
+                view?.showRefreshing(false, false)
+                view?.showError(
+                        999,
+                        "Network error",
+                        "Error while obtaining onboarding information.",
+                        HashMap()
+                )
             }
         }
 
