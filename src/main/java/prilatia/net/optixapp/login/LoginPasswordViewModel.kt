@@ -115,10 +115,10 @@ class LoginPasswordViewModel(private val app: PrilatiaApplication, private val v
         }
 
         /**
-         * Only ApiRequestException reaches the view; other errors leave the refreshing indicator
-         * as it is.
+         * ApiRequestException details reach the view; other errors hide the refreshing indicator
+         * and are shown as a generic network error.
          */
-        override fun onError(t:Throwable) { if(t is ApiRequestException) view?.showError(t.code, t.errorMessage, t.detail, t.extraInfo)}
+        override fun onError(t:Throwable) { if(t is ApiRequestException) view?.showError(t.code, t.errorMessage, t.detail, t.extraInfo) else view?.run { showRefreshing(false, false); showError(999, "Network error","Error while obtaining onboarding information." , HashMap<String,String>()) }}
 
         override fun onComplete() {
             view?.run {
