@@ -170,6 +170,10 @@ public class LoginSsoActivity extends GenericActivity
             {
                 super.onReceivedError(view, request, error);
 
+                if (!request.isForMainFrame()) {
+                    return;
+                }
+
                 hideLoadingScreen(false);
                 webView.setVisibility(View.GONE);
 
