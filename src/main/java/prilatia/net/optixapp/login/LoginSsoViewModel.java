@@ -102,13 +102,16 @@ public class LoginSsoViewModel implements LoginSsoLifecycle.ViewModel {
 
         @Override
         public void onError(Throwable t) {
-            // Only ApiRequestException is reported to the view; any other error is dropped
-            // silently and the refresh indicator stays visible.
+            // An ApiRequestException is reported with its own details; any other error hides the
+            // refresh indicator and is reported as a generic network error.
             if (t instanceof ApiRequestException) {
                 ApiRequestException requestException = (ApiRequestException) t;
                 if (view != null) {
                     view.showError(requestException.code, requestException.message, requestException.detail);
                 }
+            } else if (view != null) {
+                view.showRefreshing(false, false);
+                view.showError(999, "Network error", "Error while obtaining onboarding information.");
             }
         }
 
