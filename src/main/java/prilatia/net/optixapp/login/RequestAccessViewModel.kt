@@ -80,8 +80,8 @@ class RequestAccessViewModel(
                     var hasMarketplace = false
 
                     for (venue in it) {
-                        //Check if user is member (only the last venue in the list counts)
-                        isVenueMember = venue.membership != null && venue.membership.memberStatus == 1
+                        //Check if user is member of the current venue
+                        if (venue.venueId == (APIVenueService.venue?.venueId ?: -1) && venue.membership != null && venue.membership.memberStatus == 1) isVenueMember = true
                         //Check if user has already requested access to the current venue within the last day
                         if (venue.venueId == (APIVenueService.venue?.venueId ?: -1)) {
                             // Seconds since the epoch, compared with requestedTimestamp in
@@ -260,10 +260,13 @@ class RequestAccessViewModel(
         }
 
         override fun onError(t: Throwable) {
-            // Errors that are not ApiRequestException are ignored here, and the progress view is
-            // left as it is.
+            // Errors that are not ApiRequestException hide the progress view and are reported with
+            // the fixed code 999 and an empty extra-info map.
             if (t is ApiRequestException && view != null) {
                 view?.showError(t.code, t.errorMessage, t.detail, t.extraInfo)
+            } else if (view != null) {
+                view?.showRefreshing(false, false)
+                view?.showError(999, "Network error", "Error while obtaining onboarding information.", HashMap<String, String>())
             }
         }
 
