@@ -42,13 +42,23 @@ class SearchCityActivity : GenericActivity(), SearchCityLifecycle.View {
             try {
                 var city = listAdapter.getCity(position)
                 var geoCoder = Geocoder(this, Locale.getDefault())
-                // The query joins primary and secondary text, for example "Paris, France", and
-                // asks for at most one match, so the loop opens the venue page at most once.
-                var addresses = geoCoder.getFromLocationName(city.title + ", " + city.subTitle, 1)
-                // An empty result list means no page is opened and no message is shown.
-                for (address in addresses) {
-                    OptixNavUtils.Login.showSearchVenuePage(this, address.longitude, address.latitude)
-                }
+                Thread {
+                    try {
+                        // The query joins primary and secondary text, for example "Paris, France", and
+                        // asks for at most one match, so the loop opens the venue page at most once.
+                        var addresses = geoCoder.getFromLocationName(city.title + ", " + city.subTitle, 1)
+                        runOnUiThread {
+                            // An empty result list means no page is opened and no message is shown.
+                            for (address in addresses) {
+                                OptixNavUtils.Login.showSearchVenuePage(this, address.longitude, address.latitude)
+                            }
+                        }
+                    } catch (e: java.lang.Exception) {
+                        runOnUiThread {
+                            Toast.makeText(this, "Fatal exception: ${e}", Toast.LENGTH_LONG).show()
+                        }
+                    }
+                }.start()
 
             } catch (e: java.lang.Exception) {
                 Toast.makeText(this, "Fatal exception: ${e}", Toast.LENGTH_LONG).show()
