@@ -107,6 +107,7 @@ public final class VenueListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             VenueViewHolder viewHolder = (VenueViewHolder) holder;
             VenueListItem item = data.get(position);
             viewHolder.titleTextView.setText(item.name);
+            viewHolder.subtitleTextView.setText("");
 
             if (item.locations != null && item.locations.size() > 0) {
                 // Nearest location, -1 while none has been seen
@@ -114,7 +115,7 @@ public final class VenueListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 for (VenueListItem.VenueListItemLocation location: item.locations){
                     // Keeps the smallest distance. A location with distance -1 is treated like no
                     // reading.
-                    if (location.distance < distance || distance == -1) {
+                    if (location.distance != -1 && (location.distance < distance || distance == -1)) {
                         distance = location.distance;
                     }
                 }
