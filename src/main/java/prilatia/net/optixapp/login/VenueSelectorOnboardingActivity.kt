@@ -117,6 +117,11 @@ class VenueSelectorOnboardingActivity : GenericActivity() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
