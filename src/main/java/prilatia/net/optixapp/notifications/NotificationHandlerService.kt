@@ -140,8 +140,8 @@ class NotificationHandlerService : JobService() {
           extras.getInt("msg_badge"))
       }
 
-      // The push is processed only after venue info is refreshed. jobFinished is never called, so
-      // a successful job ends only when the system stops it.
+      // The push is processed only after venue info is refreshed, and the job is then marked
+      // finished.
       val disposable = CompositeDisposable()
       disposable.add(
         venueRepository.getFullVenueInfo(true)
@@ -150,9 +150,11 @@ class NotificationHandlerService : JobService() {
               if (pushMessage != null) {
                 processPushMessage(pushMessage)
               }
+              jobFinished(jobParameters, false)
             },
             {
               // On failure the job stops without showing anything.
+              jobFinished(jobParameters, false)
               stopSelf()
             }
           )
