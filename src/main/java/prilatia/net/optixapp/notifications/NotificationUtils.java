@@ -141,11 +141,13 @@ public final class NotificationUtils {
 
         // Low importance and no lights or vibration keep the ongoing service notification silent.
         // Together with setOnlyAlertOnce, this means updates do not alert again.
-        NotificationChannel mChannel = new NotificationChannel(id, channelId, NotificationManager.IMPORTANCE_LOW);
-        // Configure the notification channel.
-        mChannel.enableLights(false);
-        mChannel.enableVibration(false);
-        notificationManager.createNotificationChannel(mChannel);
+        if (AppUtil.isOreoAndAbove()) {
+            NotificationChannel mChannel = new NotificationChannel(id, channelId, NotificationManager.IMPORTANCE_LOW);
+            // Configure the notification channel.
+            mChannel.enableLights(false);
+            mChannel.enableVibration(false);
+            notificationManager.createNotificationChannel(mChannel);
+        }
         context.startForeground(notificationId, builder.build());
     }
 
