@@ -84,6 +84,7 @@ class OnboardingSelectionOptionsAdapter : RecyclerView.Adapter<RecyclerView.View
         if (holder is SingleSelectionCellViewHolder) {
 
             holder.titleTextView.text = item.title
+            holder.radioButton.setOnCheckedChangeListener(null)
             holder.radioButton.isChecked = item.selected
             // Remembers the bound checked button so that a later pick in another row can uncheck
             // it.
@@ -107,6 +108,7 @@ class OnboardingSelectionOptionsAdapter : RecyclerView.Adapter<RecyclerView.View
         if (holder is MultiSelectionCellViewHolder) {
 
             holder.titleTextView.text = item.title
+            holder.checkBox.setOnCheckedChangeListener(null)
             holder.checkBox.isChecked = item.selected
             // Tapping anywhere on the row toggles the checkbox, which fires its checked-change
             // listener.
