@@ -121,12 +121,6 @@ class OnboardingContainerActivity : LoginBaseActivity(), OnboardingContainerLife
     fragmentContainerLayout = findViewById(R.id.fragment_container)
 
     if (fragmentContainerLayout != null) {
-      // On recreation the fragment manager restores the shown fragment, so no new page is selected
-      // and the progress bar is not rebuilt.
-      if (savedInstanceState != null) {
-        return
-      }
-
       topProgressBarLayout = findViewById(R.id.topProgressBar)
 
       // "Save for later" asks the current page to save its data; the true flag is passed through
@@ -136,8 +130,14 @@ class OnboardingContainerActivity : LoginBaseActivity(), OnboardingContainerLife
         currentFragment?.saveInfo(true)
       })
 
-      currentPageNumber = viewModel.startingPageNumber
-      selectFragment()
+      // On recreation the fragment manager restores the shown fragment, so no new page is selected.
+      if (savedInstanceState != null) {
+        currentPageNumber = savedInstanceState.getInt("current_page_number", viewModel.startingPageNumber)
+        currentFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? OnboardingNavigationFragment
+      } else {
+        currentPageNumber = viewModel.startingPageNumber
+        selectFragment()
+      }
 
       var max = 0
       var currentProgress = 0
@@ -433,6 +433,7 @@ class OnboardingContainerActivity : LoginBaseActivity(), OnboardingContainerLife
   override fun onSaveInstanceState(outState: Bundle) {
     // The view model writes its state before the superclass saves the fragments.
     viewModel.saveState(outState)
+    outState.putInt("current_page_number", currentPageNumber)
     super.onSaveInstanceState(outState)
   }
 
