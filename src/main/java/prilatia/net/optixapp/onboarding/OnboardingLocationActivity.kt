@@ -96,11 +96,10 @@ class OnboardingLocationActivity : GenericActivity() {
         // From API 23 permissions are granted at runtime; below that they are granted at install,
         // so the result is fed straight into the callback.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // The request is sent only when the contacts permission is not granted, whatever
-            // permission was passed in.
+            // The request is sent only when the permission passed in is not granted.
             if (ContextCompat.checkSelfPermission(
                     this,
-                    Manifest.permission.READ_CONTACTS
+                    permission
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 ActivityCompat.requestPermissions(this, arrayOf(permission), permissionCode)
