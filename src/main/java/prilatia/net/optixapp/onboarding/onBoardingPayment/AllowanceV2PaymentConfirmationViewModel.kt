@@ -295,6 +295,7 @@ class AllowanceV2PaymentConfirmationViewModel(
                                 properties
                             )
                         } else {
+                            view?.showRefreshing(false, false)
                             val properties = HashMap<String, String>()
                             properties["message"] = "Unknown Error"
                             AmplitudeAnalytics.trackEvent(
