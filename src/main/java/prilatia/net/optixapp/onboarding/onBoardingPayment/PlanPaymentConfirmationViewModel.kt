@@ -285,8 +285,10 @@ class PlanPaymentConfirmationViewModel(private val app: PrilatiaApplication,
                         AmplitudeAnalytics.trackEvent(app, "Plan Payment Confirmation - Subscribe failed", hashMapOf(Pair("code", ""+it.code.toString()), Pair("message", it.errorMessage), Pair("detail", it.detail)))
                     }
 
-                    else
+                    else {
+                        if(view != null) view!!.showRefreshing(false, false)
                         AmplitudeAnalytics.trackEvent(app, "Plan Payment Confirmation - Subscribe failed", hashMapOf(Pair("message", "Unknown Error")))
+                    }
 
                 })
         )
