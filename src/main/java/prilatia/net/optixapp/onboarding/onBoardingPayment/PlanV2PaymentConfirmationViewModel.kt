@@ -306,6 +306,9 @@ class PlanV2PaymentConfirmationViewModel(
                                 AmplitudeAnalytics
                                         .trackEvent(app, "Plan Payment Confirmation - Subscribe failed", analyticsMap)
                             } else {
+                                if (this.view != null) {
+                                    this.view!!.showRefreshing(false, false)
+                                }
                                 val analyticsMap = HashMap<String, String>()
                                 analyticsMap["message"] = "Unknown Error"
                                 AmplitudeAnalytics
