@@ -84,7 +84,7 @@ class PaymentMethodsActivity : GenericActivity(), PaymentMethodsLifecycle.View, 
                 val methods = paymentMethods
                 // A row maps to the card at position - 2, so the first card sits at list position
                 // 2 and the row straight after the last card is methods.size + 2.
-                if (position in 1..methods.size + 1) {
+                if (position in 2..methods.size + 1) {
                     val paymentMethod = methods[position - 2]
                     val imageResource = AppUtil.getCardImageResource(paymentMethod)
 
