@@ -50,13 +50,15 @@ class SpreedlyWebViewActivity : GenericActivity() {
         setContentView(R.layout.activity_privacy_policy)
         setAllowTermsAndConditionsCheck(false)
 
-            // The fragment is added on every onCreate, including recreation after a configuration
-            // change.
+            // The fragment is added on the first onCreate only; on recreation after a configuration
+            // change the restored one is kept.
             intent?.let {
                 setTitle(it)
-                supportFragmentManager.beginTransaction()
-                        .add(R.id.fragmentContainer,
-                                OptixWebViewFragment.spreedlyInstance(createUrlFromIntent(it))).commit()
+                if (savedInstanceState == null) {
+                    supportFragmentManager.beginTransaction()
+                            .add(R.id.fragmentContainer,
+                                    OptixWebViewFragment.spreedlyInstance(createUrlFromIntent(it))).commit()
+                }
             }
 
     }
