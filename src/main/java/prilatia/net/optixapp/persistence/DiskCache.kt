@@ -18,7 +18,7 @@ class DiskCache(directory: File) {
      * Null when the cache directory cannot be opened. Every method then does nothing: put returns
      * false, get returns empty.
      */
-    private val cache: DiskLruCache? = try {
+    private var cache: DiskLruCache? = try {
         val cacheDirectory = File(directory, "lrucache")
 
         if (!cacheDirectory.exists()) {
@@ -88,7 +88,11 @@ class DiskCache(directory: File) {
 
     @Throws(IOException::class) fun close() = cache?.close()
 
-    @Throws(IOException::class) fun emptyCache() = cache?.flush()
+    @Throws(IOException::class) fun emptyCache() = cache?.let {
+        val cacheDirectory = it.directory
+        it.delete()
+        cache = DiskLruCache.open(cacheDirectory, 7010041, 1, CACHE_SIZE)
+    }
 
     companion object {
         // 20 × 1024 × 1024 = 20,971,520 bytes.
