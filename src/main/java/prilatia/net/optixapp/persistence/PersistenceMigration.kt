@@ -22,6 +22,7 @@ class PersistenceMigration {
                     is Float -> editor.putFloat(key, value)
                     is Long -> editor.putLong(key, value)
                     is Boolean -> editor.putBoolean(key, value)
+                    is Set<*> -> editor.putStringSet(key, value.filterIsInstance<String>().toSet())
                 }
             }
 
