@@ -97,7 +97,7 @@ class AccountListBottomFragment : ScrollableBottomFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        super.onCancel(dialog)
+        super.onDismiss(dialog)
         // Only a close without a selection runs the host's cancel callback. The host must be a
         // PaymentFlowActivity or the cast throws.
         if (!accountClicked) {
