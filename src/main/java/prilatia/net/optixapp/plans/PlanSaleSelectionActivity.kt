@@ -233,6 +233,7 @@ class PlanSaleSelectionActivity : GenericActivity(), PlanSaleSelectionLifecycle.
             // Holders are recycled, so the duration text is cleared on every bind; without this a
             // monthly plan's "/…" suffix could remain on a one-off plan that reuses the view.
             holder.priceDurationTextView.text = ""
+            holder.priceDurationTextView.visibility = View.VISIBLE
             val price_string = AppUtil.formatCurrency(currencySymbol, planItem.price)
 
             // Only a positive price shows currency; zero or negative prices fall to the free
@@ -254,8 +255,8 @@ class PlanSaleSelectionActivity : GenericActivity(), PlanSaleSelectionLifecycle.
                     holder.priceTextView.text = "Free"
                 }
 
-                // This sets GONE but nothing in the bind sets it back to VISIBLE, so a recycled
-                // holder that once showed a zero-price plan keeps the duration hidden.
+                // This sets GONE; the start of each bind sets it back to VISIBLE, so a recycled
+                // holder that once showed a zero-price plan shows the duration again.
                 holder.priceDurationTextView.visibility = View.GONE
             }
 
