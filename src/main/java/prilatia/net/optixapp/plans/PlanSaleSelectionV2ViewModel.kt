@@ -115,8 +115,8 @@ class PlanSaleSelectionV2ViewModel(app: PrilatiaApplication,
     }
 
     /**
-     * A non-empty cached list is shown without a request. Fetched plans go only to the view and
-     * are not stored in planArrayList, so a later fetch requests them again.
+     * A non-empty cached list is shown without a request. Fetched plans are stored in
+     * planArrayList and then shown.
      */
     override fun getPublicPlanList() {
 
@@ -130,6 +130,7 @@ class PlanSaleSelectionV2ViewModel(app: PrilatiaApplication,
                     .subscribe(
                             { plans ->
                                 // Success
+                                planArrayList = ArrayList(plans)
                                 view?.showRefreshing(false, false)
                                 view?.showPlanList(plans)
                             },
