@@ -75,7 +75,7 @@ class PlanSaleSelectionViewModel(app: PrilatiaApplication,
 
     override fun getPublicPlanList() {
 
-        // A non-empty cached list skips the request. Fetched plans are not stored back into
+        // A non-empty cached list skips the request. Fetched plans are stored back into
         // planArrayList.
         if (planArrayList.size > 0) {
             view?.showPlanList(planArrayList)
@@ -114,6 +114,7 @@ class PlanSaleSelectionViewModel(app: PrilatiaApplication,
                     .subscribe(
                             { plans ->
                                 // Success
+                                planArrayList = plans
                                 view?.showRefreshing(false, false)
                                 view?.showPlanList(plans)
                             },
