@@ -71,14 +71,14 @@ data class UsageKotlin(
             // A null or non-object element has no asJsonObject result to build from, so it ends in
             // IllegalArgumentException.
             return json?.asJsonObject?.let { jsonObject ->
-                val used = jsonObject.getAsJsonPrimitive("used")?.asDouble
-                val remaining = jsonObject.getAsJsonPrimitive("remaining")?.asDouble
-                // Missing keys give null here, but a key holding a non-number makes asDouble
-                // throw.
-                val percentageUsed = jsonObject.getAsJsonPrimitive("percentage_used")?.asDouble
-                val memberId = jsonObject.getAsJsonPrimitive("member_id")?.asInt
-                val name = jsonObject.getAsJsonPrimitive("name")?.asString
-                val surname = jsonObject.getAsJsonPrimitive("surname")?.asString
+                val used = jsonObject.get("used")?.takeUnless { it.isJsonNull }?.asDouble
+                val remaining = jsonObject.get("remaining")?.takeUnless { it.isJsonNull }?.asDouble
+                // Missing or null keys give null here, but a key holding any other non-number
+                // makes asDouble throw.
+                val percentageUsed = jsonObject.get("percentage_used")?.takeUnless { it.isJsonNull }?.asDouble
+                val memberId = jsonObject.get("member_id")?.takeUnless { it.isJsonNull }?.asInt
+                val name = jsonObject.get("name")?.takeUnless { it.isJsonNull }?.asString
+                val surname = jsonObject.get("surname")?.takeUnless { it.isJsonNull }?.asString
                 val memberUsage = mutableListOf<UsageKotlin>()
 
                 // every nested object is read as a member's usage
