@@ -75,11 +75,11 @@ data class ProductSale(val id:String, val product: ProductItem, val account: Acc
 
     class Creator : Parcelable.Creator<ProductSale> {
         override fun createFromParcel(parcel: Parcel): ProductSale {
-            return ProductSale(parcel.readString(),
-                    parcel.readParcelable(ProductSale::class.java.classLoader),
+            return ProductSale(parcel.readString()!!,
+                    parcel.readParcelable<ProductItem>(ProductSale::class.java.classLoader)!!,
                     Account.CREATOR.createFromParcel(parcel),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readFloat(),
                     parcel.readFloat(),
                     parcel.readFloat(),
@@ -87,7 +87,7 @@ data class ProductSale(val id:String, val product: ProductItem, val account: Acc
                     parcel.readFloat(),
                     parcel.readSerializable() as Date?,
                     parcel.readFloat(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readFloat())
         }
 
