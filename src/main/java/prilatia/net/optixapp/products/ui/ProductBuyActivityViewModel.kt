@@ -179,8 +179,8 @@ class ProductBuyActivityViewModel(
                                 }
                             }
                         }
-                        // This runs even when no contract was chosen, and buyProductDraft reads
-                        // selectedContract with !!.
+                        // This runs even when no contract was chosen, and buyProductDraft then
+                        // stops with an error.
                         buyProductDraft()
                     },
                     {
@@ -201,6 +201,12 @@ class ProductBuyActivityViewModel(
     }
 
     private fun buyProductDraft() {
+        // A draft needs a contract's account id.
+        if (selectedContract == null) {
+            view?.showRefreshing(false, false)
+            view?.showError(IllegalStateException("No account specified"))
+            return
+        }
         // blockingFirst waits on the calling thread until the location stream emits.
         val venueID = venueRepository.selectedLocationId.blockingFirst()
         val eventProperties = mapOf(
