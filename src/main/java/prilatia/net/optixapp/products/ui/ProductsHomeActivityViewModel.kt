@@ -54,6 +54,7 @@ class ProductsHomeActivityViewModel(
     override fun onViewDetached() {
         // Clearing the disposables stops callbacks from reaching a detached view.
         disposable.clear()
+        fetchingFor = null
         this.view = null
     }
 
@@ -168,17 +169,15 @@ class ProductsHomeActivityViewModel(
                                 }
                                 val data =
                                     itemData.fragments().productCollectionFragment()
-                                if (selectedType == null || selectedType == type.rawValue()) {
-                                    resultData.add(
-                                        ProductsHomeAdapter.CollectionItem(
-                                            data.product_collection_id(),
-                                            data.type(),
-                                            data.name(),
-                                            data.description() ?: "",
-                                            data.image()?.fragments()?.imageFragment()?.url()
-                                        )
+                                resultData.add(
+                                    ProductsHomeAdapter.CollectionItem(
+                                        data.product_collection_id(),
+                                        data.type(),
+                                        data.name(),
+                                        data.description() ?: "",
+                                        data.image()?.fragments()?.imageFragment()?.url()
                                     )
-                                }
+                                )
                             }
                         }
                         dataFetched(resultData, "")
