@@ -60,7 +60,7 @@ class ProductsMyPurchasesActivity : GenericActivity(),
     lateinit var venueRepository: VenueRepository
 
     /**
-     * Holds the getMe subscription started from openProductsHome; nothing here clears it.
+     * Holds the getMe subscription started from openProductsHome; it is cleared in onDestroy.
      */
     private val disposable: CompositeDisposable = CompositeDisposable()
 
@@ -124,6 +124,7 @@ class ProductsMyPurchasesActivity : GenericActivity(),
         // Detaching after super.onDestroy stops view model callbacks from reaching a destroyed
         // activity.
         viewModel.onViewDetached()
+        disposable.clear()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -262,6 +263,7 @@ class ProductsMyPurchasesActivity : GenericActivity(),
                         this.hideLoadingScreen(false)
                     })
         } else {
+            this.hideLoadingScreen(false)
             OptixNavUtils.Products.openProductsHome(context, ProductType.REGULAR)
         }
     }
