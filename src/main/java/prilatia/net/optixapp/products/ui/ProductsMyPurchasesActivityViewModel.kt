@@ -43,9 +43,10 @@ class ProductsMyPurchasesActivityViewModel(
     }
 
     override fun onViewDetached() {
-        // Clearing cancels any page request still in flight. fetchingItems stays non-null, so a
-        // later loadData will not restart the fetch until it is cleared.
+        // Clearing cancels any page request still in flight. The buffer is reset as well, so a
+        // later loadData starts the fetch again from page 1.
         disposable.clear()
+        fetchingItems = null
         this.view = null
     }
 
