@@ -55,6 +55,7 @@ class ResourceAssignmentsActivityViewModel(
     override fun refreshData() {
         // An empty state shown from the last load is shown again while the refresh runs.
         if (total == 0) view?.showEmptyState(this, true)
+        disposable.clear()
         assignments = arrayListOf()
         view?.showRefreshing(this, true,true)
         total = -1
