@@ -213,9 +213,10 @@ class EmailDeepLinkService : JobIntentService() {
      */
     private fun parseAccessToken(data: Uri?): String {
         return try {
-            // This takes the last segment whatever it is. For the pattern above that is "public",
-            // not the UUID.
-            data?.lastPathSegment ?: ""
+            // When the last segment is "public", the segment before it (the UUID) is used;
+            // otherwise the last segment is used.
+            val segments = data?.pathSegments.orEmpty()
+            if (segments.lastOrNull() == "public") segments.getOrNull(segments.size - 2) ?: "" else segments.lastOrNull() ?: ""
         } catch (e: Exception) {
             ""
         }
