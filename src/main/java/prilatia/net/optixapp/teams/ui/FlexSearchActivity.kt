@@ -67,17 +67,13 @@ class FlexSearchActivity : GenericActivity(), FlexSearchLifecycle.View, ChipView
             saveChips()
         }
 
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // The view model is attached only while the screen is in the foreground and detached in
-        // onPause, so results arriving in the background are not pushed to a paused view.
+        // The view model is attached once here and detached in onDestroy, because detaching
+        // clears the search pipelines, which are built only once.
         viewModel.onViewAttached(this)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         viewModel.onViewDetached()
     }
 
