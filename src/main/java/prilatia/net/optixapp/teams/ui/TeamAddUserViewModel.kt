@@ -274,9 +274,9 @@ class TeamAddUserViewModel(private val app: PrilatiaApplication, private val tea
         // then remove, then set admin, then revoke admin. An error in any step skips the rest and
         // goes to the error handler.
         disposable.add(addMembersFlowable()
-                .flatMap { removeMembersFlowable() }
-                .flatMap { adminMembersFlowable() }
-                .flatMap { revokeMembersAdminFlowable() }
+                .flatMap { removeMembersFlowable().takeLast(1) }
+                .flatMap { adminMembersFlowable().takeLast(1) }
+                .flatMap { revokeMembersAdminFlowable().takeLast(1) }
                 .subscribe(
                         {
                             // saved is set only after every step has succeeded; the completion
