@@ -213,6 +213,7 @@ class TeamDirectoryActivity : GenericActivity(), TeamDirectoryLifeCycle.View {
                 // Views are recycled, so old member avatars must be removed before this row is
                 // reused.
                 holder.userListLayout.removeAllViews()
+                holder.itemView.setOnClickListener(null)
             } else {
                 holder.titleTextView.text = organization.name ?: ""
                 holder.subtitleTextView.text = organization.profile ?: ""
