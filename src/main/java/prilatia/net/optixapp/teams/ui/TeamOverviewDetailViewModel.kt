@@ -77,7 +77,7 @@ class TeamOverviewDetailViewModel(private val app: PrilatiaApplication,
     }
 
     override fun getCardsForOrganization() {
-        if (view == null && team == null)
+        if (view == null || team == null)
             return
 
         view?.showRefreshing(true,false)
@@ -119,7 +119,7 @@ class TeamOverviewDetailViewModel(private val app: PrilatiaApplication,
     }
 
     override fun getTeamDetail() {
-        if (view == null && team == null)
+        if (view == null || team == null)
             return
 
         view?.showRefreshing(true,false)
@@ -145,7 +145,7 @@ class TeamOverviewDetailViewModel(private val app: PrilatiaApplication,
     }
 
     override fun getTeamMember() {
-        if (view == null && team == null)
+        if (view == null || team == null)
             return
 
         view?.showRefreshing(true,false)
@@ -194,7 +194,7 @@ class TeamOverviewDetailViewModel(private val app: PrilatiaApplication,
     }
 
     override fun getTeamPlans() {
-        if (view == null && team == null)
+        if (view == null || team == null)
             return
 
         view?.showRefreshing(true,false)
@@ -225,7 +225,7 @@ class TeamOverviewDetailViewModel(private val app: PrilatiaApplication,
     }
 
     override fun deleteTeam() {
-        if (view == null && team == null)
+        if (view == null || team == null)
             return
         view?.showRefreshing(true,false)
 
@@ -248,7 +248,7 @@ class TeamOverviewDetailViewModel(private val app: PrilatiaApplication,
     }
 
     override fun setTeamLogo(uri: Uri) {
-        if (view == null && team == null)
+        if (view == null || team == null)
             return
 
         view?.showRefreshing(true,false)
@@ -258,7 +258,7 @@ class TeamOverviewDetailViewModel(private val app: PrilatiaApplication,
         try {
             // The image is decoded at a bounded size of 1280x1280 before upload. If decoding
             // returns null, the method returns without sending a request.
-            bitmap = PhotoUtil.decodeSampledBitmapFromUri(app,uri, 1280, 1280)  ?: return
+            bitmap = PhotoUtil.decodeSampledBitmapFromUri(app,uri, 1280, 1280)  ?: run { handleErrors(IllegalStateException()); return }
 
             disposable.add(teamRepository.setTeamLogo(team!!.organizationId, bitmap)
                     .subscribe(Consumer<String> {
@@ -285,12 +285,12 @@ class TeamOverviewDetailViewModel(private val app: PrilatiaApplication,
                                 view?.showRefreshing(false,false)
                             }))
         } catch (e: Exception) {
-            // no op
+            handleErrors(e)
         }
     }
 
     override fun updateProfileDetail(text: String, type: Int) {
-        if (view == null && team == null)
+        if (view == null || team == null)
             return
 
         // The second argument is true here, unlike in the fetch methods.
@@ -331,7 +331,7 @@ class TeamOverviewDetailViewModel(private val app: PrilatiaApplication,
     }
 
     override fun updateSpecialty(specialtyList: ArrayList<String>) {
-        if (view == null && team == null)
+        if (view == null || team == null)
             return
 
         view?.showRefreshing(true,true)
