@@ -405,18 +405,23 @@ public class TeamOverviewFragment extends Fragment implements APITeamService.API
         cancelAllRequests();
         showRefreshing(false);
 
+        if (getActivity() == null) {
+            return;
+        }
+
         ApiErrorDialogButton optionalButton = new ApiErrorDialogButton(getString(R.string.apiError_Retry), new Runnable() {
             @Override
             public void run() {
                 showRefreshing(true);
+                adminTeamsIncrement = 0;
+                mainOptionItemArrayList.clear();
                 getTeamMembers();
             }
         });
 
         String failureMessageKey = getString(R.string.TeamOverview_member_getTeamMemberFailed);
 
-        // Casting to GenericActivity assumes the host is one; a null activity is passed straight
-        // through here.
+        // Casting to GenericActivity assumes the host is one.
         new ApiErrorDialogUtil((GenericActivity) getActivity(), reason, errorTitle, errorMessage, failureMessageKey, null, null, optionalButton, new HashMap<String, String>());
     }
 
