@@ -95,8 +95,8 @@ class TeamProfileFormViewModel(
 
         logoUri = uri
         try {
-            // The image is downsampled to about 1280x1280 before upload; a null bitmap silently
-            // skips the upload and leaves the spinner showing.
+            // The image is downsampled to about 1280x1280 before upload; a null bitmap skips the
+            // upload, clears the spinner and is reported as an invalid image.
             PhotoUtil.decodeSampledBitmapFromUri(app, uri, 1280, 1280)?.let { bitmap ->
                 disposable.add(
                     teamRepository.setTeamLogo(team!!.organizationId, bitmap).subscribe(
@@ -119,6 +119,9 @@ class TeamProfileFormViewModel(
                         }
                     )
                 )
+            } ?: run {
+                view?.showRefreshing(false, false)
+                Toast.makeText(app, "Invalid image", Toast.LENGTH_LONG).show()
             }
         }catch (e: Exception){
             // Only errors thrown while decoding or subscribing land here; upload errors go to
