@@ -87,10 +87,26 @@ class UserPersistenceCache extends InMemoryCache implements UserLocalDataStore {
     }
 
     @Override
-    public Flowable<Organization> getOrganization(int organizationId) {
-        // The id is stored on the shared holder before the staleness check reads it, so the check
-        // and the read use this id.
-        return Flowable.just(organizationsOptional.withTeamId(organizationId))
+    public Flowable<Organization> getOrganization(final int organizationId) {
+        // The id is stored on the shared holder right before each staleness check and each read,
+        // under the holder's lock, so the check and the read use this id.
+        return Flowable.just(new InMemoryCache.Optional<Organization>() {
+
+                    @Override
+                    public boolean isUpToDate() {
+                        synchronized (organizationsOptional) {
+                            return organizationsOptional.withTeamId(organizationId).isUpToDate();
+                        }
+                    }
+
+                    @Override
+                    public Organization getObject() {
+                        synchronized (organizationsOptional) {
+                            return organizationsOptional.withTeamId(organizationId).getObject();
+                        }
+                    }
+
+                })
                 .compose(InMemoryCache.<Organization>filterStaleObjects())
                 .subscribeOn(Schedulers.computation());
     }
