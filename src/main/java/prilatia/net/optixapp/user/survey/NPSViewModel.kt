@@ -1,5 +1,6 @@
 package prilatia.net.optixapp.user.survey
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
@@ -38,7 +39,8 @@ class NPSViewModel(private val userRepository: UserRepository) : NPSLifecycle.Vi
     override fun obtainSurveyQuestion() {
         // The dialog appears one second after the question arrives; a detach during that second
         // cancels it.
-        disposable.add(userRepository.obtainSurveyQuestion().delay(1, TimeUnit.SECONDS).subscribe(
+        disposable.add(userRepository.obtainSurveyQuestion().delay(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     surveyQuestion = it
                     if (view != null) {
