@@ -78,17 +78,15 @@ class GraphqlException(
 			var title = "Unexpected Error"
 			val extraInfo = hashMapOf<String, String>()
 			
-			// getValue throws NoSuchElementException when the "extensions" key is absent, rather
-			// than returning null.
-			if (error.customAttributes.getValue("extensions") is LinkedHashMap<*, *>) {
+			// A missing "extensions" key gives null, so the extensions are not parsed.
+			if (error.customAttributes["extensions"] is LinkedHashMap<*, *>) {
 				
 				val errorExtensions = error.customAttributes.getValue("extensions") as LinkedHashMap<*, *>
 				
 				if (errorExtensions.size > 0) {
 					
-					// The cast throws if "category" is missing or not a String; an unknown
-					// category falls to "Unexpected Error".
-					title = when (errorExtensions["category"] as String) {
+					// A missing, non-String or unknown category falls to "Unexpected Error".
+					title = when (errorExtensions["category"] as? String) {
 						"schema" -> "Server Error"
 						
 						"internal",
