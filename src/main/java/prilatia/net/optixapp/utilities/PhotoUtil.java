@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -85,12 +86,17 @@ public class PhotoUtil {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         try {
-            BitmapFactory.decodeStream(c.getContentResolver().openInputStream(uri), null, options);
+            try (InputStream in = c.getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
 
             options.inSampleSize = calculateInSampleSize(options, reqWidth,
                     reqHeight);
             options.inJustDecodeBounds = false;
-            Bitmap bitmap = BitmapFactory.decodeStream(c.getContentResolver().openInputStream(uri), null, options);
+            Bitmap bitmap;
+            try (InputStream in = c.getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            }
             // The EXIF path comes from the URI path, which points at a readable file only for file
             // URIs; on failure rotatePhoto keeps the bitmap as decoded.
             return rotatePhoto(bitmap, uri.getPath());
