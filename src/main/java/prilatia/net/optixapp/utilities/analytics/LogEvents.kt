@@ -27,8 +27,8 @@ class LogEvents {
          * The text, not the constant name, is what leaves the app. Edit the string only when the
          * emitted event name is meant to change.
          */
-        const val LOGIN_ERROR = "Optix Login Success"
-        const val LOGIN_SUCCESS = "Optix Login Failed"
+        const val LOGIN_ERROR = "Optix Login Failed"
+        const val LOGIN_SUCCESS = "Optix Login Success"
         const val API_SERVICE_CALLS = "API Service Calls"
         const val LOGOUT_FAILED = "Logout Failed"
         const val LOGOUT_SUCCESS = "Logout Success"
