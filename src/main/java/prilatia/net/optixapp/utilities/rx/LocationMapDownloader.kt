@@ -7,6 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import prilatia.net.optixapp.PrilatiaApplication
+import prilatia.net.optixapp.utilities.isHttpUrl
 import prilatia.net.optixapp.venue.venueLocation.VenueLocation
 
 /**
@@ -36,7 +37,7 @@ class LocationMapDownloader(app: PrilatiaApplication,
      * @return a flowable emitting the list of [VenueLocation] entries.
      */
     fun downloadMissingMaps(): Flowable<List<VenueLocation>>{
-        // Only locations with no bundled drawable, no saved file and a non-empty map URL are
+        // Only locations with no bundled drawable, no saved file and a non-empty HTTP(S) map URL are
         // downloaded.
         return Flowable.just(locations)
             .subscribeOn(Schedulers.newThread())
@@ -44,6 +45,7 @@ class LocationMapDownloader(app: PrilatiaApplication,
             .filter{ missingDrawable("$fileNamePrefix${it.locationId}")}
             .filter{ missingFile("$fileNamePrefix${it.locationId}")}
             .filter{ !(it.locationMapUrl == null || it.locationMapUrl!!.isEmpty())}
+            .filter{ it.locationMapUrl.isHttpUrl() }
             .flatMap { downloadFile(it.locationMapUrl, "$fileNamePrefix${it.locationId}") }
             .toList()
             .toFlowable()
