@@ -39,11 +39,11 @@ fun <T> Flowable<T>.withDefaultThreading(): Flowable<T> {
 }
 
 /**
- * The subscribeOn here moves subscription to the main thread; func runs on whatever thread emits
- * each item, which need not be the main thread.
+ * The observeOn here moves delivery of each item to the main thread, so func runs on the main
+ * thread, as does everything downstream.
  */
 fun <T>Flowable<T>.doOnMain(func: (T) -> Unit): Flowable<T> {
-    return this.subscribeOn(AndroidSchedulers.mainThread())
+    return this.observeOn(AndroidSchedulers.mainThread())
             .doOnNext { func(it) }
 }
 
