@@ -142,7 +142,12 @@ class RxLocationProvider(private val context: Context) {
 
                 }
             }
-            LocationServices.getFusedLocationProviderClient(context).requestLocationUpdates(LOCATION_REQUEST, callback, looper)
+            val client = LocationServices.getFusedLocationProviderClient(context)
+            e.setCancellable {
+                client.removeLocationUpdates(callback)
+                locationUpdateThread.quit()
+            }
+            client.requestLocationUpdates(LOCATION_REQUEST, callback, looper)
         }, BackpressureStrategy.BUFFER)
     }
 }
