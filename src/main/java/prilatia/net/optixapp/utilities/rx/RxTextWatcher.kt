@@ -4,6 +4,7 @@ import android.text.Editable
 import android.widget.EditText
 import io.reactivex.BackpressureStrategy
 import io.reactivex.FlowableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import prilatia.net.optixapp.utilities.Optional
@@ -62,7 +63,7 @@ class RxTextWatcher private constructor(private val editText: EditText) {
 
             if (debounceInMillis > 0)
                 flowable
-                        .debounce(debounceInMillis, TimeUnit.MILLISECONDS)
+                        .debounce(debounceInMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             else {
                 flowable
             }
