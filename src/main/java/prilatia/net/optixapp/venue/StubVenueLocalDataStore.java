@@ -40,12 +40,11 @@ public final class StubVenueLocalDataStore implements VenueLocalDataStore {
     }
 
     /**
-     * Returns null rather than a Flowable, so a caller that subscribes to it gets a
-     * NullPointerException.
+     * Returns an empty Flowable, so a caller that subscribes to it receives no items.
      */
     @Override
     public Flowable<FilterSettings> getResourceFilters(String userEmail) {
-		return null;
+		return Flowable.empty();
 	}
 
     @Override
