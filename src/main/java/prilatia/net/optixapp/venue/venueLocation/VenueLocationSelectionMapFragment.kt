@@ -483,9 +483,10 @@ class VenueLocationSelectionMapFragment : Fragment() {
         // Marker objects rather than the MarkerOptions in the list.
         markers.forEachIndexed { i, options ->
             if (options.position.latitude == marker.position.latitude && options.position.longitude == marker.position.longitude) {
-                // When the current location is shown, markers[0] is the current-location dot, so
-                // marker i maps to pager page i - 1. Tapping that dot itself gives -1.
-                val adjustCount = if (hasCurrentLocation) {
+                // When markers holds more entries than the pager has pages, markers[0] is the
+                // current-location dot, so marker i maps to pager page i - 1. Tapping that dot
+                // itself gives -1.
+                val adjustCount = if (markers.size > (viewPager.adapter?.count ?: markers.size)) {
                     i-1  // the current location marker comes first, so shift the index back by one
                 } else {
                     i
