@@ -143,9 +143,12 @@ class VenueLocationSelectionViewModel(
                 .withDefaultThreading()
                 .subscribe ({
                     view?.showRefreshing(false, false)
-                    // Reports the requested ids even if the venue was rolled back to the previous
-                    // one.
-                    view?.locationSelected(venueId, locationId)
+                    // Reports the requested ids only when the venue was not rolled back to the
+                    // previous one.
+                    if (venueRepository.venueId == venueId)
+                    {
+                        view?.locationSelected(venueId, locationId)
+                    }
                 }, {
                     handleErrors(it)
                 })
