@@ -44,8 +44,8 @@ public class BottomSheetDelegate{
         inflater = LayoutInflater.from(context);
         resources = context.getResources();
         this.shadowEnabled = shadowEnabled;
-        // Both lists are synchronized wrappers, but the for-each loops below iterate without
-        // holding their lock.
+        // Both lists are synchronized wrappers; the callback loops below iterate over copies, but
+        // the padding loop iterates without holding the lock.
         this.callbacks = Collections.synchronizedList(new ArrayList<>());
         this.scrollableElements = Collections.synchronizedList(new ArrayList<>());
     }
@@ -134,7 +134,7 @@ public class BottomSheetDelegate{
                             break;
                     }
                 }
-                for (BottomSheetBehavior.BottomSheetCallback callback : callbacks) {
+                for (BottomSheetBehavior.BottomSheetCallback callback : new ArrayList<>(callbacks)) {
                     callback.onStateChanged(bottomSheet, newState);
                 }
             }
@@ -154,7 +154,7 @@ public class BottomSheetDelegate{
                         shadow.setAlpha(1.0f - Math.abs(slideOffset));
                     }
                 }
-                for (BottomSheetBehavior.BottomSheetCallback callback : callbacks) {
+                for (BottomSheetBehavior.BottomSheetCallback callback : new ArrayList<>(callbacks)) {
                     callback.onSlide(bottomSheet, slideOffset);
                 }
             }
