@@ -177,6 +177,7 @@ class ChipView: FrameLayout {
         when (type) {
             ChipType.CHIP_TYPE_ADD -> {
                 addOptionImageView.setBackgroundResource(R.drawable.ic_add_small)
+                addOptionImageView.visibility = View.VISIBLE
                 // The click listeners read the listener field when tapped, so a listener set after
                 // setChip is still called.
                 backgroundView.setOnClickListener {
@@ -190,6 +191,7 @@ class ChipView: FrameLayout {
 
                 // stamp x image
                 addOptionImageView.setBackgroundResource(R.drawable.ic_close_small)
+                addOptionImageView.visibility = View.VISIBLE
                 // A DELETE chip reports taps only from its close icon, not from the rest of the
                 // chip.
                 addOptionImageView.setOnClickListener {
