@@ -246,11 +246,24 @@ public class OptixWebViewFragment extends Fragment {
                     intent.setData(Uri.parse(link));
                     getContext().startActivity(intent);
                 }
-            } else {
+            } else if (request.isRedirect() || isInitialHost(request.getUrl())) {
                 view.loadUrl(link);
+            } else {
+                // Links to other sites open outside the app, away from the native bridge; server
+                // redirects, such as a sign-in provider's, stay in view
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
 
             return true;
+        }
+
+        private boolean isInitialHost(Uri link) {
+            String host = url == null ? null : Uri.parse(url).getHost();
+            return host != null && host.equalsIgnoreCase(link.getHost());
         }
 
         private Intent newEmailIntent(String address, String subject, String body, String cc) {
