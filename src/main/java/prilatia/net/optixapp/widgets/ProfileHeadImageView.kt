@@ -95,6 +95,8 @@ class ProfileHeadImageView : AppCompatImageView {
                 }
             } else if (resultDrawable != null) {
                 resultDrawable?.draw(canvas)
+            } else {
+                super.onDraw(canvas)
             }
 
             if (drawPresenceState) {
