@@ -81,9 +81,9 @@ public class RangeView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The bitmap is square, using the width for both sides, so on a view taller than wide the
-        // drawing is cut off at the width. A zero width makes createBitmap throw.
-        tempBitmap = Bitmap.createBitmap(getWidth(), getWidth(), Bitmap.Config.ARGB_8888);
+        // The bitmap matches the view size, kept at least 1px per side so createBitmap never
+        // gets a zero dimension.
+        tempBitmap = Bitmap.createBitmap(Math.max(1, w), Math.max(1, h), Bitmap.Config.ARGB_8888);
         tempCanvas = new Canvas(tempBitmap);
     }
 
