@@ -75,15 +75,9 @@ public class TopProgressBarLayout extends ConstraintLayout {
             marginAnimation.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
+                    // The progress and return-margin animations are still running when this one
+                    // ends at 200ms, so the flag stays set until the return-margin animation ends.
                     isAnimating = true;
-                }
-
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    // This clears the flag at 200ms, before the other two animators finish. After
-                    // that, a new call can start while the progress and return-margin animations
-                    // are still running.
-                    isAnimating = false;
                 }
             });
             marginAnimation.start();
