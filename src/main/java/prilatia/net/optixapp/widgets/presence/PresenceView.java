@@ -89,11 +89,15 @@ public class PresenceView extends FrameLayout {
     }
 
     /**
-     * Each call creates a new rotation animator; calling twice without stopRefreshing leaves the
-     * first one running with no reference to cancel it.
+     * Each call creates a new rotation animator, cancelling any one still running from an earlier
+     * call.
      */
     public void startRefreshing() {
         ringView.setMaskVisible(true);
+
+        if (rotateRingAnim != null) {
+            rotateRingAnim.cancel();
+        }
 
         // Rotation goes from 0 to 1 of a full turn; RingView multiplies by 360 degrees.
         rotateRingAnim = ObjectAnimator.ofFloat(ringView, RingView.RING_ROTATION, 0f, 1f);
