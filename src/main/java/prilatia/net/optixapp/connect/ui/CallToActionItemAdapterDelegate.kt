@@ -53,8 +53,8 @@ internal class CallToActionItemAdapterDelegate (
 
     init {
       // The item at the tapped position is cast to GroupItem; a tap while the position is
-      // unresolved (-1) would index outside the list.
-      itemView.setOnClickListener { clickListener?.onGroupItemClicked(items[adapterPosition] as GroupItem) }
+      // unresolved (-1) is ignored.
+      itemView.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) clickListener?.onGroupItemClicked(items[adapterPosition] as GroupItem) }
     }
   }
 }
