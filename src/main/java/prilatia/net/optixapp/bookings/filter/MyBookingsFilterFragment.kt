@@ -121,6 +121,7 @@ class MyBookingsFilterFragment : ScrollableBottomFragment() {
     // item view click/checked listener
     private fun onItemViewClicked(itemView: View) {
         val position = recyclerView.getChildAdapterPosition(itemView)
+        if (position == RecyclerView.NO_POSITION) return
         val resourceTypeId = resourceTypeIds[position]
         // Tapping the row toggles the id in the adapter's list, which is the same list as
         // selectedResourceTypeIds.
@@ -135,6 +136,7 @@ class MyBookingsFilterFragment : ScrollableBottomFragment() {
 
     private fun onItemViewChecked(checkbox: View, isChecked: Boolean) {
         recyclerView.findContainingViewHolder(checkbox)?.also {
+            if (it.adapterPosition == RecyclerView.NO_POSITION) return
             // Indexes resourceTypeIds by adapter position, so ids and names must stay parallel and
             // in adapter order.
             val resourceTypeId = resourceTypeIds[it.adapterPosition]
