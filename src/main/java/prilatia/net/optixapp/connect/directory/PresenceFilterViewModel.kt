@@ -21,6 +21,7 @@ class PresenceFilterViewModel(
 
     private var view: PresenceFilterLifeCycle.View? = null
     private var disposable = CompositeDisposable()
+    private var membersDisposable = CompositeDisposable()
 
     /**
      * Restored from the bundle so a recreated screen keeps the same location selection; a missing
@@ -38,14 +39,15 @@ class PresenceFilterViewModel(
 
     override fun onViewDetached() {
         RxUtils.clear(disposable)
+        RxUtils.clear(membersDisposable)
         view = null
     }
 
     override fun loadMembers(locationIds: List<Int>) {
         // Clearing first drops any earlier member request, so a slower older response can never
         // overwrite the list for the new filter.
-        RxUtils.clear(disposable)
-        disposable.add(connectRepository.listMembers(
+        RxUtils.clear(membersDisposable)
+        membersDisposable.add(connectRepository.listMembers(
             invalidate = locationIds.isNotEmpty() || givenChips.isNotEmpty(),
             saveCache = false,
             locationIds = locationIds,
