@@ -3,6 +3,7 @@ package prilatia.net.optixapp.teams.ui
 import android.content.Intent
 
 import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
@@ -111,6 +112,8 @@ class FlexSearchViewModel(private val app: PrilatiaApplication, private val team
                         .debounce(400, TimeUnit.MILLISECONDS)
                         .switchMap { filter ->
                             teamRepository.searchTeamSpecialities(filter)
+                                    .doOnError { view?.showError(-999, "Error on location services", "Error occurred while searching for address") }
+                                    .onErrorResumeNext(Flowable.empty())
                         }
                         .map {
 
@@ -148,6 +151,8 @@ class FlexSearchViewModel(private val app: PrilatiaApplication, private val team
                         .debounce(400, TimeUnit.MILLISECONDS)
                         .switchMap { filter ->
                             userRepository.searchUserSkills(filter)
+                                    .doOnError { view?.showError(-999, "Error on location services", "Error occurred while searching for address") }
+                                    .onErrorResumeNext(Flowable.empty())
                         }
                         .map {
 
