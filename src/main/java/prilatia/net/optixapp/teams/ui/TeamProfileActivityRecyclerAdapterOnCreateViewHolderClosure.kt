@@ -1,6 +1,7 @@
 package prilatia.net.optixapp.teams.ui
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import prilatia.net.optixapp.connect.directory.Member
 import prilatia.net.optixapp.utilities.OptixNavUtils
 
@@ -13,7 +14,9 @@ internal class TeamProfileActivityRecyclerAdapterOnCreateViewHolderClosure(
      * type fails the cast.
      */
     override fun onClick(view: View) {
-        val member = adapter.data[adapter.activity.recyclerView.getChildAdapterPosition(view)] as Member
+        val position = adapter.activity.recyclerView.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
+        val member = adapter.data[position] as Member
         OptixNavUtils.Connect.showMemberProfile(adapter.activity, member)
     }
 }
