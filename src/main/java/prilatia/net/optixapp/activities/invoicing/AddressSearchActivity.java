@@ -85,20 +85,27 @@ public class AddressSearchActivity extends GenericActivity {
         if (query.trim().isEmpty()) {
             return;
         }
-        try {
-            List<Address> found = new Geocoder(app, Locale.getDefault()).getFromLocationName(query, MAX_RESULTS);
-            if (found != null) {
-                addresses.addAll(found);
+        // The geocoder blocks on the network, so it runs off the main thread.
+        new Thread(() -> {
+            List<Address> found = null;
+            try {
+                found = new Geocoder(app, Locale.getDefault()).getFromLocationName(query, MAX_RESULTS);
+            } catch (IOException e) {
+                // no geocoder service or network: same as no result
             }
-        } catch (IOException e) {
-            // no geocoder service or network: same as no result
-        }
-        for (Address address : addresses) {
-            adapter.add(address.getAddressLine(0));
-        }
-        if (addresses.isEmpty()) {
-            Toast.makeText(this, R.string.AddressSearch_no_result, Toast.LENGTH_SHORT).show();
-        }
+            List<Address> result = found;
+            runOnUiThread(() -> {
+                if (result != null) {
+                    addresses.addAll(result);
+                }
+                for (Address address : addresses) {
+                    adapter.add(address.getAddressLine(0));
+                }
+                if (addresses.isEmpty()) {
+                    Toast.makeText(this, R.string.AddressSearch_no_result, Toast.LENGTH_SHORT).show();
+                }
+            });
+        }).start();
     }
 
     @Override
