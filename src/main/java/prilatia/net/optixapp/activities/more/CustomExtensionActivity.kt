@@ -29,7 +29,7 @@ class CustomExtensionActivity:GenericActivity() {
             // The fragment is told to hide its own close control whenever this screen is not
             // closable.
             val fragment = OptixWebViewFragment.instance(url, !isClosable)
-            supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment as Fragment).commit()
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment as Fragment).commit()
         } else {
             Toast.makeText(this, R.string.CustomExtension_invalid_url, Toast.LENGTH_LONG).show()
         }
