@@ -76,9 +76,11 @@ class OAuthLoginWebviewActivity : GenericActivity(), OptixWebViewFragment.Javasc
             else -> OAUTH_URL + "${venueRepo.venueId}:${requestCode.second}"
         }
 
-        val fragment = OptixWebViewFragment.instance(url)
-        supportFragmentManager.beginTransaction()
-                .add(R.id.fragment_container, fragment, "webview").commit()
+        if (savedInstanceState == null) {
+            val fragment = OptixWebViewFragment.instance(url)
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.fragment_container, fragment, "webview").commit()
+        }
 
         // Unknown request codes get an empty toolbar title.
         val title = when (requestCode.first) {
