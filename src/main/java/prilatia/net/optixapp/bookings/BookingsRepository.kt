@@ -384,7 +384,7 @@ class BookingsRepository(private val app: PrilatiaApplication, retrofit: Retrofi
                     if (dataResponse.errors != null && dataResponse.errors!!.isNotEmpty()) {
                         for (error in dataResponse.errors!!) {
                             //booking conflict has starttimestamp, booking id null, message not startime in the past
-                            val extensions = error.customAttributes["extensions"] as Map<String, Any?>
+                            val extensions = error.customAttributes["extensions"] as Map<String, Any?>?
                             if (extensions == null) throw GraphqlException.parseError(app, error)
                             if (extensions["category"] != "booking" || !extensions.containsKey("start_timestamp")) throw GraphqlException.parseError(app, error)
                             if (!(extensions["booking_id"] == null) || bookingRecurrence == null || bookingRecurrence.freq === RecurrenceFrequency.NEVER || error.message == "Start time must be in the future") {
