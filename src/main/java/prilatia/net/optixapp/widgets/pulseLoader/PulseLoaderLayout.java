@@ -49,10 +49,13 @@ public class PulseLoaderLayout extends FrameLayout {
     }
 
     /**
-     * Each call builds a new animator without cancelling the previous one, so call stopRefreshing
-     * first if restarting.
+     * Each call builds a new animator, cancelling any one still running from an earlier call.
      */
     public void startRefreshing() {
+
+        if (rotateRingAnim != null) {
+            rotateRingAnim.cancel();
+        }
 
         // Animates the pulse position from 0 to 1; PulseLoaderView maps that range onto a
         // horizontal sweep.
