@@ -333,16 +333,16 @@ public final class NotificationUtils {
         }
 
         if (remainingTimeMinutes > 30) {
-            PendingIntent meptwentyPi = PendingIntent.getService(context, 1,
+            PendingIntent mepThirtyPi = PendingIntent.getService(context, 1,
                     NotificationBookingExtendService.getIntent(context, bookingId, spaceId, 30), flags);
-            actions.add(new NotificationCompat.Action.Builder(-1, "Extend 30 Min", meptwentyPi)
+            actions.add(new NotificationCompat.Action.Builder(-1, "Extend 30 Min", mepThirtyPi)
                     .build());
         }
 
         if (remainingTimeMinutes > 60) {
-            PendingIntent mepfiftyPi = PendingIntent.getService(context, 2,
+            PendingIntent mepSixtyPi = PendingIntent.getService(context, 2,
                     NotificationBookingExtendService.getIntent(context, bookingId, spaceId, 60), flags);
-            actions.add(new NotificationCompat.Action.Builder(-1, "Extend 60 Min", mepfiftyPi)
+            actions.add(new NotificationCompat.Action.Builder(-1, "Extend 60 Min", mepSixtyPi)
                     .build());
         }
         return actions;
