@@ -39,7 +39,7 @@ public class BookingInviteesAdapter extends BaseAdapter {
      * MIN_VALUE means no organizer has been set, so no row gets the organizer label unless a
      * participant carries that exact id.
      */
-    private int organizatorUserId = Integer.MIN_VALUE;
+    private int organizerUserId = Integer.MIN_VALUE;
 
     /**
      * Raised when a participant's extra button is tapped, before that participant is dropped from
@@ -62,7 +62,7 @@ public class BookingInviteesAdapter extends BaseAdapter {
     }
 
     public void setOrganizerUserId(int organizerUserId){
-        this.organizatorUserId = organizerUserId;
+        this.organizerUserId = organizerUserId;
     }
 
     public void updateParticipants(ArrayList<Participant> participants){
@@ -230,7 +230,7 @@ public class BookingInviteesAdapter extends BaseAdapter {
             if (!readOnly) {
                 holder.indentationSpace.setVisibility(View.VISIBLE);
             }
-            if (organizatorUserId == par.userId) {
+            if (organizerUserId == par.userId) {
                 customLabel = context.getString(R.string.activityBookingInviteesActivity_organizer_label);
             }
 
