@@ -89,9 +89,7 @@ class BookingEditActivity : PaymentFlowActivity(), BookingEditLifecycle.View, Te
 
     companion object {
         /**
-         * INVITEES_REQUEST_CODE and SCHEDULER_REQUEST_CODE are matched in onActivityResult;
-         * openBookingScheduler passes the literal 2003, which must stay equal to
-         * SCHEDULER_REQUEST_CODE.
+         * INVITEES_REQUEST_CODE and SCHEDULER_REQUEST_CODE are matched in onActivityResult.
          */
         private const val INVITEES_REQUEST_CODE = 2002
         private const val SCHEDULER_REQUEST_CODE = 2003
@@ -614,11 +612,11 @@ class BookingEditActivity : PaymentFlowActivity(), BookingEditLifecycle.View, Te
     }
 
     override fun openBookingScheduler(specId: Int) {
-        OptixNavUtils.Bookings.openScheduler(this, 2003, specId)
+        OptixNavUtils.Bookings.openScheduler(this, SCHEDULER_REQUEST_CODE, specId)
     }
 
     override fun openBookingScheduler(bookingInfo: BookingInfo, resource: Resource, startTimeInSeconds: Int, endTimeInSeconds: Int) {
-        OptixNavUtils.Bookings.openScheduler(this, 2003, bookingInfo, resource, startTimeInSeconds, endTimeInSeconds,
+        OptixNavUtils.Bookings.openScheduler(this, SCHEDULER_REQUEST_CODE, bookingInfo, resource, startTimeInSeconds, endTimeInSeconds,
                 bookingInfo!!.checkinTime, bookingInfo!!.checkoutTime)
     }
 
