@@ -241,7 +241,7 @@ class ChatActivityViewModel(private val app: PrilatiaApplication, private val co
             // container is disposed.
             this.disposable.add(Observable
                     .just(Any())
-                    .delay(10, TimeUnit.SECONDS)
+                    .delay(REFRESH_INTERVAL_IN_SECONDS.toLong(), TimeUnit.SECONDS)
                     .repeat()
                     .subscribe(Consumer<Any> {
                         this@ChatActivityViewModel.loadMessages()
