@@ -87,9 +87,9 @@ class SkillsFilterFragment : ScrollableBottomFragment(), SkillsFilterLifecycle.V
             contentLayout.layoutParams = params
         }
 
-        flexboxLayout = view.findViewById<FlexboxLayout>(R.id.flexboxLayout) as FlexboxLayout
+        flexboxLayout = view.findViewById<FlexboxLayout>(R.id.flexboxLayout)
         modifiedEditText = view.findViewById(R.id.input_new_item_edit_text) as ModifiedEditText
-        suggestionLayout = view.findViewById<FlexboxLayout>(R.id.suggestionflexboxLayout) as FlexboxLayout
+        suggestionLayout = view.findViewById<FlexboxLayout>(R.id.suggestionflexboxLayout)
         return view
     }
 
