@@ -220,6 +220,15 @@ class OnboardingJobsTest {
     }
 
     @Test
+    fun aRecreatedOnboardingScreenKeepsItsPageAndTurnsToTheNext() {
+        val assets = loggedInAssets("joiner@example.com", "password4")
+        val controller = Robolectric.buildActivity(OnboardingContainerActivity::class.java, OnboardingContainerActivity.getStartingIntent(
+                app, assets, OnBoardingPageData.buildOnBoardingPageData(app, assets), 0)).setup()
+        waitFor({ "profile page ${AppRun.texts(controller.get())}" }) { fields(controller.get().currentFragment?.view).size == 2 }
+        fillProfilePage(controller.recreate().get()) // as on turning the phone
+    }
+
+    @Test
     fun aSaveThatFailsShowsTheErrorAndKeepsThePage() {
         val assets = loggedInAssets("joiner@example.com", "password4")
         val container = Robolectric.buildActivity(OnboardingContainerActivity::class.java, OnboardingContainerActivity.getStartingIntent(
