@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -198,6 +199,7 @@ class TeamsProfileVenueJobsTest {
 
         tap(profile, "Design")
         val skills = next(profile, FlexSearchActivity::class.java)
+        with(InstrumentationRegistry.getInstrumentation()) { callActivityOnPause(skills); callActivityOnResume(skills) } // away and back
         skills.findViewById<EditText>(R.id.input_new_item_edit_text).setText("Kot")
         waitFor({ texts(skills) }) { "Kotlin" in texts(skills) }
         tap(skills, "Kotlin")
