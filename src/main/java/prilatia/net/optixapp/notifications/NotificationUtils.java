@@ -141,11 +141,13 @@ public final class NotificationUtils {
 
         // Low importance and no lights or vibration keep the ongoing service notification silent.
         // Together with setOnlyAlertOnce, this means updates do not alert again.
-        NotificationChannel mChannel = new NotificationChannel(id, channelId, NotificationManager.IMPORTANCE_LOW);
-        // Configure the notification channel.
-        mChannel.enableLights(false);
-        mChannel.enableVibration(false);
-        notificationManager.createNotificationChannel(mChannel);
+        if (AppUtil.isOreoAndAbove()) {
+            NotificationChannel mChannel = new NotificationChannel(id, channelId, NotificationManager.IMPORTANCE_LOW);
+            // Configure the notification channel.
+            mChannel.enableLights(false);
+            mChannel.enableVibration(false);
+            notificationManager.createNotificationChannel(mChannel);
+        }
         context.startForeground(notificationId, builder.build());
     }
 
@@ -331,16 +333,16 @@ public final class NotificationUtils {
         }
 
         if (remainingTimeMinutes > 30) {
-            PendingIntent meptwentyPi = PendingIntent.getService(context, 1,
+            PendingIntent mepThirtyPi = PendingIntent.getService(context, 1,
                     NotificationBookingExtendService.getIntent(context, bookingId, spaceId, 30), flags);
-            actions.add(new NotificationCompat.Action.Builder(-1, "Extend 30 Min", meptwentyPi)
+            actions.add(new NotificationCompat.Action.Builder(-1, "Extend 30 Min", mepThirtyPi)
                     .build());
         }
 
         if (remainingTimeMinutes > 60) {
-            PendingIntent mepfiftyPi = PendingIntent.getService(context, 2,
+            PendingIntent mepSixtyPi = PendingIntent.getService(context, 2,
                     NotificationBookingExtendService.getIntent(context, bookingId, spaceId, 60), flags);
-            actions.add(new NotificationCompat.Action.Builder(-1, "Extend 60 Min", mepfiftyPi)
+            actions.add(new NotificationCompat.Action.Builder(-1, "Extend 60 Min", mepSixtyPi)
                     .build());
         }
         return actions;

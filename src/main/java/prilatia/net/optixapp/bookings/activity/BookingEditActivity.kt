@@ -89,9 +89,7 @@ class BookingEditActivity : PaymentFlowActivity(), BookingEditLifecycle.View, Te
 
     companion object {
         /**
-         * INVITEES_REQUEST_CODE and SCHEDULER_REQUEST_CODE are matched in onActivityResult;
-         * openBookingScheduler passes the literal 2003, which must stay equal to
-         * SCHEDULER_REQUEST_CODE.
+         * INVITEES_REQUEST_CODE and SCHEDULER_REQUEST_CODE are matched in onActivityResult.
          */
         private const val INVITEES_REQUEST_CODE = 2002
         private const val SCHEDULER_REQUEST_CODE = 2003
@@ -114,9 +112,10 @@ class BookingEditActivity : PaymentFlowActivity(), BookingEditLifecycle.View, Te
         val intent = getIntent()
         viewModel = BookingEditViewModel(intent, app, timeSource, bookingsRepository, venueRepository)
 
-        // finish() does not stop onCreate, so the code below still runs and reads bookingInfo.
+        // finish() does not stop onCreate, so it returns here before the code below reads bookingInfo.
         if (viewModel.bookingInfo == null) {
             finish()
+            return
         }
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
@@ -355,9 +354,6 @@ class BookingEditActivity : PaymentFlowActivity(), BookingEditLifecycle.View, Te
 
         titleTextView = bookingTitle.findViewById(R.id.subtitleTextView) as TextView
         titleTextView.setText(R.string.activityRoomBookingConfirmation_booking_title_subtitle)
-        // The watcher is added after the placeholder text is set, so loading the row never enables
-        // save by itself.
-        titleTextView.addTextChangedListener(textWatcher)
 
         bookingTitle.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -374,6 +370,9 @@ class BookingEditActivity : PaymentFlowActivity(), BookingEditLifecycle.View, Te
                 titleTextView.setText(viewModel.bookingTitle)
             }
         }
+        // The watcher is added after the row's text is set, so loading the row never enables
+        // save by itself.
+        titleTextView.addTextChangedListener(textWatcher)
     }
 
     override fun enableParticipantsEditing(enabled: Boolean) {
@@ -471,8 +470,6 @@ class BookingEditActivity : PaymentFlowActivity(), BookingEditLifecycle.View, Te
         notesTextView = bookingNotes.findViewById(R.id.subtitleTextView) as TextView
         notesTextView.setText(R.string.activityRoomBookingConfirmation_booking_notes_subtitle)
 
-        notesTextView.addTextChangedListener(textWatcher)
-
         bookingNotes.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 onClick_bookingNotes()
@@ -486,6 +483,7 @@ class BookingEditActivity : PaymentFlowActivity(), BookingEditLifecycle.View, Te
                 notesTextView.setText(viewModel.bookingNotes)
             }
         }
+        notesTextView.addTextChangedListener(textWatcher)
     }
 
     private fun setupDateTimeRow() {
@@ -614,11 +612,11 @@ class BookingEditActivity : PaymentFlowActivity(), BookingEditLifecycle.View, Te
     }
 
     override fun openBookingScheduler(specId: Int) {
-        OptixNavUtils.Bookings.openScheduler(this, 2003, specId)
+        OptixNavUtils.Bookings.openScheduler(this, SCHEDULER_REQUEST_CODE, specId)
     }
 
     override fun openBookingScheduler(bookingInfo: BookingInfo, resource: Resource, startTimeInSeconds: Int, endTimeInSeconds: Int) {
-        OptixNavUtils.Bookings.openScheduler(this, 2003, bookingInfo, resource, startTimeInSeconds, endTimeInSeconds,
+        OptixNavUtils.Bookings.openScheduler(this, SCHEDULER_REQUEST_CODE, bookingInfo, resource, startTimeInSeconds, endTimeInSeconds,
                 bookingInfo!!.checkinTime, bookingInfo!!.checkoutTime)
     }
 
