@@ -478,15 +478,20 @@ class VenueLocationSelectionMapFragment : Fragment() {
         }
     }
 
+    /**
+     * True when [markers] holds more entries than the pager has pages: markers[0] is then the
+     * current-location dot and each venue's marker sits one after its page.
+     */
+    internal fun startsWithCurrentLocation(markers: List<MarkerOptions>) = markers.size > (viewPager.adapter?.count ?: markers.size)
+
     internal fun markerOnClick(markers: ArrayList<MarkerOptions>, marker: Marker) {
         // Markers are matched by exact coordinates, not by reference, because the map hands back
         // Marker objects rather than the MarkerOptions in the list.
         markers.forEachIndexed { i, options ->
             if (options.position.latitude == marker.position.latitude && options.position.longitude == marker.position.longitude) {
-                // When markers holds more entries than the pager has pages, markers[0] is the
-                // current-location dot, so marker i maps to pager page i - 1. Tapping that dot
-                // itself gives -1.
-                val adjustCount = if (markers.size > (viewPager.adapter?.count ?: markers.size)) {
+                // When markers[0] is the current-location dot, marker i maps to pager page i - 1.
+                // Tapping that dot itself gives -1.
+                val adjustCount = if (startsWithCurrentLocation(markers)) {
                     i-1  // the current location marker comes first, so shift the index back by one
                 } else {
                     i

@@ -32,9 +32,8 @@ class VenueLocationSelectionMapFragmentBuildMapBoxClosure3(
                 // Pages beyond the marker list are ignored.
                 if( markers.size > position ) {
 
-                    // Plus one if the markers hold more entries than the pager has pages, as the
-                    // current location marker then comes before the venue markers.
-                    val locationOffset = if (markers.size > (fragment.viewPager.adapter?.count ?: markers.size)) 1 else 0
+                    // Plus one if the current location marker comes before the venue markers.
+                    val locationOffset = if (fragment.startsWithCurrentLocation(markers)) 1 else 0
                     // For example, with current location shown, page 0 maps to marker 1, because
                     // marker 0 is the current location.
                     val markerIndc = position + locationOffset
