@@ -26,7 +26,7 @@ class DiskCache(directory: File) {
         }
 
         // A different app version invalidates the existing cache contents.
-        DiskLruCache.open(cacheDirectory, 7010041, 1, CACHE_SIZE)
+        DiskLruCache.open(cacheDirectory, CACHE_VERSION, 1, CACHE_SIZE)
     } catch (e: IOException) {
         Timber.e(e, "App has failed to open and DiskLruCache on device.")
         null
@@ -91,11 +91,12 @@ class DiskCache(directory: File) {
     @Throws(IOException::class) fun emptyCache() = cache?.let {
         val cacheDirectory = it.directory
         it.delete()
-        cache = DiskLruCache.open(cacheDirectory, 7010041, 1, CACHE_SIZE)
+        cache = DiskLruCache.open(cacheDirectory, CACHE_VERSION, 1, CACHE_SIZE)
     }
 
     companion object {
         // 20 × 1024 × 1024 = 20,971,520 bytes.
         const val CACHE_SIZE: Long = 20 * 1024 * 1024
+        private const val CACHE_VERSION = 7010041
     }
 }
