@@ -34,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -148,6 +149,15 @@ class BookingJobsTest {
         val mine = myBookings(AppRun.start())
         cancel(mine, "11:00 AM - ") { pass() == 2.0 }
         cancel(mine, "12:00 PM - ") { used() == 4.0 }
+    }
+
+    @Test
+    fun j9_aGroupsRoomsBroughtBackAfterTheAppWasEndedSayTheBookingSessionExpired() {
+        val home = AppRun.startLoggedIn("member@example.com", "password1")
+        // as Android brings the screen back once the app was ended: the booking session went with the app's memory
+        val rooms = Robolectric.buildActivity(MultiResourceSelectionActivity::class.java,
+                MultiResourceSelectionActivity.getStartingIntent(home, 1)).setup().get()
+        AppRun.waitFor({ AppRun.texts(rooms) }) { AppRun.dialogMessage() == rooms.getString(R.string.bookincPlanner_spec_expired_description) }
     }
 
     @Test

@@ -50,10 +50,10 @@ class MultiResourceSelectionViewModel(
     }
 
     override fun loadResources() {
-        val spec = bookingRepo.planner.getSpec(bookingSpecId)
-        // Only the getSpec call ahead of the try can throw BookingSpecExpiredException outside Rx,
-        // so here the catch covers only the subscription setup.
+        // Only the getSpec call can throw BookingSpecExpiredException outside Rx, so it runs inside
+        // the try and an expired spec is shown as an error.
         try {
+            val spec = bookingRepo.planner.getSpec(bookingSpecId)
             disposable.add(
                     Flowable.just(spec.selectedResource?.workspaces ?: emptyList())
                             .asListItems()
