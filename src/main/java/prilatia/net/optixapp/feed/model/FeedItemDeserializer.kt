@@ -21,20 +21,20 @@ class FeedItemDeserializer : JsonDeserializer<FeedItem> {
         typeOfT: Type?,
         context: JsonDeserializationContext?
     ): FeedItem {
-        // Non-object or null input maps to the shared empty item rather than throwing.
-        val jsonObject = json?.asJsonObject ?: return empty
-        val attachmentsArray = jsonObject.get("attachments")?.asJsonArray ?: JsonArray()
-        val attachmentObject = if (attachmentsArray.size() > 0) {
-            // Only the first attachment's type decides the subtype; further attachments are
-            // ignored for dispatch.
-            attachmentsArray[0].asJsonObject
-        } else null
-
-        val feedType = jsonObject.get("type")?.asString ?: ""
-        val postType = attachmentObject?.get("type")?.asString ?: ""
         // Any failure while parsing one item yields the empty item, so one bad entry does not fail
         // the whole feed.
         return try {
+            // Non-object or null input maps to the shared empty item rather than throwing.
+            val jsonObject = json?.asJsonObject ?: return empty
+            val attachmentsArray = jsonObject.get("attachments")?.asJsonArray ?: JsonArray()
+            val attachmentObject = if (attachmentsArray.size() > 0) {
+                // Only the first attachment's type decides the subtype; further attachments are
+                // ignored for dispatch.
+                attachmentsArray[0].asJsonObject
+            } else null
+
+            val feedType = jsonObject.get("type")?.asString ?: ""
+            val postType = attachmentObject?.get("type")?.asString ?: ""
             parseFeedItem(json, context, feedType, postType)
         } catch (exception: Exception) {
             Timber.e(exception, "Corrupted feed item. Skipping.")
