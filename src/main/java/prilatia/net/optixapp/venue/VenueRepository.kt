@@ -207,7 +207,7 @@ class VenueRepository(
                 .map(VenueRepositoryGetResourceFromServerClosure3)
         } else {
             // Signed-out users get an empty Optional without any request being made.
-            Flowable.just<Optional<ResourceFragment>>(null)
+            Flowable.just(Optional.empty())
         }
     }
 
