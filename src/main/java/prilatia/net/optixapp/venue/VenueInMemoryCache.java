@@ -3,7 +3,9 @@ package prilatia.net.optixapp.venue;
 import io.reactivex.Flowable;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -27,8 +29,7 @@ class VenueInMemoryCache extends InMemoryCache implements VenueLocalDataStore {
     private final Optional<List<VenueLocation>> inMemoryLocation = new TimestampedOptional<>(
 			TimeUnit.MINUTES.toMillis(5));
 
-    private final Optional<FilterSettings> inMemoryResourceFilter = new TimestampedOptional<>(
-            TimeUnit.MINUTES.toMillis(5));
+    private final Map<String, Optional<FilterSettings>> inMemoryResourceFilters = new HashMap<>();
 
 	private final PrilatiaApplication app;
 
@@ -95,7 +96,7 @@ class VenueInMemoryCache extends InMemoryCache implements VenueLocalDataStore {
     }
 
     /**
-     * The email is ignored. One filter entry is shared by all users.
+     * Filters are kept per key, each with its own five minutes; a key never saved emits nothing.
      */
     @Override
     public Flowable<FilterSettings> getResourceFilters(final String email) {
@@ -104,7 +105,8 @@ class VenueInMemoryCache extends InMemoryCache implements VenueLocalDataStore {
 
                     @Override
                     public Optional<FilterSettings> call() throws Exception {
-                        return inMemoryResourceFilter;
+                        Optional<FilterSettings> filters = inMemoryResourceFilters.get(email);
+                        return filters != null ? filters : new TimestampedOptional<FilterSettings>(TimeUnit.MINUTES.toMillis(5));
                     }
 
                 })
@@ -112,11 +114,13 @@ class VenueInMemoryCache extends InMemoryCache implements VenueLocalDataStore {
     }
 
     /**
-     * The email is ignored here too. Saving replaces whatever the previous user stored.
+     * Saving replaces whatever was stored under the same key.
      */
     @Override
     public void saveResourceFilters(FilterSettings filterSettings, String email) {
-        inMemoryResourceFilter.setObject(filterSettings);
+        Optional<FilterSettings> filters = new TimestampedOptional<>(TimeUnit.MINUTES.toMillis(5));
+        filters.setObject(filterSettings);
+        inMemoryResourceFilters.put(email, filters);
     }
 
 
