@@ -172,6 +172,14 @@ class InvoiceListFragment: Fragment(), InvoiceListLifecycle.View {
         adapter.notifyDataSetChanged()
     }
 
+    override fun showLoadFailed() {
+        // The spinner and the pending page are cleared, and the scroll listener waits for the
+        // next scroll, so that scroll (or a pull) asks for the same page again.
+        showRefresh(false)
+        loading = false
+        endlessScrollListener.resetState()
+    }
+
     private lateinit var endlessScrollListener: EndlessRecyclerViewScrollListener
 
     /**
@@ -180,7 +188,8 @@ class InvoiceListFragment: Fragment(), InvoiceListLifecycle.View {
     private fun createScrollListener() = object: EndlessRecyclerViewScrollListener((recyclerView.layoutManager) as LinearLayoutManager) {
         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
             // Skip while a pull-to-refresh or an earlier page request is still running, so the
-            // same page is never requested twice; loading is cleared only in showExtraInvoice.
+            // same page is never requested twice; loading is cleared in showExtraInvoice and
+            // showLoadFailed.
             if (swipeRefreshLayout?.isRefreshing ?: false || loading) {
                 return
             }

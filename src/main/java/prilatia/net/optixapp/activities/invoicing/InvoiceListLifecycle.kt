@@ -17,5 +17,10 @@ interface InvoiceListLifecycle {
          */
         fun showInvoice(invoices: List<AccountInvoicesQuery.Data1>)
         fun showExtraInvoice(invoices: List<AccountInvoicesQuery.Data1>)
+
+        /**
+         * A load of any page failed; the next scroll or pull asks again.
+         */
+        fun showLoadFailed()
     }
 }

@@ -59,7 +59,8 @@ class InvoiceListViewModel(private val app: PrilatiaApplication,
                     // yields an empty list rather than skipping the update.
                     if (page == 1) view?.showInvoice(list) else view?.showExtraInvoice(list)
                 },
-                        { error ->  handleErrors(error)}))
+                        { error ->  handleErrors(error)
+                            view?.showLoadFailed() }))
     }
 
     private fun handleErrors(t: Throwable) {
