@@ -33,6 +33,7 @@ class GroupItemRecyclerView : RecyclerView {
 	private lateinit var adapter: ItemsAdapter
 
 	private var delegateFactory: DelegateFactory? = null
+	private var shownGroup: Group? = null
 	private var groupOrientation = GROUP_ORIENTATION_HORIZONTAL
 
 	constructor(context: Context) : super(context) { init(context) }
@@ -81,8 +82,10 @@ class GroupItemRecyclerView : RecyclerView {
 	fun setGroup(group: Group) {
 
 		// Saved before the adapter is set again, since resetting the adapter would otherwise lose
-		// the scroll offset.
+		// the scroll offset. Only the same group (its type and title) keeps it: another group
+		// bound into this recycled row opens at its start.
 		val state = layoutManager?.onSaveInstanceState()
+		val sameGroup = group.type == shownGroup?.type && group.title == shownGroup?.title
 
 		val adapter = adapter
 
@@ -93,6 +96,8 @@ class GroupItemRecyclerView : RecyclerView {
 				// full data change.
 				setAdapter(this.adapter)
 				layoutManager?.onRestoreInstanceState(state)
+				if (!sameGroup) scrollToPosition(0)
+				shownGroup = group
 				return
 			}
 		}
