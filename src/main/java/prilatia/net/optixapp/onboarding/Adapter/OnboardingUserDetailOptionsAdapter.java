@@ -1,6 +1,8 @@
 package prilatia.net.optixapp.onboarding.Adapter;
 
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import java.util.List;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.adapters.PropertyItem;
 import prilatia.net.optixapp.dataModels.PropertyOption;
+import prilatia.net.optixapp.utilities.AppUtil;
 
 /**
  * Builds one text-input row per PropertyItem and picks the keyboard from the item's input type.
@@ -46,6 +49,18 @@ public class OnboardingUserDetailOptionsAdapter extends RecyclerView.Adapter<Rec
             textFieldLayout = itemView.findViewById(R.id.textFieldLayout);
             textField = itemView.findViewById(R.id.textField);
             textField.setInputType(InputType.TYPE_CLASS_TEXT);
+            // What is typed (or picked) goes into the row's item at once, so a rebind after the
+            // row scrolled away shows it again and a save reads it even while the row is off screen.
+            textField.addTextChangedListener(new TextWatcher() {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+                public void onTextChanged(CharSequence s, int start, int before, int count) {}
+                public void afterTextChanged(Editable s) {
+                    PropertyItem item = mPropertyItemsList.get(getAdapterPosition());
+                    if (item.getSelectedOptions().size() > 0) {
+                        ((PropertyOption) item.getPropertyOptions().get((Integer) item.getSelectedOptions().get(0))).setValue(s.toString());
+                    }
+                }
+            });
         }
     }
 
@@ -172,9 +187,9 @@ public class OnboardingUserDetailOptionsAdapter extends RecyclerView.Adapter<Rec
             // Clears helper text left over from a recycled row before binding.
             viewHolder.textFieldLayout.setHelperText("");
             viewHolder.textFieldLayout.setHint(item.getTitle());
-            // The first selected index is looked up in getPropertyOptions; an empty value or a
-            // placeholder flag leaves the field blank.
-            if(item.getSelectedOptions().size() > 0 && !((PropertyOption) item.getPropertyOptions().get((Integer)item.getSelectedOptions().get(0))).getValue().isEmpty() && !item.getUsingPlaceHolder()){
+            // The first selected index is looked up in getPropertyOptions; a value that is empty,
+            // blank or "null" (what the placeholder flag marks) leaves the field blank.
+            if(item.getSelectedOptions().size() > 0 && !AppUtil.isNull(((PropertyOption) item.getPropertyOptions().get((Integer)item.getSelectedOptions().get(0))).getValue())){
                 viewHolder.textField.setText(((PropertyOption) item.getPropertyOptions().get((Integer)item.getSelectedOptions().get(0))).getValue());
             }else {
                 viewHolder.textField.setText("");
