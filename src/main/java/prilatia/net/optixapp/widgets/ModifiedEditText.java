@@ -16,7 +16,8 @@ import java.util.Random;
 /*
  * Modified implementation of EditText to control the onCreateInputConnection() method to detect
  * if the user used the delete key to remove text. When onCreateInputConnection() is called, the
- * EditText will return a modified InputConnection, which will send the key events a second time.
+ * EditText will return a modified InputConnection, which applies a key event and then sends it on,
+ * so key listeners see it as well.
  */
 public class ModifiedEditText extends AppCompatEditText {
     private Random random = new Random();
@@ -43,6 +44,15 @@ public class ModifiedEditText extends AppCompatEditText {
         } else {
             return super.onKeyPreIme(keyCode, event);
         }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // A soft keyboard's delete (a negative device id) was applied by the input connection.
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getDeviceId() < 0) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     public void setRandomBackgroundColor() {
@@ -73,11 +83,14 @@ public class ModifiedEditText extends AppCompatEditText {
 
         @Override
         public boolean sendKeyEvent(KeyEvent event) {
-            // The key listener sees the event first, then the wrapped connection sends it again,
-            // so each key is processed twice as the class comment describes. getKeyListener is
-            // null for a non-editable field and would throw here.
+            // The key listener applies a key's down event at once, then the wrapped connection
+            // sends the event on, so the view's key listeners see it too; onKeyDown does not
+            // apply a soft keyboard's delete again. getKeyListener is null for a non-editable
+            // field and would throw here.
             KeyListener listener = ModifiedEditText.this.getKeyListener();
-            listener.onKeyDown(ModifiedEditText.this, ModifiedEditText.this.getText(), event.getKeyCode(), event);
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                listener.onKeyDown(ModifiedEditText.this, ModifiedEditText.this.getText(), event.getKeyCode(), event);
+            }
 
             return super.sendKeyEvent(event);
         }

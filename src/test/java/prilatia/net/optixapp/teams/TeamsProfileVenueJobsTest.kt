@@ -3,6 +3,7 @@ package prilatia.net.optixapp.teams
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AbsListView
@@ -200,7 +201,10 @@ class TeamsProfileVenueJobsTest {
         tap(profile, "Design")
         val skills = next(profile, FlexSearchActivity::class.java)
         with(InstrumentationRegistry.getInstrumentation()) { callActivityOnPause(skills); callActivityOnResume(skills) } // away and back
-        skills.findViewById<EditText>(R.id.input_new_item_edit_text).setText("Kot")
+        val skill = skills.findViewById<EditText>(R.id.input_new_item_edit_text).apply { setText("Kots"); setSelection(4) }
+        skill.onCreateInputConnection(EditorInfo())!!.run { // the soft keyboard's backspace, down and up, takes one letter
+            sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)); sendKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL)) }
+        assertEquals("Kot", skill.text.toString())
         waitFor({ texts(skills) }) { "Kotlin" in texts(skills) }
         tap(skills, "Kotlin")
         skills.findViewById<View>(R.id.save_button).performClick()
