@@ -48,18 +48,18 @@ class UnverifiedPaymentService : JobService() {
         user = APIAuthService.getAuthenticatedUser(context)
 
         if (user == null) {
-            stopSelf()
+            jobFinished(jobParameters, false)
         } else {
             getPaymentList()
         }
 
-        // Returns true because the work continues asynchronously, even when stopSelf was already
-        // called for a missing user.
+        // Returns true because the work continues asynchronously; a missing user's job is already
+        // finished.
         return true
     }
 
     private fun handleErrors(throwable: Throwable) {
-        stopSelf()
+        jobFinished(params, false)
     }
 
     private fun getPaymentList() {
@@ -87,6 +87,7 @@ class UnverifiedPaymentService : JobService() {
                         PersistenceUtil.setUnverifiedPaymentMethod(this@UnverifiedPaymentService, !it.isVerified)
                     }
                     RxBus.instance().send(Events.UnverifiedPaymentNotification())
+                    jobFinished(params, false)
                 }, Consumer { t -> handleErrors(t) }))
     }
 

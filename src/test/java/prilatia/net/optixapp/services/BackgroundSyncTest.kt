@@ -2,6 +2,7 @@ package prilatia.net.optixapp.services
 
 import android.app.Application
 import android.app.job.JobInfo
+import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.ComponentName
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import prilatia.net.optixapp.utilities.PersistenceUtil
 
 /** J25: the periodic sync job and the push token hand-over. */
@@ -34,6 +36,16 @@ class BackgroundSyncTest {
 
         SyncManager.cancelDailySync(app)
         assertTrue(scheduler.allPendingJobs.isEmpty())
+    }
+
+    @Test
+    fun theUnverifiedCardsJobRunSignedOutIsFinished() {
+        UnverifiedPaymentService.sync(app)
+        val job = scheduler.allPendingJobs.single()
+        scheduler.cancel(job.id) // once started, the one-off job is no longer pending
+        val service = Robolectric.buildService(UnverifiedPaymentService::class.java).create().get()
+        service.onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null))
+        assertTrue(shadowOf(service).isJobFinished)
     }
 
     @Test
