@@ -25,6 +25,7 @@ public class RadarView extends FrameLayout {
 
     private ObjectAnimator pulseRingAnim;
     private ObjectAnimator pulseRingAnim2;
+    private Runnable startSecondRing;
 
     public RadarView(Context context) {
         super(context);
@@ -66,9 +67,9 @@ public class RadarView extends FrameLayout {
         pulseRingAnim.setRepeatMode(ObjectAnimator.RESTART);
         pulseRingAnim.start();
 
-        // If stopRefreshing runs within those 500 ms, this runnable still fires afterwards and
-        // starts the second ring.
-        postDelayed(new Runnable() {
+        // Kept so that stopRefreshing within those 500 ms can drop it before it starts the second
+        // ring.
+        startSecondRing = new Runnable() {
             @Override
             public void run() {
                 pulseRingAnim2 =
@@ -78,13 +79,16 @@ public class RadarView extends FrameLayout {
                 pulseRingAnim2.setRepeatMode(ObjectAnimator.RESTART);
                 pulseRingAnim2.start();
             }
-        },500);
+        };
+        postDelayed(startSecondRing, 500);
     }
 
     /**
-     * Safe to call repeatedly; each animator is cancelled once and cleared.
+     * Safe to call repeatedly; each animator is cancelled once and cleared, and a second ring not
+     * yet started is not started.
      */
     public void stopRefreshing() {
+        removeCallbacks(startSecondRing);
         if (pulseRingAnim != null) {
             pulseRingAnim.cancel();
             pulseRingAnim = null;
