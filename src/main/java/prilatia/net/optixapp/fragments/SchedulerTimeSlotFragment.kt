@@ -17,14 +17,15 @@ import prilatia.net.optixapp.widgets.WarningMessageLayout
 
 /**
  * Advance-booking limits are read as seconds or whole days depending on their unit; a unit other
- * than SECOND or DAY applies no limit on that side.
+ * than SECOND or DAY applies no limit on that side. They come in the arguments Bundle, so the
+ * system can recreate the fragment.
  */
-class SchedulerTimeSlotFragment(
-    val minAdvanceBooking: Int,
-    val maxAdvanceBooking: Int,
-    val minAdvanceBookingUnit: TimeUnit,
-    val maxAdvanceBookingUnit: TimeUnit
-): Fragment() {
+class SchedulerTimeSlotFragment : Fragment() {
+
+    val minAdvanceBooking: Int get() = requireArguments().getInt("minAdvanceBooking")
+    val maxAdvanceBooking: Int get() = requireArguments().getInt("maxAdvanceBooking")
+    val minAdvanceBookingUnit: TimeUnit get() = requireArguments().getSerializable("minAdvanceBookingUnit") as TimeUnit
+    val maxAdvanceBookingUnit: TimeUnit get() = requireArguments().getSerializable("maxAdvanceBookingUnit") as TimeUnit
 
     private lateinit var titleTextView: TextView
     private lateinit var recyclerView: RecyclerView
@@ -150,12 +151,13 @@ class SchedulerTimeSlotFragment(
     companion object {
         @JvmStatic
         fun newInstance(minAdvanceBooking: Int, maxAdvanceBooking: Int, minAdvanceBookingUnit: TimeUnit, maxAdvanceBookingUnit: TimeUnit): SchedulerTimeSlotFragment {
-            val fragment = SchedulerTimeSlotFragment(
-                minAdvanceBooking,
-                maxAdvanceBooking,
-                minAdvanceBookingUnit,
-                maxAdvanceBookingUnit
-            )
+            val fragment = SchedulerTimeSlotFragment()
+            fragment.arguments = Bundle().apply {
+                putInt("minAdvanceBooking", minAdvanceBooking)
+                putInt("maxAdvanceBooking", maxAdvanceBooking)
+                putSerializable("minAdvanceBookingUnit", minAdvanceBookingUnit)
+                putSerializable("maxAdvanceBookingUnit", maxAdvanceBookingUnit)
+            }
             return fragment
         }
     }

@@ -14,11 +14,15 @@ import prilatia.net.optixapp.utilities.AppUtil
 import prilatia.net.optixapp.widgets.ScrollableBottomFragment
 
 /**
- * The constructor takes arguments, so the system cannot recreate this fragment after process
- * death.
+ * The order comes in the arguments Bundle, so the system can recreate this fragment after process
+ * death; a recreated sheet reports to its host activity, the listener newInstance was given being
+ * gone.
  */
-class PlanOrderSortFragment(val order: PlanSaleSelectionV2Activity.PlanOrderType, val listener: PlanOrderFragmentListener) :
-    ScrollableBottomFragment() {
+class PlanOrderSortFragment : ScrollableBottomFragment() {
+
+    val order: PlanSaleSelectionV2Activity.PlanOrderType
+        get() = requireArguments().getSerializable("order") as PlanSaleSelectionV2Activity.PlanOrderType
+    var listener: PlanOrderFragmentListener? = null
 
     private lateinit var numberPicker: NumberPicker
     private lateinit var doneButton: Button
@@ -71,12 +75,15 @@ class PlanOrderSortFragment(val order: PlanSaleSelectionV2Activity.PlanOrderType
         // dismiss
         dismiss()
         // send event msg.
-        listener.planOrderFragmentOnDoneButtonPressed(order.getType(numberPicker.value))
+        (listener ?: activity as PlanOrderFragmentListener).planOrderFragmentOnDoneButtonPressed(order.getType(numberPicker.value))
     }
 
     companion object {
         @JvmStatic
         fun newInstance(order: PlanSaleSelectionV2Activity.PlanOrderType, listener: PlanOrderFragmentListener) =
-            PlanOrderSortFragment(order, listener)
+            PlanOrderSortFragment().apply {
+                arguments = Bundle().apply { putSerializable("order", order) }
+                this.listener = listener
+            }
     }
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -305,5 +306,25 @@ class MoneyJobsTest {
         tap(purchases, "Coffee card")
         val purchase = next(purchases, ProductsPurchaseDetailActivity::class.java)
         waitFor({ texts(purchase) }) { texts(purchase).containsAll(listOf("Coffee card", "Ten drinks at the bar.")) }
+    }
+
+    @Test
+    fun j15_theQuantitySheetShownWhileThePhoneTurnsStillPicksTheQuantity() {
+        val home = home()
+        tap(home, "Products")
+        val collection = next(home, ProductsCollectionActivity::class.java)
+        AppRun.scrollUntil(collection.findViewById(R.id.recyclerView), { texts(collection) }) { "Coffee card" in texts(collection) }
+        tap(collection, "Coffee card")
+        val controller = Robolectric.buildActivity(ProductBuyActivity::class.java, shadowOf(collection).nextStartedActivity).setup()
+        AppRun.scrollUntil(controller.get().findViewById(R.id.recyclerView), { texts(controller.get()) }) { "Quantity" in texts(controller.get()) }
+        tap(controller.get(), "Quantity")
+        AppRun.dialogWindow(controller.get())
+        val buy = controller.recreate().get() // as on turning the phone
+        val sheet = { buy.supportFragmentManager.findFragmentByTag("number_filter_dialog_fragment")?.view }
+        val buyButton = buy.findViewById<View>(R.id.product_confirmation_buy_button).findViewById<View>(R.id.primaryActionButton)
+        waitFor({ texts(buy) }) { sheet() != null && buyButton.isShown && buyButton.isEnabled }
+        sheet()!!.findViewById<NumberPicker>(R.id.numberPicker).value = 2
+        AppRun.tapIn(AppRun.dialogWindow(buy), buy.getString(R.string.numberFilter_done))
+        waitFor({ texts(buy) }) { "Total cost \$43.20" in texts(buy) }
     }
 }

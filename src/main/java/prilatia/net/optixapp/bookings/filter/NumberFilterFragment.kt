@@ -14,15 +14,15 @@ import prilatia.net.optixapp.utilities.AppUtil
 import prilatia.net.optixapp.widgets.ScrollableBottomFragment
 
 /**
- * Constructor arguments are not saved to a Bundle, so the fragment relies on being created through
- * these values rather than restored by the framework.
+ * The values come in the arguments Bundle, so the framework can restore the fragment; a restored
+ * sheet reports to its host activity, the listener newInstance was given being gone.
  */
-class NumberFilterFragment(
-    val title: String,
-    val max: Int,
-    val selected: Int,
-    val listener: NumberFilterFragmentListener
-) : ScrollableBottomFragment() {
+class NumberFilterFragment : ScrollableBottomFragment() {
+
+    val title: String get() = requireArguments().getString("title", "")
+    val max: Int get() = requireArguments().getInt("max")
+    val selected: Int get() = requireArguments().getInt("selected")
+    var listener: NumberFilterFragmentListener? = null
 
     private lateinit var numberPicker: NumberPicker
     private lateinit var doneButton: Button
@@ -30,12 +30,14 @@ class NumberFilterFragment(
     companion object {
         @JvmStatic
         fun newInstance(title: String, max: Int, selectedCount: Int, listener: NumberFilterFragmentListener): NumberFilterFragment =
-            NumberFilterFragment(
-                title = title,
-                max = max,
-                selected = selectedCount,
-                listener = listener
-            )
+            NumberFilterFragment().apply {
+                arguments = Bundle().apply {
+                    putString("title", title)
+                    putInt("max", max)
+                    putInt("selected", selectedCount)
+                }
+                this.listener = listener
+            }
     }
 
     interface NumberFilterFragmentListener {
@@ -74,6 +76,6 @@ class NumberFilterFragment(
         dismiss()
         // The picker value is read after dismiss, and the listener still gets the value shown when
         // Done was pressed.
-        listener.numberFilterFragmentOnDoneButtonPressed(numberPicker.value)
+        (listener ?: activity as NumberFilterFragmentListener).numberFilterFragmentOnDoneButtonPressed(numberPicker.value)
     }
 }
