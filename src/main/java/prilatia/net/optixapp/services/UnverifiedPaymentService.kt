@@ -81,11 +81,8 @@ class UnverifiedPaymentService : JobService() {
                 })
 
                 .subscribe({ cards ->
-                    cards.forEach {
-                        // Each card overwrites the stored flag, so only the last card in the list
-                        // decides the persisted value; an empty list leaves it unchanged.
-                        PersistenceUtil.setUnverifiedPaymentMethod(this@UnverifiedPaymentService, !it.isVerified)
-                    }
+                    // Any unverified card in the list sets the stored flag; none clears it.
+                    PersistenceUtil.setUnverifiedPaymentMethod(this@UnverifiedPaymentService, cards.any { !it.isVerified })
                     RxBus.instance().send(Events.UnverifiedPaymentNotification())
                     jobFinished(params, false)
                 }, Consumer { t -> handleErrors(t) }))
