@@ -11,6 +11,7 @@ import prilatia.net.optixapp.FeaturesVersion
 import prilatia.net.optixapp.PrilatiaApplication
 import prilatia.net.optixapp.activities.MainActivity
 import prilatia.net.optixapp.activities.invoicing.InvoiceDetailActivity
+import prilatia.net.optixapp.activities.invoicing.InvoiceListActivity
 import prilatia.net.optixapp.activities.more.SettingsActivity
 import prilatia.net.optixapp.activities.plans.PlanActivity
 import prilatia.net.optixapp.activities.plans.PlanListV2Activity
@@ -138,11 +139,13 @@ class EmailDeepLinkService : JobIntentService() {
         val invoiceType = parseInvoiceType(data)
 
         // MainActivity is the fallback only when both the id and the type are missing. With a type
-        // but no number, -1 is still passed on as the id.
+        // but no number, the link is to the member's or team's invoices, so the invoice list opens.
         if (invoiceId == -1 && invoiceType == null){
             Timber.w("Cannot display invoice detail from %s deep link.", data.toString())
             return Intent(applicationContext, prilatia.net.optixapp.activities.MainActivity::class.java)
         }
+
+        if (invoiceId == -1) return InvoiceListActivity.getStartingIntent(context)
 
         return InvoiceDetailActivity.getStartingIntent(context, invoiceId, 0, 0)
     }

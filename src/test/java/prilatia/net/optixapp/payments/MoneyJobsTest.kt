@@ -3,6 +3,7 @@ package prilatia.net.optixapp.payments
 import android.app.Activity
 import android.app.job.JobScheduler
 import android.content.Intent
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -34,6 +35,7 @@ import prilatia.net.optixapp.AppRun.texts
 import prilatia.net.optixapp.AppRun.waitFor
 import prilatia.net.optixapp.Backend
 import prilatia.net.optixapp.R
+import prilatia.net.optixapp.activities.MainActivity
 import prilatia.net.optixapp.activities.invoicing.InvoiceDetailActivity
 import prilatia.net.optixapp.activities.invoicing.InvoiceListActivity
 import prilatia.net.optixapp.activities.plans.PlanActivity
@@ -52,6 +54,7 @@ import prilatia.net.optixapp.products.ui.ProductBuyActivity
 import prilatia.net.optixapp.products.ui.ProductsCollectionActivity
 import prilatia.net.optixapp.products.ui.ProductsMyPurchasesActivity
 import prilatia.net.optixapp.products.ui.ProductsPurchaseDetailActivity
+import prilatia.net.optixapp.services.EmailDeepLinkService
 import prilatia.net.optixapp.services.PlanAccountListService
 
 /**
@@ -84,12 +87,12 @@ class MoneyJobsTest {
         AppRun.returnTo(from, choices)
     }
 
-    /** Runs the work the app enqueued for [cls], as the JobScheduler starts it on a device. */
-    private fun runEnqueuedWork(cls: Class<out JobIntentService>) {
+    /** Runs the work the app enqueued for [cls] ([work]: its intent), as the JobScheduler starts it on a device. */
+    private fun runEnqueuedWork(cls: Class<out JobIntentService>, work: Intent = Intent()) {
         val scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)
         assertTrue(scheduler.allPendingJobs.toString(), scheduler.allPendingJobs.any { it.service.className == cls.name })
         val service = Robolectric.buildService(cls).create().get()
-        JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }.invoke(service, Intent())
+        JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }.invoke(service, work)
         scheduler.cancelAll()
     }
 
@@ -145,6 +148,18 @@ class MoneyJobsTest {
         val (x, y, t) = Triple(at[0] + pulled.width / 2f, at[1] + 50f, SystemClock.uptimeMillis())
         for (dy in 0..600 step 20) list.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + dy,
                 if (dy == 0) MotionEvent.ACTION_DOWN else if (dy == 600) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE, x, y + dy, 0))
+        waitFor({ texts(list) }) { texts(list).any { "INV-1201" in it } }
+    }
+
+    @Test
+    fun j12_anEmailLinkToTheMembersInvoicesOpensTheirList() {
+        home() // signed in, the venue chosen; then the member taps the link in the email
+        val link = Uri.parse("https://links.example/invoice/members/2c695b7c-62ce-4068-8428-b2f4b47b32c6/invoices")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        val scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)
+        waitFor { scheduler.allPendingJobs.any { it.service.className == EmailDeepLinkService::class.java.name } }
+        runEnqueuedWork(EmailDeepLinkService::class.java, Intent().putExtra("data", link))
+        val list = next(main, InvoiceListActivity::class.java)
         waitFor({ texts(list) }) { texts(list).any { "INV-1201" in it } }
     }
 
