@@ -87,7 +87,7 @@ class MainActivity : LoginBaseActivity(), MainActivityLifecycle.View {
                 "Please use a newer Android version to continue.",
                 Toast.LENGTH_LONG
             ).show()
-            finishAndRemoveTask()
+            finish()
         }
     }
 
