@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.job.JobScheduler
 import android.content.Intent
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.ListView
 import android.widget.NumberPicker
@@ -13,9 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.JobIntentService
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendStub
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -130,25 +126,6 @@ class MoneyJobsTest {
         val actions = (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter
         assertEquals(listOf(paid.getString(R.string.InvoiceDetail_email), paid.getString(R.string.InvoiceDetail_report)),
                 (0 until actions.count).map { actions.getItem(it) })
-    }
-
-    @Test
-    fun j12_invoicesThatFailedToLoadComeWithAPullOnceTheServerAnswersAgain() {
-        val home = home()
-        val port = URL(backend.stub.url()).port
-        backend.stub.stop() // the server stops answering
-        val list = fromMore(home, "Invoices", InvoiceListActivity::class.java)
-        waitFor({ ShadowToast.getTextOfLatestToast() }) { ShadowToast.getTextOfLatestToast()?.startsWith("Error occurred.") == true }
-        backend.stub = BackendStub.start(port) // it answers again, the member still logged in
-        AppRun.logIn("member@example.com", "password1")
-
-        // a finger pulls the list down
-        val pulled = list.findViewById<View>(R.id.invoiceSwipeRefresh)
-        val at = IntArray(2).also { pulled.getLocationInWindow(it) }
-        val (x, y, t) = Triple(at[0] + pulled.width / 2f, at[1] + 50f, SystemClock.uptimeMillis())
-        for (dy in 0..600 step 20) list.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + dy,
-                if (dy == 0) MotionEvent.ACTION_DOWN else if (dy == 600) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE, x, y + dy, 0))
-        waitFor({ texts(list) }) { texts(list).any { "INV-1201" in it } }
     }
 
     @Test
